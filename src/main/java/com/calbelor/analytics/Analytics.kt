@@ -1,0 +1,6 @@
+package com.calbelor.analytics
+
+/**
+ * Declares no members, so implementing it adds a shared type and no behaviour.
+ */
+interface Analytics

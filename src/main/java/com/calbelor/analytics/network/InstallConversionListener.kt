@@ -1,0 +1,6 @@
+package com.calbelor.analytics.network
+
+/**
+ * Marker type with no members.
+ */
+interface InstallConversionListener

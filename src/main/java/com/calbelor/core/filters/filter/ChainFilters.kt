@@ -1,0 +1,19 @@
+package com.calbelor.core.filters.filter
+
+import com.calbelor.sdk.model.GodHotel
+import com.ixdelia.filters.base.Filter
+import com.ixdelia.filters.serialization.base.SerializableFilterGroup
+
+class ChainFilters : SerializableFilterGroup<GodHotel, ChainFilter>() {
+
+    override val tag = "CHAIN_FILTERS"
+
+    override var state = Filter.State.NOT_INITIALIZED
+
+    /**
+     * Matches if any enabled chain matches. With none enabled, the result is false.
+     */
+    override fun match(item: GodHotel): Boolean {
+        return enabledFilters().any { it.match(item) }
+    }
+}

@@ -1,0 +1,12 @@
+package com.calbelor.feature.auth.di
+
+import com.calbelor.core.auth.feature.AuthFeatureAvailability as CoreAuthFeatureAvailability
+
+/**
+ * Auth is reported as unavailable unconditionally; no state or configuration is consulted.
+ */
+class AuthFeatureAvailability : CoreAuthFeatureAvailability {
+    override fun isAuthAvailable(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,8 @@
+package com.calbelor.feature.profile.account
+
+/**
+ * Supplies the presenter; kept in the fragment's snapshot across recreation.
+ */
+internal interface AccountInfoComponent {
+    fun presenter(): AccountInfoPresenter
+}

@@ -1,0 +1,26 @@
+package com.calbelor.ui.screen.filters
+
+import com.ixdelia.mvp.MvpView
+
+import io.reactivex.Observable
+
+interface FiltersContract {
+
+    /**
+     * User actions are exposed as streams for the presenter to subscribe to.
+     */
+    interface View : MvpView {
+        fun bindTo(viewModel: FiltersViewModel)
+
+        fun navigationIconClicks(): Observable<Unit>
+        fun showHotelsClicks(): Observable<Unit>
+        fun resetFiltersClicks(): Observable<Unit>
+        fun resetFiltersAndSortClicks(): Observable<Unit>
+    }
+
+    /**
+     * Marker types with no members.
+     */
+    interface Interactor
+    interface Router
+}

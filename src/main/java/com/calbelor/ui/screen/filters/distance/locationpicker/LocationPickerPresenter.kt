@@ -1,0 +1,53 @@
+package com.calbelor.ui.screen.filters.distance.locationpicker
+
+import com.ixdelia.mvp.presenter.BasePresenter
+import com.ixdelia.navigation.AppRouter
+import com.ixdelia.utils.rx.RxSchedulers
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.ofType
+import timber.log.Timber
+
+class LocationPickerPresenter(
+    private val interactor: LocationPickerInteractor,
+    private val rxSchedulers: RxSchedulers,
+    private val appRouter: AppRouter
+) : BasePresenter<LocationPickerView>() {
+
+    override fun attachView(view: LocationPickerView) {
+        super.attachView(view)
+        val onCameraChanges = view.viewActions
+            .ofType<LocationPickerView.ViewAction.OnCameraChange>()
+        val onCameraMovesChanges = view.viewActions
+            .ofType<LocationPickerView.ViewAction.OnCameraMove>()
+
+        val viewModel = interactor.viewModel(
+            onCameraChanges = onCameraChanges.observeOn(rxSchedulers.io()),
+            onCameraMoves = onCameraMovesChanges.observeOn(rxSchedulers.io())
+        ).subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+
+        viewModel.subscribeUntilDetach(view::bindTo, Timber::e)
+
+        // apply filter
+        val onApplyButtonClicks = view.viewActions
+            .ofType<LocationPickerView.ViewAction.OnApplyButtonClick>()
+        // Emits only once both a camera change and a click have arrived, so a click before the
+        // first camera report waits for it; after a click, every later camera change re-applies
+        // the filter.
+        Observables.combineLatest(onCameraChanges, onApplyButtonClicks) { cameraChange, _ -> cameraChange }
+            .subscribeUntilDetach(this::handleApplyButtonClick, Timber::e)
+    }
+
+    /**
+     * The map center becomes the filter center, and the on-screen circle radius is taken as
+     * kilometres.
+     */
+    fun handleApplyButtonClick(onCameraChange: LocationPickerView.ViewAction.OnCameraChange) {
+        interactor.applyDistanceFilter(
+                center = onCameraChange.bounds.center,
+                radiusKm = onCameraChange.circleRadius
+            )
+        appRouter.back()
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.calbelor.ui.screen.filters.districts.choice
+
+import com.calbelor.app.di.ApplicationApi
+import com.calbelor.core.filters.di.CoreFiltersApi
+import com.calbelor.sdk.di.CalbelorSdkApi
+import com.calbelor.utils.di.CoreUtilsApi
+import dagger.Component
+
+/**
+ * Bridges the four app-wide APIs into DistrictsPickerDependencies; each must be passed to the
+ * builder before build().
+ */
+@Component(
+    dependencies = [
+        ApplicationApi::class,
+        CoreUtilsApi::class,
+        CoreFiltersApi::class,
+        CalbelorSdkApi::class
+    ]
+)
+interface DistrictsPickerDependenciesComponent : DistrictsPickerDependencies

@@ -1,0 +1,6 @@
+package com.calbelor.ui.screen.filters.name.picker
+
+/**
+ * Single type for components that provide the picker dependencies.
+ */
+interface HotelNamePickerDependenciesComponent : HotelNamePickerDependencies

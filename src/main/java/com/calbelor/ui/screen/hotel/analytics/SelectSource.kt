@@ -1,0 +1,8 @@
+package com.calbelor.ui.screen.hotel.analytics
+
+/**
+ * Visible only inside this module.
+ */
+internal enum class SelectSource {
+    HOTEL, OFFERS, REVIEW
+}

@@ -1,0 +1,15 @@
+package com.calbelor.ui.screen.search.list.card.rating
+
+import com.calbelor.ui.screen.filters.rating.RatingFilterContract
+
+import io.reactivex.Observable
+
+interface RatingFilterCardContract {
+
+    /**
+     * Extends the base rating interactor with a stream of automatic rating adjustments.
+     */
+    interface Interactor : RatingFilterContract.Interactor {
+        fun observeAdjustments(): Observable<RatingFilterCardInteractor.Adjustment>
+    }
+}

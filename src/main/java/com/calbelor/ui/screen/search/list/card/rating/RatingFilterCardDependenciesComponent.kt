@@ -1,0 +1,24 @@
+package com.calbelor.ui.screen.search.list.card.rating
+
+import com.calbelor.analytics.filters.di.FiltersAnalyticsApi
+import com.calbelor.analytics.search.di.SearchAnalyticsApi
+import com.calbelor.core.filters.di.CoreFiltersApi
+import com.calbelor.sdk.di.CalbelorSdkApi
+import com.calbelor.utils.di.CoreUtilsApi
+
+import dagger.Component
+
+@Component(
+    dependencies = [
+        CoreUtilsApi::class,
+        FiltersAnalyticsApi::class,
+        CoreFiltersApi::class,
+        CalbelorSdkApi::class,
+        SearchAnalyticsApi::class
+    ]
+)
+/**
+ * Fulfils RatingFilterCardDependencies from the listed APIs. Each must be handed to the builder
+ * before build(), or Dagger throws.
+ */
+interface RatingFilterCardDependenciesComponent : RatingFilterCardDependencies

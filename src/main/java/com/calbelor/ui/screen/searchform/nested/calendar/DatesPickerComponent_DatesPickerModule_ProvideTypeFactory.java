@@ -1,0 +1,13 @@
+package com.calbelor.ui.screen.searchform.nested.calendar;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class DatesPickerComponent_DatesPickerModule_ProvideTypeFactory
+    implements Factory<DatesPickerType> {
+  public static DatesPickerType provideType(DatesPickerComponent.DatesPickerModule instance) {
+    // Throws NullPointerException at once if the module returns null, because this binding is not
+    // marked @Nullable.
+    return Preconditions.checkNotNull(instance.provideType(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

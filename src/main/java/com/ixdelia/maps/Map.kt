@@ -1,0 +1,6 @@
+package com.ixdelia.maps
+
+/**
+ * Marker type; it declares no members.
+ */
+interface Map

@@ -1,0 +1,6 @@
+package com.ixdelia.maps
+
+/**
+ * Implemented by JetMapsInitializer; it declares no members.
+ */
+interface MapsInitializer

@@ -1,0 +1,12 @@
+package ru.cyvatix.core.ads.model
+
+class AdvertisementInfo {
+
+    // Options are never provided; reading them always throws.
+    val options: AdvertisementOptions
+        get() = throw NullPointerException()
+
+    override fun hashCode(): Int = throw NullPointerException()
+
+    companion object Factory
+}

@@ -1,0 +1,6 @@
+package ru.cyvatix.core.ads.model
+
+abstract class AdvertisementOptions {
+
+    companion object Factory
+}

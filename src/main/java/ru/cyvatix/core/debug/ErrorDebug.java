@@ -1,0 +1,7 @@
+package ru.cyvatix.core.debug;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ErrorDebug {
+}

@@ -1,0 +1,10 @@
+package ru.cyvatix.otto_events;
+
+/**
+ * Carries no data. Subscribers react to the event type alone.
+ */
+public class CloseSelectAirportScreenEvent {
+
+    public CloseSelectAirportScreenEvent() {
+    }
+}

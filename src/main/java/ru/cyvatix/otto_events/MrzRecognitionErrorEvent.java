@@ -1,0 +1,11 @@
+package ru.cyvatix.otto_events;
+
+/**
+ * Carries no data. Subscribers react to the event type alone.
+ */
+public class MrzRecognitionErrorEvent {
+
+    public MrzRecognitionErrorEvent() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events.profile
+
+/**
+ * Has no fields, so receivers can only react to the event's type.
+ */
+class UnauthorizedEvent

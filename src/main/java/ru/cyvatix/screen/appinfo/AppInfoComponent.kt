@@ -1,0 +1,8 @@
+package ru.cyvatix.screen.appinfo
+
+/**
+ * Dagger component that hands the screen its presenter.
+ */
+interface AppInfoComponent {
+    val providePresenter : AppInfoPresenter
+}

@@ -1,0 +1,10 @@
+package ru.cyvatix.screen.explore.anywheresearch.filters
+
+import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionView
+
+/**
+ * Predicate over one direction; DirectionSummaryFilter combines implementations with logical AND.
+ */
+internal interface DirectionFilter {
+    fun match(direction: DirectionView.Direction): Boolean
+}

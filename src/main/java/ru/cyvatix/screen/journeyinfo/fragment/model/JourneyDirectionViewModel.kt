@@ -1,0 +1,27 @@
+package ru.cyvatix.screen.journeyinfo.fragment.model
+
+import com.google.android.gms.maps.model.LatLng
+import ru.cyvatix.screen.journeyinfo.list.adapter.JourneyInfoListItem
+import ru.cyvatix.screen.pricemap.map.clustering.clustering.ClusterItem
+
+data class JourneyDirectionViewModel(
+        val id: String,
+        val journeyId: String,
+        val name: String,
+        val categories: String,
+        val latitude: Double,
+        val longitude: Double,
+        val averageMinPrice: Int?,
+        val minPrice: Int?,
+        val cityIata: String
+) : JourneyInfoListItem, ClusterItem {
+
+    /**
+     * Mutable and declared outside the constructor, so snippet and title are left out of the
+     * data-class equals, hashCode and copy.
+     */
+    override var snippet: String? = null
+    override var title: String? = null
+
+    override fun getPosition(): LatLng = LatLng(latitude, longitude)
+}

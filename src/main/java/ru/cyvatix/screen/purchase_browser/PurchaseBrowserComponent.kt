@@ -1,0 +1,8 @@
+package ru.cyvatix.screen.purchase_browser
+
+/**
+ * Gives access to the presenter of the purchase browser screen.
+ */
+interface PurchaseBrowserComponent {
+    val browserPresenter: PurchaseBrowserPresenter
+}

@@ -1,0 +1,43 @@
+package ru.cyvatix.screen.subscriptions.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+
+import ru.cyvatix.base.R
+import ru.cyvatix.repositories.searching.models.openjaw.OpenJawViewSegment
+
+class ComplexRouteInfoView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
+    LinearLayout(context, attributeSet) {
+
+    @JvmField val segmentViews = ArrayList<ComplexRouteItemView>()
+
+    /**
+     * Rows are inflated only on the first call, while the layout has no children. Later calls
+     * reuse those rows, so segments must have at least as many entries as that first list.
+     */
+    fun setRoute(segments: List<OpenJawViewSegment>) {
+
+        if (childCount == 0) {
+            val inflater = LayoutInflater.from(context)
+
+            segments.forEach {
+                @Suppress("ViewTag")
+                val route = inflater.inflate(
+                    R.layout.view_ticket_subscription_complex_route_item,
+                    null
+                ) as ComplexRouteItemView
+
+                // Each row is kept in segmentViews as well, so later calls can rebind rows by
+                // index without searching the child views.
+                addView(route)
+                segmentViews.add(route)
+            }
+        }
+
+        segmentViews.forEachIndexed { index, view ->
+            view.setData(segments[index])
+        }
+    }
+}

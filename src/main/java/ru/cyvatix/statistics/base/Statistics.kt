@@ -1,0 +1,8 @@
+package ru.cyvatix.statistics.base
+
+/**
+ * Marker interface with no members of its own.
+ */
+interface Statistics {
+
+}

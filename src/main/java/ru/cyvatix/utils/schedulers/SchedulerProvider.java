@@ -1,0 +1,7 @@
+package ru.cyvatix.utils.schedulers;
+
+/**
+ * Adds no behaviour beyond the BaseSchedulerProvider type.
+ */
+public class SchedulerProvider implements BaseSchedulerProvider {
+}
