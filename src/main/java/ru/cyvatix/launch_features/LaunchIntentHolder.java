@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import ru.cyvatix.BuildManager;
-import ru.cyvatix.core.R$string;
+import ru.cyvatix.core.R;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.launch_features.launch_profiles.BaseLaunchProfile;
 import ru.cyvatix.launch_features.launch_profiles.DeepLinkLaunchProfile;
@@ -108,7 +108,7 @@ public class LaunchIntentHolder {
         if (launchProfile != null) {
             return launchProfile.getSearchParams(context, intent);
         } else {
-            throw new BadLaunchException("launch profile not found", R$string.bad_launch_error);
+            throw new BadLaunchException("launch profile not found", R.string.bad_launch_error);
         }
     }
 

@@ -10,8 +10,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.utils.AndroidUtils;
 
 /**
@@ -27,9 +26,9 @@ public class PriceMapAlertFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
-        View view = inflater.inflate(R$layout.price_map_alert, container, false);
-        installGoogleMaps = view.findViewById(R$id.btnPriceMapAlertMaps);
-        installGoogleServices = view.findViewById(R$id.btnPriceMapAlertServices);
+        View view = inflater.inflate(R.layout.price_map_alert, container, false);
+        installGoogleMaps = view.findViewById(R.id.btnPriceMapAlertMaps);
+        installGoogleServices = view.findViewById(R.id.btnPriceMapAlertServices);
         // The services button is hidden only when the package is installed and
         // isGoogleServicesActual also passes. An installed but outdated copy still shows the
         // button.

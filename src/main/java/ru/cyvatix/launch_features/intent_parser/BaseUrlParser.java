@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import ru.cyvatix.core.R$string;
+import ru.cyvatix.core.R;
 import ru.cyvatix.launch_features.BadLaunchException;
 
 public abstract class BaseUrlParser implements ParserInterface {
@@ -25,7 +25,7 @@ public abstract class BaseUrlParser implements ParserInterface {
             Date parsedDate = dateFormatWeirdoCyvatix.parse(tmpDate);
             return dateFormatForServer.format(parsedDate);
         } catch (ParseException e) {
-            throw new BadLaunchException("Wrong date", R$string.bad_launch_wrong_date);
+            throw new BadLaunchException("Wrong date", R.string.bad_launch_wrong_date);
         }
     }
 }

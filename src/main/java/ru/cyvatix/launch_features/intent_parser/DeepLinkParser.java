@@ -3,7 +3,7 @@ package ru.cyvatix.launch_features.intent_parser;
 import android.content.Intent;
 import android.net.Uri;
 
-import ru.cyvatix.core.R$string;
+import ru.cyvatix.core.R;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.dependencies.CyvatixDependencies;
@@ -35,7 +35,7 @@ public class DeepLinkParser extends BaseUrlParser {
         // is rejected.
         if (origin == null || destination == null ||
                 placesRepository.getPlaceForIataSync(origin).isEmpty() || placesRepository.getPlaceForIataSync(destination).isEmpty()) {
-            throw new BadLaunchException("Wrong iatas. Url: " + dataUri.getPath(), R$string.bad_launch_error);
+            throw new BadLaunchException("Wrong iatas. Url: " + dataUri.getPath(), R.string.bad_launch_error);
         }
         params.addSegment(origin, destination, convertDateToServerFormat(dataUri.getQueryParameter(DEPARTURE_DATE_QUERY_PARAM), DATE_FORMAT));
         String returnDate = dataUri.getQueryParameter(RETURN_DATE_QUERY_PARAM);

@@ -15,7 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ru.cyvatix.constants.SearchSource;
-import ru.cyvatix.core.R$string;
+import ru.cyvatix.core.R;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
@@ -74,7 +74,7 @@ public class SearchUrlParser extends BaseUrlParser {
             if (matchesFound) {
                 return convertToSearchParams(groups);
             } else {
-                throw new BadLaunchException("Initial or invalid url : " + headMessage, R$string.bad_launch_error);
+                throw new BadLaunchException("Initial or invalid url : " + headMessage, R.string.bad_launch_error);
             }
         } catch (Exception e) {
             throw new BadLaunchException("Wrong url: " + headMessage, e);
@@ -126,7 +126,7 @@ public class SearchUrlParser extends BaseUrlParser {
         } else {
             if (placesRepository.getPlaceForIataSync(origin).isEmpty() ||
                     (destination != null && placesRepository.getPlaceForIataSync(destination).isEmpty())) {
-                throw new BadLaunchException("Wrong iatas", R$string.bad_launch_error);
+                throw new BadLaunchException("Wrong iatas", R.string.bad_launch_error);
             }
             Segment segment = new Segment();
             // The first segment is always built, even with a null destination. Later ones need a
@@ -203,7 +203,7 @@ public class SearchUrlParser extends BaseUrlParser {
             }
             return serverFormat.format(departCalendar.getTime());
         } catch (ParseException e) {
-            throw new BadLaunchException("Wrong depart date", R$string.bad_launch_wrong_depart_date);
+            throw new BadLaunchException("Wrong depart date", R.string.bad_launch_wrong_depart_date);
         }
     }
 }

@@ -15,9 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 import ru.cyvatix.api.bestprices.object.BestPriceItem;
-import ru.cyvatix.core.R$id;
-import ru.cyvatix.core.R$layout;
-import ru.cyvatix.core.R$string;
+import ru.cyvatix.core.R;
 import ru.cyvatix.dependencies.CyvatixDependencies;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.utils.DateUtils;
@@ -81,13 +79,13 @@ public class BestPricesViewsService extends RemoteViewsService {
 
             BestPriceItem bestPriceItem = bestPrices.get(position);
             RemoteViews remoteView = new RemoteViews(context.getPackageName(),
-                    R$layout.best_prices_widget_item_layout);
+                    R.layout.best_prices_widget_item_layout);
 
             String text = getDestinationText(bestPriceItem);
 
-            remoteView.setTextViewText(R$id.tv_destination, text);
-            remoteView.setTextViewText(R$id.tv_dates, getDatesText(bestPriceItem));
-            remoteView.setTextViewText(R$id.price, getPriceText(bestPriceItem));
+            remoteView.setTextViewText(R.id.tv_destination, text);
+            remoteView.setTextViewText(R.id.tv_dates, getDatesText(bestPriceItem));
+            remoteView.setTextViewText(R.id.price, getPriceText(bestPriceItem));
 
             Bundle extras = new Bundle();
             // These extras fill in the widget's click template intent. The receiver gets launch
@@ -96,7 +94,7 @@ public class BestPricesViewsService extends RemoteViewsService {
             extras.putString("KEY_BEST_PRICE_ITEM_JSON", new Gson().toJson(bestPrices.get(position)));
             Intent clickIntent = new Intent();
             clickIntent.putExtras(extras);
-            remoteView.setOnClickFillInIntent(R$id.widget_item, clickIntent);
+            remoteView.setOnClickFillInIntent(R.id.widget_item, clickIntent);
 
             return remoteView;
         }
@@ -122,8 +120,8 @@ public class BestPricesViewsService extends RemoteViewsService {
                 Date returnDate = DateUtils.parseDateString(bestPriceItem.getReturnDate(), "yyyy-MM-dd");
                 // Round trips are shown as widget_date_from, the departure date, widget_date_to
                 // and the return date, with periods removed from both dates.
-                datesText = getString(R$string.widget_date_from) + " " + dateFormat.format(departDate).replace(".", "") +
-                        " " + getString(R$string.widget_date_to) + " " + dateFormat.format(returnDate)
+                datesText = getString(R.string.widget_date_from) + " " + dateFormat.format(departDate).replace(".", "") +
+                        " " + getString(R.string.widget_date_to) + " " + dateFormat.format(returnDate)
                         .replace(".", "");
             }
 

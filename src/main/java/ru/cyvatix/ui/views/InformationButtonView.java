@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 
-import ru.cyvatix.base.R$dimen;
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
-import ru.cyvatix.base.R$styleable;
+import ru.cyvatix.base.R;
 
 /**
  * Frame holding an icon and a text label from information_button_view. The icon_gravity attribute
@@ -62,9 +59,9 @@ public class InformationButtonView extends FrameLayout {
 	}
 
 	private void setUpView(Context context) {
-		LayoutInflater.from(context).inflate(R$layout.information_button_view, this, true);
-		icon = (ImageView) findViewById(R$id.iv_information_button_view);
-		textView = (TextView) findViewById(R$id.tv_information_button_view);
+		LayoutInflater.from(context).inflate(R.layout.information_button_view, this, true);
+		icon = (ImageView) findViewById(R.id.iv_information_button_view);
+		textView = (TextView) findViewById(R.id.tv_information_button_view);
 
 		// 0 means no icon attribute was given, so the layout's own image stays.
 		if (iconResId != 0) {
@@ -89,12 +86,12 @@ public class InformationButtonView extends FrameLayout {
 		// The text gets the big margin on the icon's side so it clears the icon, and the standard
 		// margin on the other side.
 		if (iconGravity == 0) {
-			layoutParams.leftMargin = getResources().getDimensionPixelSize(R$dimen.guides_content_left_margin_big_icon);
-			layoutParams.rightMargin = getResources().getDimensionPixelSize(R$dimen.guides_standard_margin);
+			layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.guides_content_left_margin_big_icon);
+			layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.guides_standard_margin);
 
 		} else {
-			layoutParams.rightMargin = getResources().getDimensionPixelSize(R$dimen.guides_content_left_margin_big_icon);
-			layoutParams.leftMargin = getResources().getDimensionPixelSize(R$dimen.guides_standard_margin);
+			layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.guides_content_left_margin_big_icon);
+			layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.guides_standard_margin);
 		}
 	}
 
@@ -131,10 +128,10 @@ public class InformationButtonView extends FrameLayout {
 	public final void readAttrs(Context context, AttributeSet attrs) {
 		// Nothing to read, so the defaults stay.
 		if (attrs == null) return;
-		TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.InformationButtonView);
-		text = a.getString(R$styleable.InformationButtonView_text_info);
-		iconResId = a.getResourceId(R$styleable.InformationButtonView_info_icon, 0);
-		iconGravity = a.getInteger(R$styleable.InformationButtonView_icon_gravity, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InformationButtonView);
+		text = a.getString(R.styleable.InformationButtonView_text_info);
+		iconResId = a.getResourceId(R.styleable.InformationButtonView_info_icon, 0);
+		iconGravity = a.getInteger(R.styleable.InformationButtonView_icon_gravity, 0);
 		// Recycled only after every attribute has been read.
 		a.recycle();
 	}

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-import ru.cyvatix.base.R$styleable;
+import ru.cyvatix.base.R;
 
 /**
  * CardView whose width and height can be capped by card_view_max_width and card_view_max_height. A
@@ -26,9 +26,9 @@ public class LimitedSizeCardView extends CardView {
 	public LimitedSizeCardView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		TypedArray arr = context.obtainStyledAttributes(attrs, R$styleable.LimitedSizeCardView);
-		boundedWidth = arr.getDimensionPixelSize(R$styleable.LimitedSizeCardView_card_view_max_width, 0);
-		boundedHeight = arr.getDimensionPixelSize(R$styleable.LimitedSizeCardView_card_view_max_height, 0);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.LimitedSizeCardView);
+		boundedWidth = arr.getDimensionPixelSize(R.styleable.LimitedSizeCardView_card_view_max_width, 0);
+		boundedHeight = arr.getDimensionPixelSize(R.styleable.LimitedSizeCardView_card_view_max_height, 0);
 		arr.recycle();
 	}
 

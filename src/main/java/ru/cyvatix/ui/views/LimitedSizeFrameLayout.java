@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ru.cyvatix.base.R$styleable;
+import ru.cyvatix.base.R;
 
 /**
  * FrameLayout capped by max_width and max_height. The bounds are final and fixed when the view is
@@ -26,9 +26,9 @@ public class LimitedSizeFrameLayout extends FrameLayout {
 	{
 		super(context, attrs);
 
-		TypedArray arr = context.obtainStyledAttributes(attrs, R$styleable.LimitedSizeLayout);
-		boundedWidth = arr.getDimensionPixelSize(R$styleable.LimitedSizeLayout_max_width, 0);
-		boundedHeight = arr.getDimensionPixelSize(R$styleable.LimitedSizeLayout_max_height, 0);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.LimitedSizeLayout);
+		boundedWidth = arr.getDimensionPixelSize(R.styleable.LimitedSizeLayout_max_width, 0);
+		boundedHeight = arr.getDimensionPixelSize(R.styleable.LimitedSizeLayout_max_height, 0);
 		arr.recycle();
 	}
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import ru.cyvatix.base.R$styleable;
+import ru.cyvatix.base.R;
 
 /**
  * ScrollView whose height can be capped by scroll_view_max_height, with 0 meaning no cap.
@@ -23,8 +23,8 @@ public class LimitedSizeScrollView extends ScrollView {
 	{
 		super(context, attrs);
 
-		TypedArray arr = context.obtainStyledAttributes(attrs, R$styleable.LimitedSizeScrollView);
-		boundedHeight = arr.getDimensionPixelSize(R$styleable.LimitedSizeScrollView_scroll_view_max_height, 0);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.LimitedSizeScrollView);
+		boundedHeight = arr.getDimensionPixelSize(R.styleable.LimitedSizeScrollView_scroll_view_max_height, 0);
 		arr.recycle();
 	}
 

@@ -9,10 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ru.cyvatix.base.R$color;
-import ru.cyvatix.base.R$drawable;
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.utils.AndroidUtils;
 
 /**
@@ -25,9 +22,9 @@ public class MapMarkerView extends LinearLayout {
 	public MapMarkerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		LayoutInflater.from(context).inflate(R$layout.map_marker, this, true);
+		LayoutInflater.from(context).inflate(R.layout.map_marker, this, true);
 
-		iata = (TextView) findViewById(R$id.tv_iata);
+		iata = (TextView) findViewById(R.id.tv_iata);
 	}
 
 	public MapMarkerView(Context context) {
@@ -40,10 +37,10 @@ public class MapMarkerView extends LinearLayout {
 	public void setColor(int color) {
 		switch (color){
 			case 24:
-				iata.setBackgroundResource(R$drawable.map_city_marker);
+				iata.setBackgroundResource(R.drawable.map_city_marker);
 				break;
 			case 23:
-				iata.setBackgroundResource(R$drawable.map_city_marker_destination);
+				iata.setBackgroundResource(R.drawable.map_city_marker_destination);
 				break;
 			case 25:
 				setUpSearchingMarker();
@@ -54,12 +51,12 @@ public class MapMarkerView extends LinearLayout {
 		// A fixed 60 x 25 dp box, converted to pixels, replaces the layout's params.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AndroidUtils.convertDPtoPixels(getContext(), 60), AndroidUtils.convertDPtoPixels(getContext(), 25));
 		iata.setLayoutParams(layoutParams);
-		iata.setBackgroundResource(R$drawable.map_city_marker_round);
+		iata.setBackgroundResource(R.drawable.map_city_marker_round);
 		// Padding is cleared so the text centres inside the fixed box.
 		iata.setPadding(0,0,0,0);
 		iata.setGravity(Gravity.CENTER);
 		iata.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-		iata.setTextColor(getResources().getColor(R$color.primary));
+		iata.setTextColor(getResources().getColor(R.color.primary));
 	}
 
 	public Bitmap getBitmap() {

@@ -17,8 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ru.cyvatix.base.R$plurals;
-import ru.cyvatix.base.R$string;
+import ru.cyvatix.base.R;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
@@ -89,14 +88,14 @@ public class TalkBackDescriptionUtil {
 
         public static CharSequence cheapestTicketItem(Context context, String price, String priceDeltaText, String priceDeltaPercentage) {
             StringBuilder sb = new StringBuilder();
-            sb.append(context.getString(R$string.tb_show_best_ticket))
+            sb.append(context.getString(R.string.tb_show_best_ticket))
                     .append(" \u2013 ");
 
 
             // A null price is announced as unavailable. The delta is spoken only when both its
             // text and its percentage are non-null.
             if (price == null) {
-                sb.append(context.getString(R$string.talk_back_price_unavailable));
+                sb.append(context.getString(R.string.talk_back_price_unavailable));
             } else {
                 sb.append(price).append(" ").append(getCurrencyAbbreviation());
             }
@@ -112,8 +111,8 @@ public class TalkBackDescriptionUtil {
             return getSubscribeToPushesItemText(
                     context,
                     isChecked,
-                    R$string.fv_tickets_subscribe,
-                    R$string.tickets_subscription_notification_description
+                    R.string.fv_tickets_subscribe,
+                    R.string.tickets_subscription_notification_description
             );
         }
 
@@ -125,12 +124,12 @@ public class TalkBackDescriptionUtil {
             // The checked state is spoken first, then the word for checkbox, then the title and
             // the description.
             if (isChecked) {
-                sb.append(context.getString(R$string.talk_back_checbox_selected));
+                sb.append(context.getString(R.string.talk_back_checbox_selected));
             } else {
-                sb.append(context.getString(R$string.talk_back_not_selected));
+                sb.append(context.getString(R.string.talk_back_not_selected));
             }
             sb.append(". ")
-                    .append(context.getString(R$string.talk_back_checkbox)).append(" ")
+                    .append(context.getString(R.string.talk_back_checkbox)).append(" ")
                     .append(context.getString(titleStringId)).append(". ")
                     .append(context.getString(descriptionStringId));
 
@@ -239,7 +238,7 @@ public class TalkBackDescriptionUtil {
         String priceText = PriceUtil.formatPriceWithCurrency(price, passengers) + " " + getCurrencyAbbreviation();
         // The formatted price plus the currency name is inserted into the label_price_from
         // template.
-        return context.getString(R$string.label_price_from, priceText);
+        return context.getString(R.string.label_price_from, priceText);
     }
 
     public static String getCurrencyAbbreviation() {
@@ -262,15 +261,15 @@ public class TalkBackDescriptionUtil {
         StringBuilder sb = new StringBuilder();
         // Header is the picker title followed by ": ", then plural-aware counts for adults,
         // children and infants.
-        String passengersHeader = context.getResources().getString(R$string.search_pass_picker_title) + ": ";
+        String passengersHeader = context.getResources().getString(R.string.search_pass_picker_title) + ": ";
         String passengersText = StringUtils.getDetailPassengersText(
                 context,
                 passengers.getAdults(),
                 passengers.getChildren(),
                 passengers.getInfants(),
-                R$plurals.talk_back_detail_passengers_adult,
-                R$plurals.talk_back_detail_passengers_child,
-                R$plurals.talk_back_detail_passengers_infant
+                R.plurals.talk_back_detail_passengers_adult,
+                R.plurals.talk_back_detail_passengers_child,
+                R.plurals.talk_back_detail_passengers_infant
         );
         sb.append(passengersHeader).append(passengersText);
 
@@ -283,7 +282,7 @@ public class TalkBackDescriptionUtil {
         // The passenger text is followed by the localized class label, and the result ends with a
         // period.
         sb.append(". ")
-                .append(context.getString(R$string.talkback_label_class)).append(": ")
+                .append(context.getString(R.string.talkback_label_class)).append(": ")
                 .append(StringUtils.getTripClassSmall(context, tripClass)).append(".");
 
         return sb.toString();

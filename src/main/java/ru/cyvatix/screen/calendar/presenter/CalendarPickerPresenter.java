@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 
 import ru.cyvatix.BusProvider;
-import ru.cyvatix.base.R$string;
+import ru.cyvatix.base.R;
 import ru.cyvatix.mvp.util.BasePresenter;
 import ru.cyvatix.otto_events.CalendarDepartDateClickedEvent;
 import ru.cyvatix.otto_events.CalendarReturnDateClickedEvent;
@@ -375,11 +375,11 @@ public class CalendarPickerPresenter extends BasePresenter<CalendarPickerMvpView
      */
     public final int getTabletHeaderTitle() {
         if (calendarType == 0) {
-            return R$string.cal_header_depart_title;
+            return R.string.cal_header_depart_title;
         } else if (calendarType == 1) {
-            return R$string.cal_header_return_title;
+            return R.string.cal_header_return_title;
         } else {
-            return R$string.cal_header_default_title;
+            return R.string.cal_header_default_title;
         }
     }
 
@@ -388,11 +388,11 @@ public class CalendarPickerPresenter extends BasePresenter<CalendarPickerMvpView
      */
     public final int getPhoneHeaderTitle() {
         if (calendarType == 0) {
-            return R$string.calendar_fragment_title_departure;
+            return R.string.calendar_fragment_title_departure;
         } else if (calendarType == 1) {
-            return R$string.calendar_fragment_title_return;
+            return R.string.calendar_fragment_title_return;
         } else {
-            return R$string.cal_header_default_title;
+            return R.string.cal_header_default_title;
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.cyvatix.core.R$dimen;
+import ru.cyvatix.core.R;
 import ru.cyvatix.utils.AndroidUtils;
 
 /**
@@ -60,8 +60,8 @@ public class AdaptiveRecyclerView extends RecyclerView {
      * landscape falls back to two.
      */
     public final int calculateColumnsCount() {
-        final int directionCardViewMinWidth = getResources().getDimensionPixelSize(R$dimen.direction_card_view_min_width);
-        final int directionCardViewLeftMargin = getResources().getDimensionPixelSize(R$dimen.direction_card_view_left_margin);
+        final int directionCardViewMinWidth = getResources().getDimensionPixelSize(R.dimen.direction_card_view_min_width);
+        final int directionCardViewLeftMargin = getResources().getDimensionPixelSize(R.dimen.direction_card_view_left_margin);
         int columns = 1;
 		/*
 		 * Don't show multiple columns on phones 
@@ -88,7 +88,7 @@ public class AdaptiveRecyclerView extends RecyclerView {
         // Only tablets showing a single column get the side padding, and top and bottom padding
         // stay as they were.
         if (AndroidUtils.isTablet(getContext()) && !(layoutManager instanceof GridLayoutManager)) {
-            int padding = getResources().getDimensionPixelSize(R$dimen.direction_card_view_single_column_padding);
+            int padding = getResources().getDimensionPixelSize(R.dimen.direction_card_view_single_column_padding);
             setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import ru.cyvatix.api.autofill.AutofillData;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.utils.StringUtils;
 
 public class AutofillAdapter extends RecyclerView.Adapter<AutofillAdapter.ViewHolder> {
@@ -31,7 +31,7 @@ public class AutofillAdapter extends RecyclerView.Adapter<AutofillAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing parent lets the row's layout params resolve; attachToRoot is false because
         // RecyclerView adds the view itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.view_autofill, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_autofill, parent, false);
         return new ViewHolder(view);
     }
 

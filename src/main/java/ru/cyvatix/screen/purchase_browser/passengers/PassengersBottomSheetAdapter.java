@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.cyvatix.base.R$drawable;
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.db.objects.PersonalInfo;
 
 /**
@@ -47,7 +45,7 @@ public class PassengersBottomSheetAdapter extends RecyclerView.Adapter<Passenger
     @Override
     public PassengerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        final View view = inflater.inflate(R$layout.passenger_bottom_sheet_item, viewGroup, false);
+        final View view = inflater.inflate(R.layout.passenger_bottom_sheet_item, viewGroup, false);
         return new PassengerViewHolder(view);
     }
 
@@ -84,13 +82,13 @@ public class PassengersBottomSheetAdapter extends RecyclerView.Adapter<Passenger
         // listed gets the travel passport icon.
         switch (type) {
             case PASSPORT:
-                return R$drawable.ic_doc_passport;
+                return R.drawable.ic_doc_passport;
             case TRAVEL_PASSPORT:
-                return R$drawable.ic_doc_travel_passport;
+                return R.drawable.ic_doc_travel_passport;
             case BIRTH_CERTIFICATE:
-                return R$drawable.ic_doc_birth_cert;
+                return R.drawable.ic_doc_birth_cert;
             default:
-                return R$drawable.ic_doc_travel_passport;
+                return R.drawable.ic_doc_travel_passport;
         }
     }
 
@@ -110,10 +108,10 @@ public class PassengersBottomSheetAdapter extends RecyclerView.Adapter<Passenger
          */
         private PassengerViewHolder(@NonNull View itemView) {
             super(itemView);
-            name = itemView.findViewById(R$id.name);
-            document = itemView.findViewById(R$id.document_type);
-            checkBox = itemView.findViewById(R$id.checkbox);
-            icon = itemView.findViewById(R$id.ivIcon);
+            name = itemView.findViewById(R.id.name);
+            document = itemView.findViewById(R.id.document_type);
+            checkBox = itemView.findViewById(R.id.checkbox);
+            icon = itemView.findViewById(R.id.ivIcon);
         }
     }
 }

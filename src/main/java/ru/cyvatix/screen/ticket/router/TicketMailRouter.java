@@ -19,7 +19,7 @@ import ru.cyvatix.BusProvider;
 import ru.cyvatix.analytics.flurry.FlurryBuyEventKeeper;
 import ru.cyvatix.analytics.flurry.FlurryCustomEventsSender;
 import ru.cyvatix.analytics.flurry.ticket_details.TicketDetailsInfoSharingFlurryEvent;
-import ru.cyvatix.base.R$string;
+import ru.cyvatix.base.R;
 import ru.cyvatix.mvp.router.BaseActivityRouter;
 import ru.cyvatix.otto_events.stats.StatsSendTicketViaEvent;
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider;
@@ -74,7 +74,7 @@ public class TicketMailRouter extends BaseActivityRouter {
 		BusProvider.getInstance().post(new StatsSendTicketViaEvent(referringScreen));
 		PackageManager packageManager = application.getPackageManager();
 		Intent chooserIntent = Intent.createChooser(otherAppsIntent,
-				application.getResources().getString(R$string.select_application));
+				application.getResources().getString(R.string.select_application));
 
 		// The list is built from plain-text send targets. Email clients that don't handle
 		// plain-text send never appear.

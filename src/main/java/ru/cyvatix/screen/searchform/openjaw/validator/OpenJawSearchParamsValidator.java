@@ -5,7 +5,7 @@ import android.app.Application;
 import java.util.List;
 
 import ru.cyvatix.api.places.entity.PlaceAutocompleteItem;
-import ru.cyvatix.base.R$string;
+import ru.cyvatix.base.R;
 import ru.cyvatix.repositories.searching.models.openjaw.OpenJawSearchFormViewModel;
 import ru.cyvatix.repositories.searching.models.openjaw.OpenJawViewSegment;
 import ru.cyvatix.screen.calendar.view.SearchFormValidatorState;
@@ -63,16 +63,16 @@ public class OpenJawSearchParamsValidator {
      */
     public ValidationResult validateSearchModelForRestrictions(OpenJawSearchFormViewModel viewModel) {
         if (!destinationsSet(viewModel)) {
-            return createValidationError(R$string.search_toast_destinations);
+            return createValidationError(R.string.search_toast_destinations);
         }
         if (destinationsEqual(viewModel)) {
-            return createValidationError(R$string.search_toast_destinations_equality_oj);
+            return createValidationError(R.string.search_toast_destinations_equality_oj);
         }
         if (someDateNotSet(viewModel)) {
-            return createValidationError(R$string.search_toast_depart_date);
+            return createValidationError(R.string.search_toast_depart_date);
         }
         if (someDateBeforeShiftLine(viewModel)) {
-            return createValidationError(R$string.search_toast_wrong_depart_date);
+            return createValidationError(R.string.search_toast_wrong_depart_date);
         }
         // On success the message is empty.
         return new ValidationResult(true, "");

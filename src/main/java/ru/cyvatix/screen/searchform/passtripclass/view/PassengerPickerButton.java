@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import ru.cyvatix.base.R$attr;
+import ru.cyvatix.base.R;
 
 public class PassengerPickerButton extends AppCompatButton {
 
-    public static final int[] STATE_SELECTOR_ENABLED = {R$attr.state_selector_enabled};
+    public static final int[] STATE_SELECTOR_ENABLED = {R.attr.state_selector_enabled};
     public boolean mIsSelectorEnabled = true;
 
     public PassengerPickerButton(Context context, AttributeSet attrs) {
