@@ -1,0 +1,14 @@
+// Stand-in for Twitter Kit's TwitterAuthToken (com.twitter.sdk.android:twitter-core, served by no
+// registry).
+package com.twitter.sdk.android.core;
+
+public class TwitterAuthToken {
+
+    public final String token;
+    public final String secret;
+
+    public TwitterAuthToken(String token, String secret) {
+        this.token = token;
+        this.secret = secret;
+    }
+}
