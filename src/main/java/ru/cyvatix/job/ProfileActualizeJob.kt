@@ -2,7 +2,7 @@ package ru.cyvatix.job
 
 import android.content.Context
 
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
