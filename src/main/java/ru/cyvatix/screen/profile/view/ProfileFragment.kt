@@ -192,7 +192,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
         view?.findViewById<TextView?>(R.id.tvLandscapeTitle)?.isVisible = true
     }
 
-    private fun performManageLaunchType() {
+    fun performManageLaunchType() {
         // Posted, so it runs after onViewCreated has restored or set up the first screen. Its
         // checks of currentScreen then see that screen.
         view?.post { manageLaunchType() }
