@@ -1,6 +1,8 @@
 #!/usr/bin/env python3
 """Writes RES/values/public.xml so that every resource the app defines under a name that one of
-the first commit's R pieces (src/main/java/**/R$<type>[.N].java) lists keeps the piece's id.
+the first commit's R pieces (src/main/java/**/R$<type>[.N].java) lists keeps the piece's id, and
+RES/values/pinned-ids.xml declaring the pinned ids (aapt wants a public id declared in values, not
+only as @+id in a layout).
 
 usage: pin-ids.py RES_DIR JAVA_SRC_DIR
 """
@@ -33,7 +35,7 @@ for sub in sorted(os.listdir(res_dir)):
     kind = sub.split("-")[0]
     for f in sorted(os.listdir(folder)):
         path = os.path.join(folder, f)
-        if f == "public.xml":
+        if f in ("public.xml", "pinned-ids.xml"):
             continue
         text = open(path, encoding="utf-8", errors="replace").read() if f.endswith(".xml") else ""
         for name in re.findall(r"@\+id/(\w+)", text):
@@ -61,6 +63,9 @@ for rtype in sorted(defined):
         used[rid] = f"{rtype}/{name}"
         lines.append(f"  <public type={quoteattr(rtype)} name={quoteattr(name)} id=\"{rid:#010x}\"/>")
 lines.append("</resources>")
+ids = [f"  <item type=\"id\" name={quoteattr(name)}/>" for name in sorted(defined.get("id", ())) if name in pinned.get("id", {})]
 os.makedirs(os.path.join(res_dir, "values"), exist_ok=True)
 with open(os.path.join(res_dir, "values", "public.xml"), "w", encoding="utf-8") as out:
     out.write("\n".join(lines) + "\n")
+with open(os.path.join(res_dir, "values", "pinned-ids.xml"), "w", encoding="utf-8") as out:
+    out.write("\n".join(lines[:3] + ids + ["</resources>"]) + "\n")
