@@ -4,5 +4,7 @@ package ru.cyvatix.api
  * Holds the flight engine host; nothing here checks its value.
  */
 class HostsConfig(
-    val flightEngineHost: String
-)
+    private val flightEngineHost: String
+) {
+    fun getFlightEngineHost(): String = flightEngineHost
+}

@@ -17,12 +17,12 @@ import ru.cyvatix.core.TLSSocketFactory
 object BuyApi {
 
     fun getService(
-            host: String,
+            apiUrl: String,
             loggingInterceptor: Interceptor,
             errorInterceptor: Interceptor,
             appsflyerInterceptor: AppsflyerHeaderInterceptor,
             jwtHeaderInterceptor: JwtHeaderInterceptor,
-            devSettingsHostInterceptor: DevSettingsHostInterceptor
+            devSettingsInterceptor: DevSettingsHostInterceptor
     ): Service {
         val builder = OkHttpClient.Builder()
 
@@ -32,13 +32,13 @@ object BuyApi {
         builder.addInterceptor(errorInterceptor)
         builder.addInterceptor(appsflyerInterceptor)
         builder.addInterceptor(jwtHeaderInterceptor)
-        builder.addInterceptor(devSettingsHostInterceptor)
+        builder.addInterceptor(devSettingsInterceptor)
 
         // Must run before build(); the client takes its settings from the builder at that moment.
         TLSSocketFactory.addTlsProtocolSupport(builder)
 
         return BaseRetrofitBuilder.create(builder.build())
-                .baseUrl(host)
+                .baseUrl(apiUrl)
                 .build()
                 .create(Service::class.java)
     }

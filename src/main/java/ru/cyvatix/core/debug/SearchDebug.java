@@ -8,7 +8,7 @@ import ru.cyvatix.core.search.object.SearchData;
 public class SearchDebug {
 
     public static SearchDebug instance;
-    public List<GateDebugInfo> gateStats = new ArrayList<>();
+    public List<GateDebugInfo> metaData = new ArrayList<>();
 
     /**
      * Lazily created shared instance; the lock is taken only while none exists.
@@ -33,7 +33,7 @@ public class SearchDebug {
             return;
         for (GateDebugInfo stats : metaInf.getGates()) {
             stats.setLabel(searchData.getGateById(stats.getId()).getLabel());
-            gateStats.add(stats);
+            metaData.add(stats);
         }
     }
 
@@ -41,7 +41,7 @@ public class SearchDebug {
 
         // Replaces rather than empties the list, so previously obtained references keep their old
         // entries.
-        gateStats = new ArrayList<>();
+        metaData = new ArrayList<>();
 
     }
 }

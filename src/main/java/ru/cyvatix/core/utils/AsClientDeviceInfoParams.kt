@@ -9,15 +9,15 @@ import ru.cyvatix.core.locale.RegionProvider
 
 class AsClientDeviceInfoParams(
     context: Context,
-    name: String?,
+    affiliateMarker: String?,
     appType: BuildInfo.AppType,
     token: String,
     val regionProvider: RegionProvider
-) : ClientDeviceInfoParams(context, name, appType, token) {
+) : ClientDeviceInfoParams(context, affiliateMarker, appType, token) {
 
     private val applicationContext: Context = context.applicationContext
 
-    override fun getParams(paramName: String?): Map<String, String> {
+    override fun getParams(paramName: String?): Map<String, String?> {
         // Map plus lets right-hand entries replace same-named keys from super.getParams, so these
         // four values always win.
         return super.getParams(paramName) + mapOf(

@@ -31,8 +31,8 @@ class TicketSubscriptionParams @JvmOverloads constructor(
         }
         // ticket is a val with no initializer, so it must be assigned here.
         ticket = TicketSubscription(proposal)
-        setSegments(convertToSubscriptionSegments(searchParams.segments))
+        segments = convertToSubscriptionSegments(searchParams.segments)
         // Both prices take the host from searchParams.
-        setPrice(PriceApiModel(proposal.bestPrice, searchParams.host))
+        price = PriceApiModel(proposal.bestPrice, searchParams.host)
     }
 }

@@ -14,7 +14,7 @@ import java.util.TimeZone;
 import ru.cyvatix.core.identification.UserIdentificationPrefs;
 import ru.cyvatix.core.utils.CoreCyvatixUtils;
 import ru.cyvatix.core.utils.CoreDefined;
-import ru.cyvatix.core.utils.Log;
+import ru.cyvatix.utils.Log;
 
 public class AppRegistrationParams {
     /**

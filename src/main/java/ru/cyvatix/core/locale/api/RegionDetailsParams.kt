@@ -11,7 +11,7 @@ class RegionDetailsParams(
      * leaves null fields out, so a null geoLocation sends no "geo_location" key.
      */
     class ClientInfo(
-        @SerializedName("os") val os: String = "android",
+        @SerializedName("os") val os: String? = "android",
         @SerializedName("geo_location") val geoLocation: String? = null,
         @SerializedName("app") val app: String,
         @SerializedName("app_version") val appVersion: String,

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import ru.cyvatix.core.http.utils.MD5;
+import ru.cyvatix.utils.MD5;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.Segment;
 

@@ -234,7 +234,7 @@ public class SearchDataParser extends BaseSearchParser {
                     Proposal proposal = gson.fromJson(reader, Proposal.class);
                     if (proposal != null && proposal.isCorrect()) {
                         proposals.add(proposal);
-                        Map<String, Terms> terms = proposal.getTerms();
+                        Map<String, LinkedHashMap<String, Terms>> terms = proposal.getTerms();
                         // Each provider's terms are replaced by a copy in TermsComparator order,
                         // and the keys stay unchanged.
                         for (String provider : terms.keySet()) {

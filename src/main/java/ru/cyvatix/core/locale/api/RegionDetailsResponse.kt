@@ -1,0 +1,7 @@
+package ru.cyvatix.core.locale.api
+
+import com.google.gson.annotations.SerializedName
+
+class RegionDetailsResponse(
+    @SerializedName("geoip_region") val geoIpRegion: String
+)

@@ -1,0 +1,25 @@
+package ru.cyvatix.core.search.object;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Baggage rules of an airline: its hand baggage string, and whether its baggage weights are
+ * relative (counted together).
+ */
+public class AirlineRules {
+
+    @Expose
+    public String handbags;
+    @Expose
+    @SerializedName("is_relative")
+    public boolean isRelative;
+
+    public String getHandbags() {
+        return handbags;
+    }
+
+    public boolean isRelative() {
+        return isRelative;
+    }
+}

@@ -1,0 +1,47 @@
+package ru.cyvatix.core.search.params;
+
+import com.google.gson.annotations.Expose;
+
+public class Passengers {
+
+    @Expose
+    public int adults;
+    @Expose
+    public int children;
+    @Expose
+    public int infants;
+
+    public Passengers(int adults, int children, int infants) {
+        this.adults = adults;
+        this.children = children;
+        this.infants = infants;
+    }
+
+    public int getAdults() {
+        return adults;
+    }
+
+    public void setAdults(int adults) {
+        this.adults = adults;
+    }
+
+    public int getChildren() {
+        return children;
+    }
+
+    public void setChildren(int children) {
+        this.children = children;
+    }
+
+    public int getInfants() {
+        return infants;
+    }
+
+    public void setInfants(int infants) {
+        this.infants = infants;
+    }
+
+    public int getPassengersCount() {
+        return adults + children + infants;
+    }
+}
