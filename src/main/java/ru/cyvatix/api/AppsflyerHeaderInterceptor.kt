@@ -20,7 +20,7 @@ class AppsflyerHeaderInterceptor(private val app: Application, private val appsF
         val builder = request.newBuilder()
 
         // Without a UID the request goes out with no header at all, never with an empty device id.
-        appsFlyer.getAppsFlyerUID()?.let { appsFlyerUid ->
+        appsFlyer.appsFlyerUID?.let { appsFlyerUid ->
             val packageName = application.packageName
 
             builder.addHeader(APPSFLYER_HEADER, composeAppsflyerHeader(appsFlyerUid, packageName))

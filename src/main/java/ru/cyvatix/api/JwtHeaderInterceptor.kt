@@ -12,7 +12,7 @@ class JwtHeaderInterceptor constructor(val profileStorage: ProfileStorage) : Int
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val jwtToken = profileStorage.getJwtToken()
+        val jwtToken = profileStorage.jwtToken
         // The token is read on every request, and an empty token sends no Authorization header.
         return if (jwtToken.length > 0) {
             val request = chain.request()

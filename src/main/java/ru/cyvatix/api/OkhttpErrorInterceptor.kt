@@ -61,8 +61,8 @@ class OkhttpErrorInterceptor(
             exception?.let { setException(it) }
             response?.let { setResponse(it) }
             setRequest(request)
-            setConnectionType(deviceDataProvider.networkType)
-            setCarrier(deviceDataProvider.carrier)
+            connectionType = deviceDataProvider.networkType
+            carrier = deviceDataProvider.carrier
         }
         val event = AsStatisticsEvent.NetworkError(data)
         asAppStatistics.sendEvent(event)
@@ -85,8 +85,8 @@ class OkhttpErrorInterceptor(
             setRequest(request)
             response?.let { setResponse(it) }
             exception?.let { setException(it) }
-            setConnectionType(deviceDataProvider.networkType)
-            setCarrier(deviceDataProvider.carrier)
+            connectionType = deviceDataProvider.networkType
+            carrier = deviceDataProvider.carrier
         }
 
         val path = request.url().toString()

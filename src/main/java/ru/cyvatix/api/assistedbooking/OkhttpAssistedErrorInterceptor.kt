@@ -53,9 +53,9 @@ class OkhttpAssistedErrorInterceptor(
     ) {
         val data = NetworkErrorStatisticsData().apply {
             // Each call passes exactly one of exception or response, and only that one is set.
-            e?.let { exception = it }
-            response?.let { this.response = it }
-            this.request = request
+            e?.let { setException(it) }
+            response?.let { setResponse(it) }
+            setRequest(request)
             connectionType = deviceDataProvider.networkType
             carrier = deviceDataProvider.carrier
         }

@@ -59,7 +59,7 @@ class AppInstallTracker(
      * client info and device model.
      */
     private fun trackInstall(): Completable =
-        if (appBuildInfo.getAppType() == BuildInfo.AppType.SDK) {
+        if (appBuildInfo.appType == BuildInfo.AppType.SDK) {
             mobileTrackingService.trackNewSdkInstall(deviceDataProvider.getDeviceInfo(null))
         } else {
             mobileTrackingService.trackNewInstall(createMobileTrackingParams())

@@ -49,6 +49,6 @@ interface MobileTrackingService {
      */
     @POST("installation_tracking/sdk_installations.json")
     fun trackNewSdkInstall(
-        @Header("Client-Device-Info") deviceInfo: String
+        @Header("Client-Device-Info") deviceInfo: String?
     ): Completable
 }

@@ -44,8 +44,8 @@ object FlightConverter {
         flight.setTrain(subsData.isTrain)
         flight.setBus(subsData.isBus)
         // The local timestamps come from the stored data. fromFlightToDbObject does not pass them.
-        flight.localArrivalTimestamp = subsData.localArrivalTimestamp
-        flight.localDepartureTimestamp = subsData.localDepartureTimestamp
+        flight.localArrivalTimestamp = subsData.getLocalArrivalTimestamp()
+        flight.localDepartureTimestamp = subsData.getLocalDepartureTimestamp()
 
         return flight
     }
