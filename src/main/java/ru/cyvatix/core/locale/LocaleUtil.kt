@@ -52,6 +52,7 @@ object LocaleUtil {
             return getCompatLanguage(language, countryCode)
         }
 
+    @get:JvmName("serverSupportedLocaleProperty")
     val serverSupportedLocale: String
         get() {
             val locale = Locale.getDefault()
@@ -60,6 +61,11 @@ object LocaleUtil {
             val postfix = if (locale.country.isEmpty()) "" else "_" + locale.country
             return getCompatLanguage(locale.language, locale.country) + postfix
         }
+
+    /**
+     * Callers read the locale both as a property and through this getter.
+     */
+    fun getServerSupportedLocale(): String = serverSupportedLocale
 
     fun needUseUsDateFormat(): Boolean {
         val serverSupportedLocale = serverSupportedLocale

@@ -112,6 +112,7 @@ class Search(
                 openJaw = searchIdData.openJaw
                 searchIdData.currencyRates?.let { currencies = it }
                 searchIdData.segments?.let { segments = it }
+                searchIdData.airlineRules?.let { airlineRules = it }
             }
             var part = 0
             var finished = false

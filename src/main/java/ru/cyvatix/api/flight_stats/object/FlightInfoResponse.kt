@@ -5,4 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * flightInfo is nullable, so callers must handle a response without flight_info.
  */
-data class FlightInfoResponse(@SerializedName("flight_info") val flightInfo: FlightInfo?)
+data class FlightInfoResponse(@SerializedName("flight_info") private val flightInfo: FlightInfo?) {
+    fun getFlightInfo() = flightInfo
+}

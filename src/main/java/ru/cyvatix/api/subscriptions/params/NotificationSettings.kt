@@ -11,5 +11,5 @@ class NotificationSettings(
     /**
      * Read once, when the object is built. Gson sends it under its field name, "locale".
      */
-    val locale: String = LocaleUtil.serverSupportedLocale
+    val locale: String = LocaleUtil.getServerSupportedLocale()
 }

@@ -69,6 +69,28 @@ public class Flight {
         return departure + departureDate + departureTime + arrival + arrivalDate + arrivalTime + operatingCarrier + number;
     }
 
+    public long getDepartureInMinutes() {
+        return localDepartureTimestamp / 60;
+    }
+
+    public long getArrivalInMinutes() {
+        return localArrivalTimestamp / 60;
+    }
+
+    /**
+     * Local minutes after midnight, e.g. 10:30 gives 630.
+     */
+    public int getDepartureInMinutesFromDayBeginning() {
+        return (int) (localDepartureTimestamp / 60 % (24 * 60));
+    }
+
+    /**
+     * Local hour of arrival, 0 to 23.
+     */
+    public long getArrivalInHoursFromDayBeginning() {
+        return localArrivalTimestamp / 3600 % 24;
+    }
+
     public String getDeparture() {
         return departure;
     }

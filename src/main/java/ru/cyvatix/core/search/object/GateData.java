@@ -27,6 +27,12 @@ public class GateData {
     @SerializedName("is_trusted")
     public boolean isTrusted;
     @Expose
+    @SerializedName("is_airline")
+    public boolean isAirline;
+    @Expose
+    @SerializedName("mobile_version")
+    public Boolean mobileVersion;
+    @Expose
     @SerializedName("assisted_type")
     public AssistedType assistedType;
     @Expose
@@ -55,6 +61,17 @@ public class GateData {
 
     public boolean isTrusted() {
         return isTrusted;
+    }
+
+    public boolean isAirline() {
+        return isAirline;
+    }
+
+    /**
+     * Null when the engine doesn't say.
+     */
+    public Boolean hasMobileVersion() {
+        return mobileVersion;
     }
 
     public AssistedType getAssistedType() {

@@ -9,7 +9,8 @@ import ru.cyvatix.core.debug.MetaInf;
 
 /**
  * Search results: one part as parsed from the engine's answer, or all parts received so far as
- * merged by SearchDataMerger. The engine adds the currency rates and segments of the search start.
+ * merged by SearchDataMerger. The engine adds the currency rates, segments and airline rules of the
+ * search start.
  */
 public class SearchData {
 
@@ -25,6 +26,7 @@ public class SearchData {
     public long minPrice = Long.MAX_VALUE;
     public Map<String, Double> currencies = new HashMap<>();
     public List<ResultsSegment> segments = new ArrayList<>();
+    public Map<String, AirlineRules> airlineRules = new HashMap<>();
 
     public SearchData() {
     }
@@ -45,6 +47,7 @@ public class SearchData {
         minPrice = other.minPrice;
         currencies = other.currencies;
         segments = other.segments;
+        airlineRules = other.airlineRules;
     }
 
     public GateData getGateById(String id) {
@@ -142,6 +145,10 @@ public class SearchData {
 
     public Map<String, Double> getCurrencies() {
         return currencies;
+    }
+
+    public Map<String, AirlineRules> getAirlineRules() {
+        return airlineRules;
     }
 
     public List<ResultsSegment> getSegments() {

@@ -2,7 +2,9 @@ package ru.cyvatix.core.search.params;
 
 import com.google.gson.annotations.Expose;
 
-public class Passengers {
+import java.io.Serializable;
+
+public class Passengers implements Serializable {
 
     @Expose
     public int adults;
