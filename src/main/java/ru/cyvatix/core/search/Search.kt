@@ -142,6 +142,7 @@ class Search(
                 emitter.onNext(SearchEvent(SearchEvent.TYPE_PROGRESS, null, if (finished) 100 else minOf(progress, 99)))
             }
             if (emitter.isDisposed) return
+            results.searchCompletionTime = System.currentTimeMillis()
             status = CyvatixSearchStatus.FINISHED
             emitter.onNext(SearchEvent(SearchEvent.TYPE_FINISHED, results))
             emitter.onComplete()

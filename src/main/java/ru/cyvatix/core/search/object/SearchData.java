@@ -27,6 +27,10 @@ public class SearchData {
     public Map<String, Double> currencies = new HashMap<>();
     public List<ResultsSegment> segments = new ArrayList<>();
     public Map<String, AirlineRules> airlineRules = new HashMap<>();
+    /**
+     * When the engine reported the end of the search, in milliseconds; 0 before.
+     */
+    public long searchCompletionTime;
 
     public SearchData() {
     }
@@ -48,6 +52,7 @@ public class SearchData {
         currencies = other.currencies;
         segments = other.segments;
         airlineRules = other.airlineRules;
+        searchCompletionTime = other.searchCompletionTime;
     }
 
     public GateData getGateById(String id) {
@@ -145,6 +150,10 @@ public class SearchData {
 
     public Map<String, Double> getCurrencies() {
         return currencies;
+    }
+
+    public long getSearchCompletionTime() {
+        return searchCompletionTime;
     }
 
     public Map<String, AirlineRules> getAirlineRules() {

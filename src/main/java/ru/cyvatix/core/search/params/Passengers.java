@@ -13,6 +13,13 @@ public class Passengers implements Serializable {
     @Expose
     public int infants;
 
+    /**
+     * One adult.
+     */
+    public Passengers() {
+        this(1, 0, 0);
+    }
+
     public Passengers(int adults, int children, int infants) {
         this.adults = adults;
         this.children = children;
