@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import com.ixdelia.utils.kotlin.isGoogleServicesAvailable
 import timber.log.Timber
 
 /**
@@ -102,7 +103,7 @@ open class JetMapView : FrameLayout, MapView {
     }
 
     open fun isMapAvailable(): Boolean {
-        return !destroyed && GooglePlayServices.isAvailable(context)
+        return !destroyed && context.isGoogleServicesAvailable()
     }
 
     open fun getMapAsync(callback: OnMapReadyCallback) {

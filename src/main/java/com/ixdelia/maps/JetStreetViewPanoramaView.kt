@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import com.ixdelia.utils.kotlin.isGoogleServicesAvailable
 
 /**
  * StreetView panorama display
@@ -83,7 +84,7 @@ class JetStreetViewPanoramaView : FrameLayout, StreetViewPanoramaView {
     }
 
     fun isStreetViewPanoramaAvailable(): Boolean {
-        return !destroyed && GooglePlayServices.isAvailable(context)
+        return !destroyed && context.isGoogleServicesAvailable()
     }
 
     fun getStreetViewPanoramaAsync(callback: OnStreetViewPanoramaReadyCallback) {

@@ -6,9 +6,8 @@ import com.ixdelia.maps.model.VisibleRegion
 
 class Projection(val original: com.google.android.gms.maps.Projection) {
 
-    fun getVisibleRegion(): VisibleRegion {
-        return VisibleRegion(original.visibleRegion)
-    }
+    val visibleRegion: VisibleRegion
+        get() = VisibleRegion(original.visibleRegion)
 
     /**
      * Point is in pixels from the map's top-left corner; fromScreenLocation is the inverse.

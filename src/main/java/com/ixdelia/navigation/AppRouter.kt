@@ -62,34 +62,35 @@ open class AppRouter(
         openScreen(fragment, tab, false)
     }
 
-    fun openScreen(fragment: Fragment, saveStateOfCurrentScreen: Boolean = true) = activityRef?.get()?.let {
+    fun openScreen(fragment: Fragment, addToBackStack: Boolean = true) = activityRef?.get()?.let {
         // Throws IllegalStateException only when tabsNavigation exists but has no current tab.
         // With no navigator or tabsNavigation, the argument is never evaluated.
-        navigator?.tabsNavigation?.open(it, fragment, checkNotNull(navigator?.tabsNavigation?.currentTab), saveStateOfCurrentScreen)
+        navigator?.tabsNavigation?.open(it, fragment, checkNotNull(navigator?.tabsNavigation?.currentTab), addToBackStack)
     }
 
-    fun openScreen(fragment: Fragment, tab: Tab, saveStateOfCurrentScreen: Boolean = true) = activityRef?.get()?.let {
-        navigator?.tabsNavigation?.open(it, fragment, tab, saveStateOfCurrentScreen)
+    fun openScreen(fragment: Fragment, tab: Tab, addToBackStack: Boolean = true, animate: Boolean = true) = activityRef?.get()?.let {
+        navigator?.tabsNavigation?.open(it, fragment, tab, addToBackStack, animate)
     }
 
-    open fun openOverlay(fragment: Fragment, overlayShouldRemainInBackStack: Boolean = true, replace: Boolean = false) = activityRef?.get()?.let {
-        if (replace) {
-            navigator?.overlayNavigation?.replace(it, fragment, overlayShouldRemainInBackStack)
+    // A full-screen overlay replaces the one shown, which back brings again.
+    open fun openOverlay(fragment: Fragment, addToBackStack: Boolean = true, fullScreen: Boolean = false) = activityRef?.get()?.let {
+        if (fullScreen) {
+            navigator?.overlayNavigation?.replace(it, fragment, addToBackStack)
         } else {
-            addOverlay(fragment, overlayShouldRemainInBackStack)
+            addOverlay(fragment, addToBackStack)
         }
     }
 
-    open fun addOverlay(fragment: Fragment, overlayShouldRemainInBackStack: Boolean = true) = activityRef?.get()?.let {
-        navigator?.overlayNavigation?.add(it, fragment, overlayShouldRemainInBackStack)
+    open fun addOverlay(fragment: Fragment, addToBackStack: Boolean = true) = activityRef?.get()?.let {
+        navigator?.overlayNavigation?.add(it, fragment, addToBackStack)
     }
 
     fun openSearchForm(fragment: Fragment, isModal: Boolean = false) = activityRef?.get()?.let {
         navigator?.searchFormNavigation?.open(it, fragment, isModal)
     }
 
-    fun openModalBottomSheet(fragment: Fragment, initialTabFragmentClassName: String? = null, tag: String? = null) = activityRef?.get()?.let {
-        navigator?.modalBottomSheetNavigation?.open(it, fragment, initialTabFragmentClassName, tag)
+    fun openModalBottomSheet(screen: Fragment, title: String? = null, subtitle: String? = null) = activityRef?.get()?.let {
+        navigator?.modalBottomSheetNavigation?.open(it, screen, title, subtitle)
     }
 
     fun openPersistentBottomSheet(fragment: Fragment, height: Int? = null) = activityRef?.get()?.let {
@@ -116,7 +117,7 @@ open class AppRouter(
             navigator?.modalBottomSheetNavigation?.close(it) == true -> {}
             navigator?.overlayPersistentBottomSheetNavigation?.close(it) == true -> {}
             navigator?.overlayNavigation?.back(it) == true -> {}
-            navigator?.searchFormNavigation?.close(it, onBackPressed = true) == true -> {}
+            navigator?.searchFormNavigation?.close(it, fromBackPress = true) == true -> {}
             navigator?.persistentBottomSheetNavigation?.close(it) == true -> {}
             navigator?.tabsNavigation?.back(it) == true -> {}
             else -> {

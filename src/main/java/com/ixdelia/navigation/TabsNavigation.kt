@@ -56,14 +56,17 @@ class TabsNavigation(
         activity: FragmentActivity,
         fragment: Fragment,
         tab: Tab = checkNotNull(currentTab),
-        addToBackStack: Boolean = true
+        addToBackStack: Boolean = true,
+        animate: Boolean = true
     ) {
         val oldTab = currentTab
         // Read before the replace so the back stack entry describes the outgoing screen.
         val oldScreen = currentScreen(activity)
 
         val ft = activity.supportFragmentManager.beginTransaction()
-        ft.setCustomAnimations(R.animator.fragment_open_enter, R.animator.fragment_open_exit)
+        if (animate) {
+            ft.setCustomAnimations(R.animator.fragment_open_enter, R.animator.fragment_open_exit)
+        }
         ft.replace(containerViewId, fragment)
         ft.commitAllowingStateLoss()
 
@@ -230,7 +233,7 @@ class TabsNavigation(
         val currentScreen = currentScreen(activity) ?: return
         if (currentScreen is SavableFragment) {
             // A screen without a saved entry receives null.
-            currentScreen.setInitialSnapshot(savedSnapshot = savedSnapshots[currentScreen::class.java.name])
+            currentScreen.setInitialSnapshot(savedSnapshots[currentScreen::class.java.name])
         }
     }
 

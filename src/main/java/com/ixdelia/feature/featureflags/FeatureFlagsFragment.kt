@@ -22,7 +22,7 @@ class FeatureFlagsFragment : Fragment(), SavableFragment {
     lateinit var defaultValueStorage: FeatureFlagsDefaultValueStorage
     lateinit var appType: BuildInfo.AppType
 
-    val adapter by lazy {
+    internal val adapter by lazy {
         // Each toggle stores an override and rebuilds every row, because a row's overridden state
         // depends on comparing it with its default.
         FeatureFlagsAdapter { id, enabled ->

@@ -10,5 +10,5 @@ class AppInfo(context: Context) {
     val appId: String = context.packageName
     val appName: String = context.packageManager.getApplicationLabel(context.applicationInfo).toString()
     val appVersionCode: Long = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
-    val appVersionName: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    val appVersionName: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 }

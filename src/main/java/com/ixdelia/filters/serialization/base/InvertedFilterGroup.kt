@@ -9,7 +9,7 @@ abstract class InvertedFilterGroup<T, F : Filter<out T>> : SerializableFilterGro
 
   override fun takeSnapshot(): Map<String, Any> {
     return serializableFilters()
-        .filterNot { it.isEnabled }
+        .filterNot { it.isEnabled() }
         .associateBy({ it.tag }, { it.takeSnapshot() })
   }
 

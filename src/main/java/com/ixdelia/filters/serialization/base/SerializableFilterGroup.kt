@@ -12,7 +12,7 @@ abstract class SerializableFilterGroup<T, F : Filter<out T>>
   override fun takeSnapshot(): Map<String, Any> {
     return serializableFilters()
         .asSequence()
-        .filter { it.isEnabled }
+        .filter { it.isEnabled() }
         .associateBy({ it.tag }, { it.takeSnapshot() })
 
   }

@@ -8,7 +8,7 @@ abstract class SerializableFilterWithoutParams<T>
     SerializableFilter<T, Boolean> {
 
   override fun canBeRestoredFromSnapshot(snapshot: Boolean): Boolean {
-    return state == Filter.State.AVAILABLE && isEnabled != snapshot
+    return getState() == Filter.State.AVAILABLE && isEnabled() != snapshot
   }
 
   override fun restoreStateFromSnapshot(snapshot: Boolean) {

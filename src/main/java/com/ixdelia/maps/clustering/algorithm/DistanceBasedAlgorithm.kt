@@ -29,7 +29,7 @@ class DistanceBasedAlgorithm<T : QuadTreePoint> : Algorithm<T> {
             // A point already taken into some cluster never seeds a cluster of its own.
             if (visited.contains(point)) continue
 
-            val pointXY = point.position.toPoint()
+            val pointXY = toPoint(point.position)
             val searchBoundaries = createBondsFromSpan(pointXY, cellSize)
             val items = quadTree.queryRange(searchBoundaries)
 
@@ -47,7 +47,7 @@ class DistanceBasedAlgorithm<T : QuadTreePoint> : Algorithm<T> {
             staticClusters.add(resultCluster)
 
             for (item in items) {
-                val itemXY = item.position.toPoint()
+                val itemXY = toPoint(item.position)
 
                 val itemDistance = resultDistances[item]
                 val myDistance = pointXY.squaredDistance(itemXY)

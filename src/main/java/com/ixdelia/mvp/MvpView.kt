@@ -1,0 +1,6 @@
+package com.ixdelia.mvp
+
+/**
+ * A view that a presenter drives.
+ */
+interface MvpView

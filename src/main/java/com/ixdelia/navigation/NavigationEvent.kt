@@ -1,0 +1,6 @@
+package com.ixdelia.navigation
+
+/**
+ * What a navigation reports to AppRouter.observeNavigationEvents subscribers.
+ */
+abstract class NavigationEvent
