@@ -7,15 +7,19 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
-import ru.cyvatix.BuildManager;
+import ru.cyvatix.core.CyvatixSDK;
 import ru.cyvatix.core.ads.api.entity.ClientInfo;
 import ru.cyvatix.core.identification.UserIdentificationPrefs;
 import ru.cyvatix.core.locale.LocaleUtil;
 
 public class CoreCyvatixUtils {
 
+    /**
+     * "cyvatix" in the Cyvatix app, "ixdelia" in any other, as CoreDefined names the domain; read
+     * from the context the SDK was initialised with.
+     */
     public static String getApplicationName() {
-        return BuildManager.getApplicationName();
+        return CoreDefined.INSTANCE.isCyvatix(CyvatixSDK.getInstance().getContext()) ? CoreDefined.APP_CYVATIX : CoreDefined.APP_IXDELIA;
     }
 
     /**
