@@ -14,13 +14,13 @@ object JourneyDirectionConverter {
     fun fromJourneyDirectionApiToCacheModel(apiResponse: JourneyDirectionResponse, journeyId: String, destinationCategories: List<PreferredCategoriesDbObject>,
         originPlace: PlaceAutocompleteItem, destinationPlace: PlaceAutocompleteItem) =
             JourneyDirectionCacheModel(
-                    id = apiResponse.id,
+                    directionId = apiResponse.id,
                     journeyId = journeyId,
                     averageMinPrice = apiResponse.averageMinPrice?.value,
                     minPrice = apiResponse.minPrice?.value,
                     origin = originPlace,
                     destination = destinationPlace,
-                    categories = destinationCategories.map {
+                    destinationCategories = destinationCategories.map {
                         JourneyDirectionCacheModel.JourneyDirectionCategory(it.code, it.name)
                     }
             )
