@@ -11,7 +11,7 @@ object Templates {
         get() = host() + "/searches/{SearchUID}?ticket={TicketID}_{Price}"
 
     fun host(): String {
-        return when (LocaleUtil.getServerSupportedLocale()) {
+        return when (LocaleUtil.serverSupportedLocale) {
             "it" -> "https://it.ixdelia.com"
             "fr" -> "https://fr.ixdelia.com"
             "th" -> "https://www.ixdelia.co.th"

@@ -7,10 +7,10 @@ import ru.cyvatix.constants.PriceMapPinReferrer
 import ru.cyvatix.statistics.base.StatisticsEvent
 
 /**
- * The name goes to StatisticsEvent; ExploreNotifications passes null instead of a name.
+ * The name goes to StatisticsEvent.
  */
 sealed class ExploreStatisticsEvent(
-    name: String?,
+    name: String,
 ) : StatisticsEvent(name) {
 
     /**
@@ -45,7 +45,7 @@ sealed class ExploreStatisticsEvent(
      * The protected constructor is reachable only inside this final class, and journeyId has no
      * setter outside it.
      */
-    class ExploreNotifications protected constructor() : ExploreStatisticsEvent(null) {
+    class ExploreNotifications protected constructor() : ExploreStatisticsEvent("Explore Notifications") {
         var journeyId: String? = null
             private set
 

@@ -5,8 +5,7 @@ package ru.cyvatix.analytics.flurry
  */
 class HotelsTutorialFlurryEvent(scroll: Boolean) : BaseFlurryEvent() {
 
-    override val id: String
-        get() = "Hotels Onboarding"
+    override fun getId(): String = "Hotels Onboarding"
 
     init {
         addParam("Tutorial Scrolling", scroll.toString())

@@ -5,8 +5,7 @@ package ru.cyvatix.analytics.flurry
  */
 class OnboardingFlurryEvent(skipped: Int, duration: Long, profile: Boolean) : BaseFlurryEvent() {
 
-    override val id: String
-        get() = "Onboarding"
+    override fun getId(): String = "Onboarding"
 
     init {
         addParam("Skipped", skipped.toString())

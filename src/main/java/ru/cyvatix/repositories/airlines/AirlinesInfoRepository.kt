@@ -55,7 +55,7 @@ class AirlinesInfoRepository(
             }
             .filter { needToUpdateDb() }
             .flatMap {
-                mobileInfoService.loadAirlinesInfo(LocaleUtil.getServerSupportedLocale())
+                mobileInfoService.loadAirlinesInfo(LocaleUtil.serverSupportedLocale)
                     .map { writeAirlinesToDatabase(convertToDbModel(it)) }
                     .toMaybe()
             }

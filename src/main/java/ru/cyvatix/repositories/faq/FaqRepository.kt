@@ -22,7 +22,7 @@ class FaqRepository(
     /**
      * Read once at construction and used by every request from this instance.
      */
-    private val locale = LocaleUtil.getServerSupportedLocale()
+    private val locale = LocaleUtil.serverSupportedLocale
     private val disposables = CompositeDisposable()
 
     private val faqDatabase: FaqDatabaseDao = cyvatixDbManager.faqDatabase

@@ -62,7 +62,7 @@ class PartnersInfoRepository(
                 }
                 .filter { needToUpdateDb() }
                 .flatMap {
-                    mobileInfoService.loadPartnersInfo(LocaleUtil.getServerSupportedLocale())
+                    mobileInfoService.loadPartnersInfo(LocaleUtil.serverSupportedLocale)
                             .map { writePartnersToDatabase(it) }
                             .toMaybe()
                 }

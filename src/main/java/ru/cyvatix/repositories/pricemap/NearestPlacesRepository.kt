@@ -13,7 +13,7 @@ class NearestPlacesRepository(private val placesService: PlacesService) {
      * exactly one item or onError.
      */
     fun observeFirstNearestPlace(): Single<PlaceAutocompleteItem> =
-        getNearestPlaces(LocaleUtil.getServerSupportedLocale())
+        getNearestPlaces(LocaleUtil.serverSupportedLocale)
             .map { it.firstOrNull() ?: throw Exception("No nearest places found") }
 
     /**

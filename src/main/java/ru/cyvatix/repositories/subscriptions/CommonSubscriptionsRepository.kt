@@ -184,7 +184,7 @@ open class CommonSubscriptionsRepository(
             deviceDataProvider.getMarker(),
             deviceId(),
             selectedCurrency.lowercase(Locale.getDefault()),
-            LocaleUtil.getServerSupportedLocale(),
+            LocaleUtil.serverSupportedLocale,
             deviceDataProvider.getHost(),
             SubscriberMeta()
         )

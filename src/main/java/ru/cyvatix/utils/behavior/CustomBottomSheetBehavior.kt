@@ -15,7 +15,7 @@ import kotlin.math.sign
  * This modified version of the BottomSheetBehavior only passes nested pre-scrolls to the bottom sheet when the
  * list can scroll up, or when the list is scrolled to the top and a confirmed downward gesture pulls it further down.
  */
-class CustomBottomSheetBehavior<V : View>(context: Context?, attrs: AttributeSet?) : BottomSheetBehavior<V>(context, attrs) {
+class CustomBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet?) : BottomSheetBehavior<V>(context, attrs) {
 
     private var scrollDirection = -1 // 1 = up, 0 = idle, -1 = down
     private var preventCollapse = false

@@ -69,7 +69,7 @@ class EmailIntentWrapper(deviceDataProvider: DeviceDataProvider,
                     "\n\n\n" + resources.getString(R.string.text_mail_info_message) + "\n" +
                             "Device: " + Build.MODEL + "\n" +
                             "Android version: " + Build.VERSION.RELEASE + "\n" +
-                            "Application version: " + appBuildInfo.getVersionName() + " " + "\n" +
+                            "Application version: " + appBuildInfo.versionName + " " + "\n" +
                             "Support ID: " + userPrefs.getToken() + "\n" + separator
                     )
         }

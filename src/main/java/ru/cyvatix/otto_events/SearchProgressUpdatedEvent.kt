@@ -1,0 +1,3 @@
+package ru.cyvatix.otto_events
+
+class SearchProgressUpdatedEvent(@JvmField val progress: Int)

@@ -1,0 +1,3 @@
+package ru.cyvatix.otto_events.search
+
+class CalendarPickerSecondButtonClickedEvent
