@@ -21,8 +21,7 @@ class AeroflotAssistedBookingRepository(
     sharedPreferences: SharedPreferences
 ) : AssistedBookingRepository(sharedPreferences) {
 
-    override val nativeAssistedType: NativeAssistedType
-        get() = NativeAssistedType.Aeroflot
+    override fun getNativeAssistedType() = NativeAssistedType.Aeroflot
 
     /**
      * Requires sessionData to be set first. On success the response is stored, and later reads of

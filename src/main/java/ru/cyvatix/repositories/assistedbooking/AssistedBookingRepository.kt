@@ -24,7 +24,7 @@ abstract class AssistedBookingRepository(val sharedPreferences: SharedPreference
     var hlSearchParams: SearchParams? = null
     var ticketWasBought: Boolean = false
     var specialAbilitiesScreenWasOpened: Boolean = false
-    abstract val nativeAssistedType: NativeAssistedType
+    abstract fun getNativeAssistedType(): NativeAssistedType
 
     /**
      * Throws until loadData succeeds or a restore brings back a saved response.
