@@ -1,6 +1,8 @@
 package com.calbelor.analytics
 
 /**
- * Declares no members, so implementing it adds a shared type and no behaviour.
+ * A tracker of one area: each implementation sends the events it knows and drops the others.
  */
-interface Analytics
+interface Analytics {
+    fun <S : AnalyticsEvent> sendEvent(event: S)
+}

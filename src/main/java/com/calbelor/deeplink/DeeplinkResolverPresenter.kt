@@ -23,7 +23,7 @@ class DeeplinkResolverPresenter(
         )
         // Results are moved to the UI thread because every branch touches the view or router.
         subscribeUntilDetach(
-                deeplinkResolverInteractor.getDeeplinkResolverViewModel()
+                deeplinkResolverInteractor.deeplinkResolverViewModel
                         .observeOn(rxSchedulers.ui()),
                 { model ->
                     when (model) {

@@ -62,34 +62,34 @@ object CalbelorDependencies {
 
     /**
      * dependencies may be null. Every value taken from it is forwarded with ?., so a null argument
-     * passes null for appRouter, token, hostPostfix, emailComposer, firebaseAnalytics,
-     * urlShortener and the rest.
+     * passes null for appRouter, the tokens, emailComposer, firebaseAnalytics, urlShortener and
+     * the rest.
      */
     fun init(
-        amplitudeClient: AmplitudeClient,
-        app: Application,
+        amplitude: AmplitudeClient,
+        context: Application,
         appsFlyer: AppsFlyer,
         snowplow: Snowplow,
         remoteConfig: RemoteConfig,
         dynamicLinks: DynamicLinks,
         buildInfo: BuildInfo,
-        moduleFactory: CalbelorModuleFactory,
+        calbelorModuleFactory: CalbelorModuleFactory,
         dependencies: CommonDependencies?
     ) {
         // Must stay first: almost every later builder calls ApplicationComponent.get().
         ApplicationComponent.init(
-            amplitudeClient = amplitudeClient,
-            application = app,
+            amplitudeClient = amplitude,
+            app = context,
             appsFlyer = appsFlyer,
             snowplow = snowplow,
             buildInfo = buildInfo,
             remoteConfig = remoteConfig,
             dynamicLinks = dynamicLinks,
-            appRouter = dependencies?.appRouter,
-            permissionsDelegate = dependencies?.permissionsDelegate,
-            mrButler = dependencies?.mrButler,
-            memoryLeaksTracker = dependencies?.memoryLeaksTracker,
-            featureFlagsRepository = dependencies?.featureFlagsRepository,
+            router = dependencies?.appRouter,
+            delegate = dependencies?.permissionsDelegate,
+            butler = dependencies?.mrButler,
+            tracker = dependencies?.memoryLeaksTracker,
+            repository = dependencies?.featureFlagsRepository,
         )
 
         CoreAuthComponent.init(AuthFeatureAvailability())
@@ -116,7 +116,7 @@ object CalbelorDependencies {
         )
 
         CoreRateUsComponent.init(
-            coreRateUsDependencies = DaggerCoreRateUsDependenciesComponent.builder()
+            dependencies = DaggerCoreRateUsDependenciesComponent.builder()
                 .applicationApi(ApplicationComponent.get())
                 .build()
         )
@@ -124,8 +124,8 @@ object CalbelorDependencies {
         // Needs CoreUtilsComponent from above. It comes before the feedback email and analytics
         // components, which all read NetworkKeysComponent.get().
         NetworkKeysComponent.init(
-            token = dependencies?.token,
-            hostPostfix = dependencies?.hostPostfix,
+            token = dependencies?.identificationToken,
+            hostPostfix = dependencies?.instanceIdToken,
             networkKeysDependencies = DaggerNetworkKeysDependenciesComponent.builder()
                 .applicationApi(ApplicationComponent.get())
                 .coreUtilsApi(CoreUtilsComponent.get())
@@ -147,7 +147,7 @@ object CalbelorDependencies {
                 .applicationApi(ApplicationComponent.get())
                 .networkKeysApi(NetworkKeysComponent.get())
                 .build(),
-            baseAnalyticsModule = moduleFactory.baseAnalyticsModule(dependencies?.firebaseAnalytics)
+            baseAnalyticsModule = calbelorModuleFactory.baseAnalyticsModule(dependencies?.firebaseAnalytics)
         )
 
         // Depends on CoreProfile, NetworkKeys and BaseAnalytics, all set up above.
@@ -173,7 +173,7 @@ object CalbelorDependencies {
                 .coreUtilsApi(CoreUtilsComponent.get())
                 .networkKeysApi(NetworkKeysComponent.get())
                 .build(),
-            networkModule = moduleFactory.networkModule(dependencies?.urlShortener)
+            networkModule = calbelorModuleFactory.networkModule(dependencies?.urlShortener)
         )
 
         // CalbelorSdkComponent depends on NetworkComponent. Favorites, search, filters, analytics
@@ -184,7 +184,7 @@ object CalbelorDependencies {
                 .coreUtilsApi(CoreUtilsComponent.get())
                 .networkApi(NetworkComponent.get())
                 .build(),
-            calbelorSdkModule = moduleFactory.calbelorSdkModule()
+            calbelorSdkModule = calbelorModuleFactory.calbelorSdkModule()
         )
 
         // Placed before CoreFavoritesComponent, the first step that reads
@@ -198,7 +198,7 @@ object CalbelorDependencies {
         // Must precede CoreFiltersComponent, which takes CoreFavoritesComponent.get().
         CoreFavoritesComponent.init(
             availability = FavoritesFeatureAvailabilityFactory.create(),
-            coreFavoritesDependencies = DaggerCoreFavoritesDependenciesComponent.builder()
+            dependencies = DaggerCoreFavoritesDependenciesComponent.builder()
                 .coreAccountDataSyncApi(CoreAccountDataSyncComponent.get())
                 .coreDatabaseApi(CoreDatabaseComponent.get())
                 .coreUtilsApi(CoreUtilsComponent.get())
@@ -247,7 +247,7 @@ object CalbelorDependencies {
         )
 
         FavoritesAnalyticsComponent.init(
-            favoritesAnalyticsDependencies = DaggerFavoritesAnalyticsDependenciesComponent.builder()
+            dependencies = DaggerFavoritesAnalyticsDependenciesComponent.builder()
                 .appAnalyticsApi(AppAnalyticsComponent.get())
                 .baseAnalyticsApi(BaseAnalyticsComponent.get())
                 .build()

@@ -12,9 +12,9 @@ import com.calbelor.sdk.di.CalbelorSdkModule
  */
 interface CalbelorModuleFactory {
 
-    fun networkModule(urlShortener: UrlShortener): NetworkModule
+    fun networkModule(urlShortener: UrlShortener?): NetworkModule
 
-    fun baseAnalyticsModule(firebaseAnalytics: FirebaseAnalytics): BaseAnalyticsModule
+    fun baseAnalyticsModule(firebaseAnalytics: FirebaseAnalytics?): BaseAnalyticsModule
 
     fun calbelorSdkModule(): CalbelorSdkModule
 }

@@ -12,7 +12,7 @@ import com.ixdelia.permissions.PermissionsActivityDelegate
 
 /**
  * Shared services passed to feature modules as one value. Being a data class, equality and copy()
- * cover every field, including the token and hostPostfix strings.
+ * cover every field, including the two token strings.
  */
 data class CommonDependencies(
     val appRouter: AppRouter,
@@ -20,8 +20,8 @@ data class CommonDependencies(
     val mrButler: MrButler,
     val permissionsDelegate: PermissionsActivityDelegate,
     val featureFlagsRepository: FeatureFlagsRepository,
-    val token: String,
-    val hostPostfix: String,
+    val identificationToken: String,
+    val instanceIdToken: String,
     val urlShortener: UrlShortener,
     val emailComposer: FeedbackEmailComposer,
     val amplitudeClient: AmplitudeClient,

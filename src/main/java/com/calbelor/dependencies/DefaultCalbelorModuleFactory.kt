@@ -13,7 +13,7 @@ import com.calbelor.sdk.di.CalbelorSdkModule
 class DefaultCalbelorModuleFactory : CalbelorModuleFactory {
     override fun calbelorSdkModule() = CalbelorSdkModule()
 
-    override fun baseAnalyticsModule(analytics: FirebaseAnalytics) = BaseAnalyticsModule(analytics)
+    override fun baseAnalyticsModule(analytics: FirebaseAnalytics?) = BaseAnalyticsModule(analytics)
 
-    override fun networkModule(shortener: UrlShortener) = NetworkModule(shortener)
+    override fun networkModule(shortener: UrlShortener?) = NetworkModule(shortener)
 }

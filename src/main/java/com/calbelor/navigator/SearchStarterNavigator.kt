@@ -48,12 +48,12 @@ interface SearchStarterNavigator {
                 val currency = profilePreferences.currency.get()
                 // Throws IllegalStateException if the stream's value is null, even though hasValue
                 // passed.
-                val searchInitialData = checkNotNull(newSearchStream.value).initialData
+                val searchInitialData = checkNotNull(newSearchStream.getValue()).initialData
                 val searchParams = searchInitialData.searchParams
                 // Keeps the previous search's params but swaps in the profile currency and the
-                // current time as check-in.
-                val quickSearchParams = searchParams.copy(additional = AdditionalData(currency),
-                    checkInMillis = System.currentTimeMillis())
+                // current time as the last update.
+                val quickSearchParams = searchParams.copy(additionalData = AdditionalData(currency),
+                    lastUpdateTimestamp = System.currentTimeMillis())
                 startSearch(quickSearchParams)
             }
         }

@@ -87,8 +87,8 @@ class AppAnalytics(
         }
 
         amplitude.track(
-            eventName = "Hotels Session",
-            eventParams = prepareAmplitudeSessionStartedParams(),
+            event = "Hotels Session",
+            params = prepareAmplitudeSessionStartedParams(),
             userParams = prepareAmplitudeSessionStartedUserParams()
         )
         flurryTracker.track("Hotels Session")
@@ -96,7 +96,7 @@ class AppAnalytics(
 
     fun sendAppInstalledEvent() {
         amplitude.track(
-            eventName = "App Installed",
+            event = "App Installed",
             userParams = prepareAmplitudeAppInstalledUserParams()
         )
     }

@@ -61,7 +61,7 @@ class FavoritesAnalytics(
         // from 3 gates give 3 and 5. Hotel Day Price divides the cheapest price by nights, so 300
         // over 3 nights gives 100, and 0 without an offer or search params.
         return mapOf(
-            "Like Referrer" to FavoriteReferrerValue(delegate, "REFERRER").apply { data = event.source }.get(),
+            "Like Referrer" to FavoriteReferrerValue(delegate, "REFERRER").apply { setData(event.source) }.get(),
             "Hotel ID" to hotel.hotel.id,
             "Hotel Name" to hotel.hotel.name,
             "Hotel City ID" to hotel.hotel.city.id,
@@ -80,12 +80,12 @@ class FavoritesAnalytics(
             "Hotel Smart Reviews" to (hotel.hotel.trustYou != null && hotel.hotel.rating != 0),
             "Hotel Rank" to (hotel.hotelRank ?: 0),
             "Hotel Bookings" to hotel.hotel.popularity2,
-            "Hotel Type" to PropertyTypeValue(delegate, "PROPERTY_TYPE").apply { data = hotel.hotel.extendedPropertyType }.get(),
-            "Hotel Rentals" to RentalsTypeValue(delegate, "RENTALS_TYPE").apply { data = hotel.hotel.rentalsType }.get(),
-            "Hotel Offer Type" to OfferTypeValue(delegate, "OFFER_TYPE").apply { data = hotel.roomsAvailability }.get(),
-            "Hotel Highlighted" to HighlightTypeValue(delegate, "HIGHLIGHT_TYPE").apply { data = priceHighlightType(hotel) }.get(),
+            "Hotel Type" to PropertyTypeValue(delegate, "PROPERTY_TYPE").apply { setData(hotel.hotel.extendedPropertyType) }.get(),
+            "Hotel Rentals" to RentalsTypeValue(delegate, "RENTALS_TYPE").apply { setData(hotel.hotel.rentalsType) }.get(),
+            "Hotel Offer Type" to OfferTypeValue(delegate, "OFFER_TYPE").apply { setData(hotel.roomsAvailability) }.get(),
+            "Hotel Highlighted" to HighlightTypeValue(delegate, "HIGHLIGHT_TYPE").apply { setData(priceHighlightType(hotel)) }.get(),
             "Hotel Discount" to (hotel.minPriceOffer?.hasValidDiscount() ?: false),
-            "Hotel Results Badges" to BadgesValue(delegate, "BADGES").apply { data = hotel.badges.map { it.code } }.get(),
+            "Hotel Results Badges" to BadgesValue(delegate, "BADGES").apply { setData(hotel.badges.map { it.code }) }.get(),
             "Hotel Results Badges Count" to hotel.searchCardBadges.count(),
             "Hotel Stars" to hotel.hotel.stars,
             "Hotel Rating" to hotel.hotel.rating,
@@ -95,7 +95,7 @@ class FavoritesAnalytics(
             } ?: 0),
             "Hotel Amenities" to (hotel.hotel.amenitiesV2.hotelAmenities.count() + hotel.hotel.amenitiesV2.roomAmenities.count()),
             "Hotel Photos" to hotel.hotel.photoIds.count(),
-            "Orientation" to appAnalyticsData.screenOrientation,
+            "Orientation" to appAnalyticsData.screenOrientation.get(),
             "SplitView" to appAnalyticsData.splitView.get()
         )
             .filter {

@@ -55,12 +55,12 @@ class SearchAnalytics constructor(
         amplitudeTracker.track("Hotels Results", prepareAmplitudeResultsReceivedParams())
         flurry.track("Hotels Results")
         firebase.track(
-            eventName = "view_search_result",
-            eventParams = prepareFirebaseSearchParams()
+            event = "view_search_result",
+            bundle = prepareFirebaseSearchParams()
         )
         appsFlyer.track(
-            eventName = AppsFlyerEvent.Search,
-            eventValues = prepareAppsFlyerSearchParams()
+            event = AppsFlyerEvent.Search,
+            params = prepareAppsFlyerSearchParams()
         )
     }
 
@@ -69,7 +69,7 @@ class SearchAnalytics constructor(
         amplitudeTracker.trackABExperiments(prepareAmplitudeSearchStartedExperimentParams())
         amplitudeTracker.track("Hotels Request", prepareAmplitudeSearchStartedParams())
         flurry.track(
-            eventName = "Hotels Request"
+            event = "Hotels Request"
         )
     }
 

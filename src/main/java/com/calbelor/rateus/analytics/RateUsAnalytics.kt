@@ -5,7 +5,7 @@ import com.calbelor.analytics.AnalyticsEvent
 import com.calbelor.analytics.Constants
 import com.calbelor.analytics.network.AmplitudeTracker
 
-internal class RateUsAnalytics(private val amplitude: AmplitudeTracker) : Analytics {
+class RateUsAnalytics(private val amplitude: AmplitudeTracker) : Analytics {
 
     override fun <S : AnalyticsEvent> sendEvent(event: S) {
         // Only the two rate-dialog events are handled; any other event passed here is silently

@@ -14,17 +14,13 @@ import dagger.Provides
 class AppAnalyticsModule {
 
     /**
-     * Unscoped, so each injection gets a new AppAnalyticsData, and state set on one instance is
-     * not seen by another.
+     * The component keeps the one AppAnalyticsData it gets from here, so every reader shares it.
      */
     @Provides
     fun provideAppAnalyticsData(): AppAnalyticsData {
         return AppAnalyticsData()
     }
 
-    /**
-     * Also unscoped: every request builds a new AppAnalytics with its own fresh AppAnalyticsData.
-     */
     @Provides
     fun provideAppAnalytics(
         application: Application,

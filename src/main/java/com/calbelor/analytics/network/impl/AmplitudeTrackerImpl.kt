@@ -58,7 +58,7 @@ class AmplitudeTrackerImpl(
     }
 
     override fun deviceId(): String {
-        return amplitudeClient.deviceId()
+        return amplitudeClient.deviceId().orEmpty()
     }
 
     override fun trackUserProperties(properties: Map<String, Any>) {
