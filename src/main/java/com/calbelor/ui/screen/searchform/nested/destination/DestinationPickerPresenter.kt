@@ -62,8 +62,8 @@ class DestinationPickerPresenter(
                 .filter { it.isNotBlank() }
                 .switchMapSingle { query ->
                     requestAutoComplete(query)
-                        .doOnSubscribe { view.showLoading() }
-                        .doAfterTerminate { view.hideLoading() }
+                        .doOnSubscribe { view.showLoading(true) }
+                        .doAfterTerminate { view.showLoading(false) }
                 }
                 .observeOn(rxSchedulers.ui()),
             onNext = view::bindTo,
@@ -95,7 +95,7 @@ class DestinationPickerPresenter(
             ?: emptyList()
         return DestinationPickerViewModel.DefaultContent(
             history = this,
-            nearestLocations = nearestLocations
+            locations = nearestLocations
         )
     }
 
@@ -123,10 +123,10 @@ class DestinationPickerPresenter(
             // Airports are moved out of pois, so no poi appears in both airportsList and poisList.
             val airports = pois.filterTo(mutableListOf(), Poi::isAirport)
             DestinationPickerViewModel.AutoCompleteContent(
-                citiesList = cities.map { DestinationData.City(it) },
-                hotelsList = hotels.map { DestinationData.Hotel(it) },
-                airportsList = airports.map { DestinationData.Poi(it) },
-                poisList = pois.minus(airports).map { DestinationData.Poi(it) }
+                cities = cities.map { DestinationData.City(it) },
+                hotels = hotels.map { DestinationData.Hotel(it) },
+                airports = airports.map { DestinationData.Poi(it) },
+                pois = pois.minus(airports).map { DestinationData.Poi(it) }
             )
         }
     }

@@ -37,9 +37,8 @@ class SearchFormDataInteractor(
         return dataRelay.startWith(searchParams)
     }
 
-    fun getLatestData(): SearchParams {
-        return searchParams
-    }
+    val latestData: SearchParams
+        get() = searchParams
 
     fun observePreferencesIfNeeded() {
         if (!shouldSaveAllChanges) return

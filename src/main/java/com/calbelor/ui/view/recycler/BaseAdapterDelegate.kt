@@ -1,0 +1,26 @@
+package com.calbelor.ui.view.recycler
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+
+/**
+ * Delegate for rows that are an ItemView: subclasses say which items they take and create the
+ * row; binding passes the item (cast to T) and the payloads to the row.
+ */
+abstract class BaseAdapterDelegate<T, V> : AdapterDelegate<List<Any>>() where V : View, V : ItemView<T> {
+
+    abstract fun isForViewType(item: Any): Boolean
+
+    abstract fun createView(parent: ViewGroup): V
+
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = isForViewType(items[position])
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = SimpleViewHolder<T, V>(createView(parent))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+        (holder as SimpleViewHolder<T, V>).bindTo(items[position] as T, payloads)
+    }
+}
