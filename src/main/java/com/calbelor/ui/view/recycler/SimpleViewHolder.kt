@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay2.Relay
 /**
  * Holder for an ItemView row. With a click relay, a tap on the row sends the item bound last.
  */
-class SimpleViewHolder<T, V>(
+open class SimpleViewHolder<T, V>(
     val view: V,
     private val clickRelay: Relay<T>? = null
 ) : RecyclerView.ViewHolder(view) where V : View, V : ItemView<T> {

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * implementation of that contract can be supplied.
  */
 public final class DistrictsFilterPresenter_Factory implements Factory<DistrictsFilterPresenter> {
-  public final Provider<DistrictsFilterContract$Interactor> interactorProvider;
+  public final Provider<DistrictsFilterContract.Interactor> interactorProvider;
 
   public final Provider<RxSchedulers> rxSchedulersProvider;
 
   public final Provider<FiltersRouter> routerProvider;
 
   public DistrictsFilterPresenter_Factory(
-      Provider<DistrictsFilterContract$Interactor> interactorProvider,
+      Provider<DistrictsFilterContract.Interactor> interactorProvider,
       Provider<RxSchedulers> rxSchedulersProvider, Provider<FiltersRouter> routerProvider) {
     this.interactorProvider = interactorProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
@@ -33,7 +33,7 @@ public final class DistrictsFilterPresenter_Factory implements Factory<Districts
   }
 
   public static DistrictsFilterPresenter_Factory create(
-      Provider<DistrictsFilterContract$Interactor> interactorProvider,
+      Provider<DistrictsFilterContract.Interactor> interactorProvider,
       Provider<RxSchedulers> rxSchedulersProvider, Provider<FiltersRouter> routerProvider) {
     return new DistrictsFilterPresenter_Factory(interactorProvider, rxSchedulersProvider, routerProvider);
   }

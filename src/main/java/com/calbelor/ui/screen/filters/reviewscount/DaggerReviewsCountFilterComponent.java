@@ -51,7 +51,7 @@ public final class DaggerReviewsCountFilterComponent implements ReviewsCountFilt
   public ReviewsCountFilterPresenter presenter() {
     // Only the interactor is cached. Each presenter() call creates a new
     // ReviewsCountFilterPresenter and asks the parent for schedulers again.
-    ReviewsCountFilterContract$Interactor interactor = reviewsCountFilterInteractorProvider.get();
+    ReviewsCountFilterContract.Interactor interactor = reviewsCountFilterInteractorProvider.get();
     // A null from the parent throws here, before any presenter is constructed.
     RxSchedulers schedulers =
         Preconditions.checkNotNull(

@@ -42,7 +42,7 @@ public final class DaggerSortItemComponent implements SortItemComponent {
 
   /**
    * rawtypes covers the cast of the interactor provider below. That cast skips the generic check
-   * and relies on SortItemInteractor being a SortItemContract$Interactor. A mismatch would only
+   * and relies on SortItemInteractor being a SortItemContract.Interactor. A mismatch would only
    * show up as a ClassCastException when the presenter is first built.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})

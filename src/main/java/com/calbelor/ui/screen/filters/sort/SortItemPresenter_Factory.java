@@ -17,16 +17,16 @@ public final class SortItemPresenter_Factory implements Factory<SortItemPresente
 
   /**
    * Typed against the contract interface, so any provider whose objects implement
-   * SortItemContract$Interactor fits. The component passes its SortItemInteractor provider through
+   * SortItemContract.Interactor fits. The component passes its SortItemInteractor provider through
    * a raw cast.
    */
-  public final Provider<SortItemContract$Interactor> interactorProvider;
+  public final Provider<SortItemContract.Interactor> interactorProvider;
 
   public final Provider<RxSchedulers> rxSchedulersProvider;
 
   public SortItemPresenter_Factory(
       Provider<FiltersRouter> routerProvider,
-      Provider<SortItemContract$Interactor> interactorProvider,
+      Provider<SortItemContract.Interactor> interactorProvider,
       Provider<RxSchedulers> rxSchedulersProvider) {
     this.routerProvider = routerProvider;
     this.interactorProvider = interactorProvider;
@@ -41,7 +41,7 @@ public final class SortItemPresenter_Factory implements Factory<SortItemPresente
 
   public static SortItemPresenter_Factory create(
       Provider<FiltersRouter> routerProvider,
-      Provider<SortItemContract$Interactor> interactorProvider,
+      Provider<SortItemContract.Interactor> interactorProvider,
       Provider<RxSchedulers> rxSchedulersProvider) {
     return new SortItemPresenter_Factory(routerProvider, interactorProvider, rxSchedulersProvider);
   }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * supplied.
  */
 public final class StarRatingFilterPresenter_Factory implements Factory<StarRatingFilterPresenter> {
-  public final Provider<StarRatingFilterContract$Interactor> interactorProvider;
+  public final Provider<StarRatingFilterContract.Interactor> interactorProvider;
 
   public final Provider<RxSchedulers> rxSchedulersProvider;
 
-  public StarRatingFilterPresenter_Factory(Provider<StarRatingFilterContract$Interactor> interactorProvider,
+  public StarRatingFilterPresenter_Factory(Provider<StarRatingFilterContract.Interactor> interactorProvider,
       Provider<RxSchedulers> rxSchedulersProvider) {
 
     this.interactorProvider = interactorProvider;
@@ -30,7 +30,7 @@ public final class StarRatingFilterPresenter_Factory implements Factory<StarRati
   }
 
   public static StarRatingFilterPresenter_Factory create(
-      Provider<StarRatingFilterContract$Interactor> interactorProvider,
+      Provider<StarRatingFilterContract.Interactor> interactorProvider,
       Provider<RxSchedulers> rxSchedulersProvider) {
 
     return new StarRatingFilterPresenter_Factory(interactorProvider, rxSchedulersProvider);

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  */
 public final class UserLanguageFilterPresenter_Factory
     implements Factory<UserLanguageFilterPresenter> {
-  public final Provider<UserLanguageFilterContract$Interactor> interactorProvider;
+  public final Provider<UserLanguageFilterContract.Interactor> interactorProvider;
 
   public final Provider<RxSchedulers> rxSchedulersProvider;
 
   public UserLanguageFilterPresenter_Factory(
-      Provider<UserLanguageFilterContract$Interactor> interactorProvider,
+      Provider<UserLanguageFilterContract.Interactor> interactorProvider,
       Provider<RxSchedulers> rxSchedulersProvider) {
 
     this.interactorProvider = interactorProvider;
@@ -31,7 +31,7 @@ public final class UserLanguageFilterPresenter_Factory
   }
 
   public static UserLanguageFilterPresenter_Factory create(
-      Provider<UserLanguageFilterContract$Interactor> interactorProvider,
+      Provider<UserLanguageFilterContract.Interactor> interactorProvider,
       Provider<RxSchedulers> rxSchedulersProvider) {
 
     return new UserLanguageFilterPresenter_Factory(interactorProvider, rxSchedulersProvider);

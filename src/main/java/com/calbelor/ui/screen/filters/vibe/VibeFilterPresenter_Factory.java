@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Unscoped factory: each get() constructs a new presenter.
  */
 public final class VibeFilterPresenter_Factory implements Factory<VibeFilterPresenter> {
-    public final Provider<VibeFilterContract$Interactor> interactorProvider;
+    public final Provider<VibeFilterContract.Interactor> interactorProvider;
     public final Provider<RxSchedulers> rxSchedulersProvider;
 
-    public VibeFilterPresenter_Factory(Provider<VibeFilterContract$Interactor> interactorProvider, Provider<RxSchedulers> rxSchedulersProvider) {
+    public VibeFilterPresenter_Factory(Provider<VibeFilterContract.Interactor> interactorProvider, Provider<RxSchedulers> rxSchedulersProvider) {
         this.interactorProvider = interactorProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
     }
@@ -25,7 +25,7 @@ public final class VibeFilterPresenter_Factory implements Factory<VibeFilterPres
         return new VibeFilterPresenter(this.interactorProvider.get(), this.rxSchedulersProvider.get());
     }
 
-    public static VibeFilterPresenter_Factory create(Provider<VibeFilterContract$Interactor> interactorProvider, Provider<RxSchedulers> rxSchedulersProvider) {
+    public static VibeFilterPresenter_Factory create(Provider<VibeFilterContract.Interactor> interactorProvider, Provider<RxSchedulers> rxSchedulersProvider) {
         return new VibeFilterPresenter_Factory(interactorProvider, rxSchedulersProvider);
     }
 }
