@@ -23,7 +23,7 @@ import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.rxkotlin.Observables
 import timber.log.Timber
 
-internal class CityFavoritesPresenter(
+class CityFavoritesPresenter(
     private val buildInfo: BuildInfo,
     private val city: City,
     private val deviceInfo: DeviceInfo,

@@ -7,7 +7,7 @@ import com.calbelor.sdk.model.SearchParams
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.utils.DeviceInfo
 
-internal class CityFavoritesRouter(
+class CityFavoritesRouter(
     private val deviceInfo: DeviceInfo,
     private val externalNavigator: FavoritesFeatureExternalNavigator,
     private val appRouter: AppRouter
