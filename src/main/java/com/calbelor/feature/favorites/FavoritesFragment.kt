@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.hl_fragment_favorites.*
 class FavoritesFragment :
     BaseMvpFragment<FavoritesView, FavoritesPresenter, FavoritesFragment.Snapshot>(), FavoritesView {
 
-    override val layoutId = R.layout.hl_fragment_favorites
+    override fun getLayoutId() = R.layout.hl_fragment_favorites
 
     private lateinit var component: FavoritesFeatureComponent
 

@@ -35,7 +35,7 @@ internal class LocationPickerFragment :
      */
     private lateinit var location: LatLng
 
-    override val layoutId = R.layout.hl_fragment_search_form_location_picker
+    override fun getLayoutId() = R.layout.hl_fragment_search_form_location_picker
     override val viewActions: PublishRelay<LocationPickerView.ViewAction> = PublishRelay.create()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

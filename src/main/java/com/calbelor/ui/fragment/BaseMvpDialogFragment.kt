@@ -39,7 +39,7 @@ abstract class BaseMvpDialogFragment<V : MvpView, P : MvpPresenter<in V>, S> : M
         // Each time the view is created, either the snapshot is restored or dependencies are
         // injected, never both.
         if (state != null) restoreStateFromSnapshot(state) else injectDependencies()
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     /**
@@ -70,5 +70,5 @@ abstract class BaseMvpDialogFragment<V : MvpView, P : MvpPresenter<in V>, S> : M
     abstract fun restoreStateFromSnapshot(snapshot: S)
 
     @get:LayoutRes
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 }

@@ -12,8 +12,8 @@ import io.reactivex.Observable
 internal class AboutUsFragment : BaseMvpFragment<AboutUsMvpView, AboutUsPresenter, AboutUsFragment.Snapshot>(),
     AboutUsMvpView {
 
-    override val layoutId: Int
-        get() = R.layout.hl_fragment_about_us
+    override fun getLayoutId(): Int =
+        R.layout.hl_fragment_about_us
     /**
      * A relay never terminates, so one failed consumer cannot end the click stream; clicks emitted
      * before the presenter subscribes are dropped.

@@ -14,8 +14,8 @@ internal class AccountInfoFragment :
     BaseMvpFragment<AccountInfoMvpView, AccountInfoPresenter, AccountInfoFragment.Snapshot>(),
     AccountInfoMvpView {
 
-    override val layoutId: Int
-        get() = R.layout.hl_fragment_account_info
+    override fun getLayoutId(): Int =
+        R.layout.hl_fragment_account_info
 
     /**
      * Built in injectDependencies() or restoreStateFromSnapshot(); it must exist before

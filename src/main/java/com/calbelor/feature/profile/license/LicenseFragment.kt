@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.hl_fragment_license.view.*
 
 class LicenseFragment : BaseMvpFragment<MvpView, BasePresenter<MvpView>, Any>() {
 
-    override val layoutId = R.layout.hl_fragment_license
+    override fun getLayoutId() = R.layout.hl_fragment_license
 
     // A plain BasePresenter is enough because this screen only shows static text.
     override fun createPresenter() = BasePresenter<MvpView>()

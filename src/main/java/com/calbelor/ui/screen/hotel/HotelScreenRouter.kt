@@ -128,12 +128,12 @@ class HotelScreenRouter(
     /**
      * The prices may have changed since the search: the dialog offers a new search.
      */
-    fun showOfferOutdatedAlert() {
+    fun showOfferOutdatedAlert(onNewSearch: () -> Unit = ::returnToSearchForm) {
         val activity = activity ?: return
         AlertDialog.Builder(activity)
             .setTitle(R.string.hl_dialog_offer_outdated_title)
             .setMessage(R.string.hl_dialog_offer_outdated_message)
-            .setPositiveButton(R.string.hl_out_of_date_dialog_new_search_btn) { _, _ -> returnToSearchForm() }
+            .setPositiveButton(R.string.hl_out_of_date_dialog_new_search_btn) { _, _ -> onNewSearch() }
             .setNegativeButton(R.string.hl_out_of_date_dialog_cancel_btn, null)
             .show()
     }

@@ -22,8 +22,8 @@ import kotlinx.android.synthetic.main.hl_fragment_reviews.*
 
 class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFragment.ReviewsSnapshot>(), ReviewsView {
 
-    override val layoutId: Int
-        get() = R.layout.hl_fragment_reviews
+    override fun getLayoutId(): Int =
+        R.layout.hl_fragment_reviews
 
     // Set only by create() or restoreStateFromSnapshot(). Any earlier use throws
     // UninitializedPropertyAccessException.

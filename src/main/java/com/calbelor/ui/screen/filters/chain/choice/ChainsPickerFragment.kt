@@ -24,7 +24,7 @@ class ChainsPickerFragment :
     BaseMvpFragment<ChainsPickerView, ChainsPickerPresenter, ChainsPickerFragment.Snapshot>(),
     ChainsPickerView {
 
-    override val layoutId: Int = R.layout.hl_fragment_chains_picker
+    override fun getLayoutId(): Int = R.layout.hl_fragment_chains_picker
 
     /**
      * The adapter pushes item taps into this relay, and the presenter subscribes to it while

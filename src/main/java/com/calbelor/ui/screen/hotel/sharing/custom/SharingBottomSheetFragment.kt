@@ -18,7 +18,7 @@ class SharingBottomSheetFragment :
     SharingBottomSheetMvpView {
 
     override val viewActions: PublishRelay<ViewAction> = PublishRelay.create()
-    override val layoutId = R.layout.hl_bottom_sheet_sharing_hotel
+    override fun getLayoutId() = R.layout.hl_bottom_sheet_sharing_hotel
     /**
      * Must be set through create() or a restored snapshot before createPresenter runs, or lateinit
      * access throws.

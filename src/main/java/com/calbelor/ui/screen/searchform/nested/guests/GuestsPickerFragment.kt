@@ -15,8 +15,8 @@ import kotlinx.android.synthetic.main.hl_fragment_guests_picker.*
 class GuestsPickerFragment : BaseMvpFragment<GuestsPickerMvpView, GuestsPickerPresenter,
         GuestsPickerFragment.Snapshot>(), GuestsPickerMvpView {
 
-    override val layoutId: Int
-        get() = R.layout.hl_fragment_guests_picker
+    override fun getLayoutId(): Int =
+        R.layout.hl_fragment_guests_picker
 
     private lateinit var component: GuestsPickerComponent
     private lateinit var adapter: GuestsDataAdapter

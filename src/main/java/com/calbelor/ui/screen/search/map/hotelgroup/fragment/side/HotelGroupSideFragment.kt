@@ -27,8 +27,8 @@ class HotelGroupSideFragment :
     // observeViewActions().
     private val viewActions = PublishRelay.create<HotelGroupModel.ViewAction>()
 
-    override val layoutId: Int
-        get() = R.layout.hl_fragment_results_map_hotel_group_side
+    override fun getLayoutId(): Int =
+        R.layout.hl_fragment_results_map_hotel_group_side
 
     override fun bindTo(model: HotelGroupModel.ViewModel) {
         groupView.bindTo(model)
