@@ -7,6 +7,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import dagger.Module
 import dagger.Provides
 
+import ru.cyvatix.di.scope.FragmentScope
+
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 import ru.cyvatix.screen.common.activityprovider.FragmentBaseActivityProvider
 

@@ -6,5 +6,5 @@ import com.ixdelia.navigation.Tab
  * BottomBar.setUpTabs throws on any tab other than its six known types.
  */
 interface MainTabsProvider {
-    fun getTabs(): List<Tab>
+    val tabs: List<Tab>
 }

@@ -12,14 +12,14 @@ class AsAppRouter(logger: (String) -> Unit) : AppRouter(logger) {
      */
     override fun openOverlay(fragment: Fragment, animated: Boolean, addToBackStack: Boolean): Unit? {
         if (fragment is BaseFragment) {
-            fragment.isOverlay = true
+            fragment.setOverlay(true)
         }
         return super.openOverlay(fragment, animated, addToBackStack)
     }
 
     override fun addOverlay(fragment: Fragment, animated: Boolean): Unit? {
         if (fragment is BaseFragment) {
-            fragment.isOverlay = true
+            fragment.setOverlay(true)
         }
         return super.addOverlay(fragment, animated)
     }

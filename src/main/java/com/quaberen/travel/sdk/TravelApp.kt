@@ -150,10 +150,10 @@ open class TravelApp : Application() {
 
     fun initCyvatixDependencies() {
         AppComponent.init(
-            application = this,
+            app = this,
             appsFlyer = AppsFlyerFactory.appsFlyer(),
             snowplow = SnowplowFactory.snowplow(),
-            appBuildInfo = AppBuildInfo(
+            buildInfo = AppBuildInfo(
                 referrer,
                 packageManager.getApplicationLabel(applicationInfo).toString(),
                 packageName,
@@ -165,7 +165,7 @@ open class TravelApp : Application() {
                 "",
                 "",
                 "",
-                "",
+                "$packageName.fileprovider",
                 false,
                 false,
                 false,
@@ -174,7 +174,7 @@ open class TravelApp : Application() {
             hostsConfig = HostsConfig(flightEngineHost),
             remoteConfig = remoteConfig(),
             amplitudeClient = AmplitudeClientFactory.amplitudeClient(),
-            mainTabsProvider = TravelAppTabsProvider
+            tabsProvider = TravelAppTabsProvider
         )
     }
 

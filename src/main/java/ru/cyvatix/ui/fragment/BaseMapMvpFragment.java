@@ -71,6 +71,11 @@ public abstract class BaseMapMvpFragment<V extends MvpView, P extends MvpPresent
     }
 
     @Override
+    public boolean isRetainInstance() {
+        return getRetainInstance();
+    }
+
+    @Override
     public boolean shouldInstanceBeRetained() {
         // True only when retain-instance is set and the activity is currently changing
         // configuration; false with no activity.

@@ -43,8 +43,8 @@ class InvalidFiltersDialog : AsAlertDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         setTitle(R.string.dialog_invalid_filters_title)
-        headerBgColor = R.color.d_blue_00BFFF
-        headerImage = R.drawable.img_light
+        setHeaderBgColor(R.color.d_blue_00BFFF)
+        setHeaderImage(R.drawable.img_light)
         setNegativeBtnText(R.string.dialog_invalid_filters_btn_ok)
         message = createMessage()
     }

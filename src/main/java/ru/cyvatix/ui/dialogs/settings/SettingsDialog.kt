@@ -56,8 +56,8 @@ class SettingsDialog : AsAlertDialog() {
 
         setTitle(R.string.settings_dialog_title)
         setMessage(messageRes)
-        headerImage = headerImageRes
-        headerBgColor = headerBgColorRes
+        setHeaderImage(headerImageRes)
+        setHeaderBgColor(headerBgColorRes)
         setPositiveBtnText(R.string.open_settings)
         setNegativeBtnText(R.string.btn_cancel)
     }

@@ -35,8 +35,8 @@ class OutdatedTicketsDialog : AsAlertDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        headerImage = R.drawable.img_confirm
-        headerBgColor = R.color.d_green_30C765
+        setHeaderImage(R.drawable.img_confirm)
+        setHeaderBgColor(R.color.d_green_30C765)
         setTitle(R.string.dialog_title_warning)
         setMessage(R.string.ticket_outdated_alert_title)
         setPositiveBtnText(R.string.ticket_outdated_alert_btn_update)

@@ -17,7 +17,7 @@ class CalendarV2Adapter(
     init {
         with(delegatesManager) {
             addDelegate(
-                CalendarViewDelegates.MonthHeaderDelegate(calendarSettings.calendarType.dateSelector.getExternalActions())
+                CalendarViewDelegates.MonthHeaderDelegate(calendarSettings.calendarType.dateSelector.externalActions)
             )
             addDelegate(
                 CalendarViewDelegates.WeekDelegate(calendarSettings, dayItemFactory)

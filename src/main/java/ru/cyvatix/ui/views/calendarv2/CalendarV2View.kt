@@ -80,7 +80,7 @@ class CalendarV2View(context: Context, attrs: AttributeSet? = null) : Constraint
             endDate: LocalDate = LocalDate.now().plusMonths(12),
             startDayOfWeek: DayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek,
             calendarType: CalendarType,
-            dayItemFactory: CalendarDayItemFactory = DefaultCalendarDayItemFactory()
+            calendarDayItemFactory: CalendarDayItemFactory = DefaultCalendarDayItemFactory()
     ) {
         // Drops subscriptions from an earlier init so repeated calls do not stack listeners.
         disposables.clear()
@@ -98,10 +98,10 @@ class CalendarV2View(context: Context, attrs: AttributeSet? = null) : Constraint
                 endDate,
                 itemSize,
                 itemHeight,
-                isRtl()
+                isRtl
         )
         initDaysOfWeek()
-        initMonths(dayItemFactory)
+        initMonths(calendarDayItemFactory)
 
         // Groups bursts of update() calls into one redraw after 300 ms of quiet. The redraw is
         // skipped if a scroll has started in the meantime.
@@ -144,7 +144,7 @@ class CalendarV2View(context: Context, attrs: AttributeSet? = null) : Constraint
 
     private fun initDaysOfWeek() {
         (0 until COLS_QUANTITY).forEach {
-            (daysOfWeekContainer.getChildAt(if (isRtl()) (COLS_QUANTITY - 1) - it else it) as TextView)
+            (daysOfWeekContainer.getChildAt(if (isRtl) (COLS_QUANTITY - 1) - it else it) as TextView)
                     .text = calendarSettings.startDayOfWeek.plus(it.toLong())
                     .getDisplayName(TextStyle.SHORT, Locale.getDefault())
         }
@@ -201,7 +201,7 @@ class CalendarV2View(context: Context, attrs: AttributeSet? = null) : Constraint
         // that overlap the month edges carry thisMonth so cells can tell whether a day belongs to
         // this month.
         while (date < monthDate.plusMonths(1)) {
-            items.add(WeekItem(date = date, thisMonth = monthDate.month))
+            items.add(WeekItem(startDate = date, month = monthDate.month))
             date = date.plusDays(7)
         }
         return items

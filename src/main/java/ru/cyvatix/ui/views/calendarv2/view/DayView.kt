@@ -18,7 +18,8 @@ class DayView
 constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), BaseCalendarDayView {
 
     private var model: DayItem? = null
-    private var state = R.attr.cdv_state_disabled
+    var state = R.attr.cdv_state_disabled
+        private set
 
     override fun onFinishInflate() {
         super.onFinishInflate()

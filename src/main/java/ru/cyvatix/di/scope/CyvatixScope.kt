@@ -1,0 +1,7 @@
+package ru.cyvatix.di.scope
+
+import javax.inject.Scope
+
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class CyvatixScope
