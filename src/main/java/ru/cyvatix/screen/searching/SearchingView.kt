@@ -6,13 +6,12 @@ import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.screen.searching.hints.WaitingHintsViewModel
 
 /**
- * Progress values are plain ints passed through from the presenter. setFoundTicketsCountAndPrice
- * receives null when there is no formatted price.
+ * Progress values are plain ints passed through from the presenter.
  */
 interface SearchingView : MvpView {
     fun setProgress(progress: Int)
-    fun setTitleData(title: String, subtitle: String, ticketsMode: Boolean, originName: String, destinationName: String)
-    fun setFoundTicketsCountAndPrice(ticketsCount: Int, formattedMinPrice: String?, calendarPrice: Int, priceUpdated: Boolean)
+    fun setTitleData(origin: String, destination: String, isMultiway: Boolean, departDate: String, returnDate: String?)
+    fun setFoundTicketsCountAndPrice(count: Int, price: String, passengersCount: Int, isPerPassengerPrice: Boolean)
     fun buildPlanePath(searchParams: SearchParams, progress: Int)
     fun finishSearching(progress: Int)
     fun showNoResultsPlaceholder()

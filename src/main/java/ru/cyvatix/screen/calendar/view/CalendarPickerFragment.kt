@@ -348,26 +348,30 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
         fun newInstance(
             calendarType: Int = 0,
             minAvailableDate: String? = null,
-            currentDate: String? = null,
-            isReturnEnabled: Boolean = false,
-            isMinPricesModeAvailable: Boolean = false,
+            selectedDate: String? = null,
+            isMultiway: Boolean = false,
+            withoutReturnTicketEnabled: Boolean = false,
             returnDate: String? = null,
-            selectedDates: List<String> = emptyList(),
-            requestCode: String? = null,
-            additionalButtonStringId: Int = -1
+            highlightedDates: List<String> = emptyList(),
+            requestKey: String? = null,
+            withoutReturnTicketTextRes: Int = -1,
+            selectedDates: List<String> = highlightedDates,
+            emptyValueTextResId: Int = withoutReturnTicketTextRes,
+            selectClosestDefaultDate: Boolean = false,
+            mustSelectTwoDates: Boolean = isMultiway
         ): CalendarPickerFragment {
             val args = Bundle()
             val fragment = CalendarPickerFragment()
             args.putInt("extra_calendar_type", calendarType)
             args.putString("extra_min_available_date", minAvailableDate)
-            args.putString("extra_current_date", currentDate)
-            args.putBoolean("extra_return_enabled", isReturnEnabled)
-            args.putBoolean("extra_with_min_prices", isMinPricesModeAvailable)
+            args.putString("extra_current_date", selectedDate)
+            args.putBoolean("extra_return_enabled", mustSelectTwoDates)
+            args.putBoolean("extra_with_min_prices", withoutReturnTicketEnabled)
             args.putString("extra_return_date_to_show", returnDate)
             // Copied because the Bundle takes an ArrayList, not a List.
             args.putStringArrayList("extra_selected_dates", ArrayList(selectedDates))
-            args.putString("extra_request_code", requestCode)
-            args.putInt("extra_additional_button_string_id", additionalButtonStringId)
+            args.putString("extra_request_code", requestKey)
+            args.putInt("extra_additional_button_string_id", emptyValueTextResId)
 
             fragment.arguments = args
             return fragment
