@@ -63,9 +63,9 @@ class SearchingFragment : BaseMvpFragment<SearchingView, SearchingPresenter>(), 
         // Only landscape tablets have the side menu, and its lookup is non-null there. Other
         // layouts may lack the action buttons, hence the safe call.
         if (isLandscapeTablet()) {
-            requireView().findViewById<ResultsSideMenu>(R.id.sideMenu).setType(ResultsMenuType.SEARCHING)
+            requireView().findViewById<ResultsSideMenu>(R.id.sideMenu).type = ResultsMenuType.SEARCHING
         } else {
-            requireView().findViewById<ResultActionButtonsLayout>(R.id.actionButtons)?.setType(ResultsMenuType.SEARCHING)
+            requireView().findViewById<ResultActionButtonsLayout>(R.id.actionButtons)?.type = ResultsMenuType.SEARCHING
         }
         // The drawn shadow is shown only below API 21, where view elevation is unavailable.
         requireView().findViewById<View>(R.id.menuShadow)?.isVisible = Build.VERSION.SDK_INT < 21
