@@ -162,13 +162,13 @@ class PriceCalendarFragment
          */
         fun create(
             startDate: String? = null,
-            returnDate: Boolean? = null,
+            shouldUseRoundTrip: Boolean? = null,
             source: PriceCalendarSource
         ) = PriceCalendarFragment().apply {
             arguments = bundleOf(
                 EXTRA_DEPARTURE_DATE to startDate,
                 EXTRA_SEARCH_PARAMS_SOURCE to source,
-                EXTRA_RETURN_DATE_NECESSARY to returnDate
+                EXTRA_RETURN_DATE_NECESSARY to shouldUseRoundTrip
             )
         }
     }

@@ -9,12 +9,12 @@ import com.hannesdorfmann.mosby.mvp.MvpView
 interface PurchaseBrowserMvpView : MvpView {
     fun showPassengersButton()
     fun showPassengersButton(buttonText: String)
-    fun loadAgencyLogo(logoUrl: String?)
+    fun loadAgencyLogo(gateId: String)
     fun showUrl(url: String)
     fun showProgressBar()
     fun hideProgressBar()
     fun showWebPage()
-    fun showGatePlaceholder(gateCode: String)
+    fun showGatePlaceholder(price: String)
     fun showAgencyAdapterServerError()
 
     fun setupScripts(scripts: List<String>)
