@@ -12,7 +12,7 @@ interface SettingsMvpView : MvpView {
     fun setUpForUserAuthorized(isUserLoggedAccount: Boolean)
     fun setUpDirectCheckBox(playMarketBuild: Boolean)
     fun setUpNightPushesCheckBox(isChecked: Boolean)
-    fun setUpWidgetAirport(originIata: String)
+    fun setUpWidgetAirport(originIata: String?)
     fun updateCurrencyView(currencyCode: Currency)
     fun setUpBuildTypeFeatures(appBuildInfo: AppBuildInfo)
     fun setUpTotalPricePerPassenger(contains: Boolean)
