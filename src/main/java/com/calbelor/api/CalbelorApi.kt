@@ -150,21 +150,21 @@ open class CalbelorApi(
 
     open fun deeplinkInfo(searchId: String, hotelId: Int, proposalId: Int, gateId: Int): Single<DeeplinkInfoResponse> =
         service.searchClick(
-            searchId = searchId,
-            hotelId = hotelId,
-            proposalId = proposalId,
-            gateId = gateId,
-            includersOptions = "deeplink,price,gate_name,official_website,webviewjs"
+            searchId,
+            hotelId,
+            proposalId,
+            gateId,
+            "deeplink,price,gate_name,official_website,webviewjs"
         ).map { DeeplinkInfoMapper.map(it) }
 
     fun hotelInfo(hotelId: Int, withFullInfo: Boolean = true, withPhotos: Boolean = true): Single<Hotel> =
         service.hotelInfo(
-            hotelsIds = listOf(hotelId),
-            withFullInfo = withFullInfo,
-            withPhotos = withPhotos,
-            withPois = true,
-            lang = locale(),
-            includersOptions = if (appType == BuildInfo.AppType.SDK) {
+            listOf(hotelId),
+            withFullInfo,
+            withPhotos,
+            true,
+            locale(),
+            if (appType == BuildInfo.AppType.SDK) {
                 "hotels,trustyou,districts,pois,locations,hotels_amenities,poi_scores"
             } else {
                 "hotels,trustyou,districts,pois,locations,hotels_amenities,badges,poi_scores"
@@ -186,23 +186,24 @@ open class CalbelorApi(
     ).map { HotelSuggestionsMapper.map(it) }
 
     /**
-     * reviewsOffset with reviewsLimit pages through reviews. The offset starts at 0.
+     * offset with limit pages through reviews. The offset starts at 0. source is the search's
+     * engine.
      */
     open fun hotelReviews(
         hotelId: Int,
         searchId: String?,
-        proposalId: String?,
-        reviewsLimit: Int,
-        reviewsOffset: Int = 0
+        source: String?,
+        limit: Int,
+        offset: Int = 0
     ): Single<List<HotelReview>> = service.hotelReviews(
         hotelId,
-        reviewsLimit,
-        reviewsOffset,
+        limit,
+        offset,
         true,
         locale(),
         searchId,
         "reviews,gates",
-        proposalId
+        source
     ).map { HotelReviewsMapper.map(it) }
 
     /**
@@ -237,8 +238,8 @@ open class CalbelorApi(
 
     fun searchDisplayData(searchInfo: SearchInfo): Single<SearchDisplayData> = service.searchDisplayData(
         searchInfo.searchId,
-        stream = false,
-        withOptions = if (appType == BuildInfo.AppType.SDK) "hotels_rank" else "badges_info,hotels_rank"
+        false,
+        if (appType == BuildInfo.AppType.SDK) "hotels_rank" else "badges_info,hotels_rank"
     ).map { SearchDisplayDataResponseMapper.map(it) }
 
     /**

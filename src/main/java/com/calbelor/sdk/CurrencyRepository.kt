@@ -9,7 +9,7 @@ import io.reactivex.Single
  */
 interface CurrencyRepository {
 
-    fun getCurrency(code: String): Currency
+    fun getCurrency(code: String): Currency?
     fun observeCurrencies(): Single<List<Currency>>
     fun convertPrice(price: Double, fromCurrency: Currency, toCurrency: Currency): Double
 }

@@ -1,5 +1,7 @@
 package com.calbelor.api.model
 
+import java.io.Serializable
+
 /**
  * Only slug is readable outside, but data-class equality still compares all four fields.
  */
@@ -8,4 +10,4 @@ data class AmenityShort(
     private val name: String,
     val slug: String,
     private val category: String
-)
+) : Serializable

@@ -72,7 +72,7 @@ data class TrustYou(
     data class Highlight(
             val text: String,
             val confidence: Float
-    )
+    ) : Serializable
 
     data class HotelSummary(
             val score: Int,

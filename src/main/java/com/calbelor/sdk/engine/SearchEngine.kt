@@ -113,11 +113,11 @@ class SearchEngine(
 
         val progress = searchInfo
             .flatMapObservable { searchInfo ->
-                searchResults.map { results ->
+                searchResults.map<Search> { results ->
                     Search.Progress(
                         initialData = searchInitialData,
-                        info = searchInfo,
-                        gatesCompleted = searchInfo.gates
+                        searchInfo = searchInfo,
+                        gatesStatusMap = searchInfo.gates
                             .associate {
                                 it.id to isGateCompleted(results = results, gateId = it.id)
                             }
@@ -154,19 +154,16 @@ class SearchEngine(
                 // The timer fires once after four seconds, so results emitted earlier are held
                 // back until then, and later ones pass straight through. A new currency emission
                 // restarts the whole chain.
-                startWithDefault(
-                    Observables.combineLatest(
-                        /* source1 = */ results,
-                        /* source2 = */ Observable.timer(
-                            /* delay = */ 4000L,
-                            /* unit = */ TimeUnit.MILLISECONDS,
-                            /* scheduler = */ rxSchedulers.io()
-                        )
-                    ) { results, _ ->
-                        results
-                    },
-                    progress
-                )
+                Observables.combineLatest<Search.Results, Long, Search>(
+                    /* source1 = */ results,
+                    /* source2 = */ Observable.timer(
+                        /* delay = */ 4000L,
+                        /* unit = */ TimeUnit.MILLISECONDS,
+                        /* scheduler = */ rxSchedulers.io()
+                    )
+                ) { results, _ ->
+                    results
+                }.startWithDefault(progress)
             }
             .subscribeOn(rxSchedulers.io())
     }
@@ -188,7 +185,7 @@ class SearchEngine(
         return searchInfoRequest.flatMap { searchInfo ->
             nearbyCitiesRequest.flatMap { cities ->
                 calbelorApi.locationInfo(
-                    cities = cities.map { it.id },
+                    cityIds = cities.map { it.id },
                     engine = searchInfo.searchMode.engine,
                 )
             }
@@ -245,17 +242,17 @@ class SearchEngine(
     fun requestGatesAdditionalInfo(): Single<Map<Int, GateAdditionalInfo>> {
         return calbelorApi.gatesAdditionalInfo()
             .onErrorReturnItem(emptyList())
-            .map { list -> list.associateBy { it.id } }
+            .map { list -> list.associateBy { it.gateId } }
     }
 
     fun suggestionsList(searchParams: SearchParams): Single<List<Int>> {
         return when (val destinationData = searchParams.destinationData) {
             is DestinationData.Hotel -> {
                 calbelorApi.hotelSuggestions(
-                    hotelId = destinationData.hotelId,
+                    cityId = destinationData.hotelId,
                     checkIn = searchParams.calendarData.checkIn,
                     checkOut = searchParams.calendarData.checkOut,
-                    adults = searchParams.guestsData.adults,
+                    guests = searchParams.guestsData.adults,
                     currency = searchParams.additionalData.currency
                 ).map { list -> list.map { it.id } }
             }
@@ -292,11 +289,10 @@ class SearchEngine(
             // Availability is computed only after the stop flag; until then every hotel is shown
             // as loading.
             val hotelAvailability = if (stopFlag) {
-                getRoomAvailability(
-                    hotel = hotel,
-                    proposals = proposals,
+                hotel.getRoomAvailability(
+                    offers = proposals,
                     searchParams = searchInitialData.searchParams,
-                    importantGateCompleted = importantGateCompleted
+                    canBeSoldOut = importantGateCompleted
                 )
             } else {
                 RoomsAvailability.LOADING
@@ -306,22 +302,22 @@ class SearchEngine(
             val ranking = displayData.rankByHotel[hotel.id]
             GodHotel(
                 hotel = hotel,
-                proposals = proposals,
+                offers = proposals,
                 badges = badges,
-                ranking = ranking,
+                rank = ranking,
                 roomsAvailability = hotelAvailability
             )
         }
         return Search.Results(
             initialData = searchInitialData,
-            info = info,
+            searchInfo = info,
             hotels = godHotels,
             suggestions = suggestions,
             vibeBadges = displayData.badges.vibeBadges,
             poisIndex = poisByCity,
-            seasons = seasonsByCity,
-            gates = gatesInfo,
-            gatesCompleted = gates.associate {
+            seasonsInCities = seasonsByCity,
+            gatesInfoMap = gatesInfo,
+            gatesStatusMap = gates.associate {
                 it.id to isGateCompleted(results = results, gateId = it.id)
             },
             priceDeviationFactor = priceDeviationFactor,
@@ -377,7 +373,7 @@ class SearchEngine(
         return SearchResultResponse.Discount(
             changePercentage = ((proposal.price / comparablePrice - 1.0) * 100.0)
                 .roundToInt(),
-            initialPrice = comparablePrice
+            oldPrice = comparablePrice
         )
     }
 
@@ -388,16 +384,16 @@ class SearchEngine(
     ): Single<SearchInfo> {
         return nearbyCities.flatMap { nearbyCities ->
             calbelorApi.createSearch(
-                request = SearchCreateRequest(
+                searchCreateRequest = SearchCreateRequest(
                     searchMode = buildInfo.hotelsSearchMode.switchToMetaIfRequired(
                         searchParams = searchParams,
                         cities = nearbyCities
                     ),
-                    cities = nearbyCities.map { it.id },
-                    cityId = (searchParams.destinationData as? DestinationData.City)?.cityId,
-                    hotelId = (searchParams.destinationData as? DestinationData.Hotel)?.hotelId,
+                    locationIds = nearbyCities.map { it.id },
+                    targetLocationId = (searchParams.destinationData as? DestinationData.City)?.cityId,
+                    targetHotelId = (searchParams.destinationData as? DestinationData.Hotel)?.hotelId,
                     location = searchParams.destinationData.location,
-                    hotels = emptyList(),
+                    hotelIds = emptyList(),
                     checkIn = searchParams.calendarData.checkIn,
                     checkOut = searchParams.calendarData.checkOut,
                     rooms = toRooms(
@@ -406,7 +402,7 @@ class SearchEngine(
                     ),
                     currency = searchParams.additionalData.currency,
                     marker = requestFlags.marker ?: buildInfo.marker,
-                    extras = requestFlags.toMap()
+                    flags = requestFlags.toMap()
                 )
             )
         }
@@ -433,8 +429,8 @@ class SearchEngine(
 
     fun nearbyCities(searchParams: SearchParams): Single<List<City>> {
         return calbelorApi.nearbyCities(
-            location = searchParams.destinationData.location,
-            departureToOfficialPrefer = when (searchParams.destinationData) {
+            coordinates = searchParams.destinationData.location,
+            widgetPayload = when (searchParams.destinationData) {
                 is DestinationData.Hotel -> {
                     searchParams.destinationData.hotelId to "hotel"
                 }
@@ -453,8 +449,8 @@ class SearchEngine(
     fun toRooms(adults: Int, kids: List<Int>?): List<SearchCreateRequest.Room> {
         return listOf(
             SearchCreateRequest.Room(
-                adults = adults,
-                children = kids?.map {
+                adultsCount = adults,
+                kids = kids?.map {
                     SearchCreateRequest.Kid(age = it)
                 } ?: emptyList()
             )

@@ -16,10 +16,8 @@ internal class SearchRepositoryImpl(
     private val searchEngine: SearchEngine
 ) : SearchRepository {
 
-    private val searchStream = BehaviorRelay.create<Search>()
+    override val searchStream = BehaviorRelay.create<Search>()
     private var searchDisposable: Disposable = Disposables.disposed()
-
-    override fun getSearchStream(): BehaviorRelay<Search> = searchStream
 
     override fun startSearch(initialData: SearchInitialData) {
         // Stops the previous engine subscription and marks its search Canceled before the new

@@ -77,7 +77,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_au_city_latin_name)
                 regionName = provider.getString(R.string.hl_en_au_country_name)
                 regionLatinName = provider.getString(R.string.hl_en_au_country_latin_name)
-                location = Coordinates(lat = -33.86785, lon = 151.207323)
+                location = Coordinates(latitude = -33.86785, longitude = 151.207323)
                 id = 5630
                 hotelsCount = 1234
             }
@@ -89,7 +89,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_br_city_latin_name)
                 regionName = provider.getString(R.string.hl_pt_br_country_name)
                 regionLatinName = provider.getString(R.string.hl_pt_br_country_latin_name)
-                location = Coordinates(lat = -15.779722, lon = -47.929722)
+                location = Coordinates(latitude = -15.779722, longitude = -47.929722)
                 id = 6337
                 hotelsCount = 273
             }
@@ -98,7 +98,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_be_city_latin_name)
                 regionName = provider.getString(R.string.hl_be_be_country_name)
                 regionLatinName = provider.getString(R.string.hl_be_be_country_latin_name)
-                location = Coordinates(lat = 53.900052, lon = 27.564904)
+                location = Coordinates(latitude = 53.900052, longitude = 27.564904)
                 id = 6202
                 hotelsCount = 1058
             }
@@ -107,7 +107,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_ca_city_latin_name)
                 regionName = provider.getString(R.string.hl_en_ca_country_name)
                 regionLatinName = provider.getString(R.string.hl_en_ca_country_latin_name)
-                location = Coordinates(lat = 45.423456, lon = -75.697689)
+                location = Coordinates(latitude = 45.423456, longitude = -75.697689)
                 id = 21357
                 hotelsCount = 219
             }
@@ -116,7 +116,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_cn_city_latin_name)
                 regionName = provider.getString(R.string.hl_zh_cn_country_name)
                 regionLatinName = provider.getString(R.string.hl_zh_cn_country_latin_name)
-                location = Coordinates(lat = 39.916322, lon = 116.390278)
+                location = Coordinates(latitude = 39.916322, longitude = 116.390278)
                 id = 6679
                 hotelsCount = 3478
             }
@@ -125,7 +125,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_de_city_latin_name)
                 regionName = provider.getString(R.string.hl_de_de_country_name)
                 regionLatinName = provider.getString(R.string.hl_de_de_country_latin_name)
-                location = Coordinates(lat = 52.520603, lon = 13.408907)
+                location = Coordinates(latitude = 52.520603, longitude = 13.408907)
                 id = 9510
                 hotelsCount = 1413
             }
@@ -134,7 +134,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_es_city_latin_name)
                 regionName = provider.getString(R.string.hl_es_es_country_name)
                 regionLatinName = provider.getString(R.string.hl_es_es_country_latin_name)
-                location = Coordinates(lat = 40.416876, lon = -3.704255)
+                location = Coordinates(latitude = 40.416876, longitude = -3.704255)
                 id = 3683
                 hotelsCount = 2652
             }
@@ -143,7 +143,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_fr_city_latin_name)
                 regionName = provider.getString(R.string.hl_fr_fr_country_name)
                 regionLatinName = provider.getString(R.string.hl_fr_fr_country_latin_name)
-                location = Coordinates(lat = 48.85634, lon = 2.342587)
+                location = Coordinates(latitude = 48.85634, longitude = 2.342587)
                 id = 15542
                 hotelsCount = 5839
             }
@@ -152,7 +152,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_gb_city_latin_name)
                 regionName = provider.getString(R.string.hl_en_gb_country_name)
                 regionLatinName = provider.getString(R.string.hl_en_gb_country_latin_name)
-                location = Coordinates(lat = 51.500729, lon = -0.124627)
+                location = Coordinates(latitude = 51.500729, longitude = -0.124627)
                 id = 7896
                 hotelsCount = 6836
             }
@@ -161,7 +161,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_hk_city_latin_name)
                 regionName = provider.getString(R.string.hl_zh_hk_country_name)
                 regionLatinName = provider.getString(R.string.hl_zh_hk_country_latin_name)
-                location = Coordinates(lat = 22.283065, lon = 114.17319)
+                location = Coordinates(latitude = 22.283065, longitude = 114.17319)
                 id = 4525
                 hotelsCount = 1016
             }
@@ -170,7 +170,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_it_city_latin_name)
                 regionName = provider.getString(R.string.hl_it_it_country_name)
                 regionLatinName = provider.getString(R.string.hl_it_it_country_latin_name)
-                location = Coordinates(lat = 41.890202, lon = 12.492214)
+                location = Coordinates(latitude = 41.890202, longitude = 12.492214)
                 id = 13559
                 hotelsCount = 11403
             }
@@ -179,7 +179,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_jp_city_latin_name)
                 regionName = provider.getString(R.string.hl_ja_jp_country_name)
                 regionLatinName = provider.getString(R.string.hl_ja_jp_country_latin_name)
-                location = Coordinates(lat = 35.692707, lon = 139.728789)
+                location = Coordinates(latitude = 35.692707, longitude = 139.728789)
                 id = 25666
                 hotelsCount = 3249
             }
@@ -188,7 +188,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_kr_city_latin_name)
                 regionName = provider.getString(R.string.hl_ko_kr_country_name)
                 regionLatinName = provider.getString(R.string.hl_ko_kr_country_latin_name)
-                location = Coordinates(lat = 37.569042, lon = 127.006433)
+                location = Coordinates(latitude = 37.569042, longitude = 127.006433)
                 id = 5789
                 hotelsCount = 2401
             }
@@ -197,7 +197,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_kz_city_latin_name)
                 regionName = provider.getString(R.string.hl_kz_kz_country_name)
                 regionLatinName = provider.getString(R.string.hl_kz_kz_country_latin_name)
-                location = Coordinates(lat = 51.155881, lon = 71.431818)
+                location = Coordinates(latitude = 51.155881, longitude = 71.431818)
                 id = 1990
                 hotelsCount = 755
             }
@@ -206,7 +206,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_pt_city_latin_name)
                 regionName = provider.getString(R.string.hl_pt_pt_country_name)
                 regionLatinName = provider.getString(R.string.hl_pt_pt_country_latin_name)
-                location = Coordinates(lat = 38.71667, lon = -9.13333)
+                location = Coordinates(latitude = 38.71667, longitude = -9.13333)
                 id = 4806
                 hotelsCount = 4051
             }
@@ -215,7 +215,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_ru_city_latin_name)
                 regionName = provider.getString(R.string.hl_ru_ru_country_name)
                 regionLatinName = provider.getString(R.string.hl_ru_ru_country_latin_name)
-                location = Coordinates(lat = 55.752041, lon = 37.617508)
+                location = Coordinates(latitude = 55.752041, longitude = 37.617508)
                 id = 12153
                 hotelsCount = 5630
             }
@@ -224,7 +224,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_th_city_latin_name)
                 regionName = provider.getString(R.string.hl_th_th_country_name)
                 regionLatinName = provider.getString(R.string.hl_th_th_country_latin_name)
-                location = Coordinates(lat = 13.758879, lon = 100.497358)
+                location = Coordinates(latitude = 13.758879, longitude = 100.497358)
                 id = 25949
                 hotelsCount = 3308
             }
@@ -233,7 +233,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_tw_city_latin_name)
                 regionName = provider.getString(R.string.hl_zh_tw_country_name)
                 regionLatinName = provider.getString(R.string.hl_zh_tw_country_latin_name)
-                location = Coordinates(lat = 25.047760, lon = 121.531850)
+                location = Coordinates(latitude = 25.047760, longitude = 121.531850)
                 id = 5810
                 hotelsCount = 956
             }
@@ -242,7 +242,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_ua_city_latin_name)
                 regionName = provider.getString(R.string.hl_uk_ua_country_name)
                 regionLatinName = provider.getString(R.string.hl_uk_ua_country_latin_name)
-                location = Coordinates(lat = 50.450963, lon = 30.522604)
+                location = Coordinates(latitude = 50.450963, longitude = 30.522604)
                 id = 6614
                 hotelsCount = 1334
             }
@@ -251,7 +251,7 @@ object SearchParamsFactory {
                 latinName = provider.getString(R.string.hl_en_us_city_latin_name)
                 regionName = provider.getString(R.string.hl_en_us_country_name)
                 regionLatinName = provider.getString(R.string.hl_en_us_country_latin_name)
-                location = Coordinates(lat = 40.756030, lon = -73.986956)
+                location = Coordinates(latitude = 40.756030, longitude = -73.986956)
                 id = 20857
                 hotelsCount = 2034
             }
@@ -292,6 +292,6 @@ object SearchParamsFactory {
     fun createGuestsData(): GuestsData {
         // The default is two adults. An empty childrenAges list means no children; each element
         // would be one child's age.
-        return GuestsData(adults = 2, childrenAges = listOf())
+        return GuestsData(adults = 2, kids = listOf())
     }
 }

@@ -113,9 +113,9 @@ public object HotelMapper {
         }
         // A category absent from the hotel gives an empty list.
         val amenitiesV2 = Amenities(
-            room = hotelProto.amenitiesv2.getAmenities("room", amenityMap),
-            hotel = hotelProto.amenitiesv2.getAmenities("hotel", amenityMap),
-            language = hotelProto.amenitiesv2.getAmenities("language", amenityMap),
+            roomAmenities = hotelProto.amenitiesv2.getAmenities("room", amenityMap),
+            hotelAmenities = hotelProto.amenitiesv2.getAmenities("hotel", amenityMap),
+            languageAmenities = hotelProto.amenitiesv2.getAmenities("language", amenityMap),
         )
         val badges = mutableListOf<com.calbelor.api.model.Badge>()
         for (setting in hotelProto.badges.badgesList) {
@@ -135,12 +135,12 @@ public object HotelMapper {
         return com.calbelor.api.model.Hotel(
             id = hotelProto.id,
             name = hotelProto.name,
-            nameLatin = hotelProto.latinName,
+            latinName = hotelProto.latinName,
             fullName = hotelProto.fullName,
-            fullNameLatin = hotelProto.latinFullName,
+            latinFullName = hotelProto.latinFullName,
             description = hotelProto.description,
             address = hotelProto.address,
-            medianMinprice = hotelProto.medianMinprice,
+            medianMinPrice = hotelProto.medianMinprice,
             chain = hotelProto.chain.intern(),
             coordinates = CoordinatesMapper.map(hotelProto.location),
             checkIn = hotelProto.checkIn.takeIf(String::isNotEmpty)?.let(ServerTimeFormatter::fromServerFormat),
@@ -165,11 +165,11 @@ public object HotelMapper {
             trustYou = trustYouMap[hotelProto.id],
             knownGuests = knownGuestsMap[hotelProto.id],
             districts = hotelProto.districtsIdsList.mapNotNull { districtMap[it] ?: run { Timber.w("Unknown district with id=$it"); null } },
-            amenities = amenities,
+            amenitiesShort = amenities,
             amenitiesV2 = amenitiesV2,
-            hotelPhotoIds = hotelProto.photosIdsList,
-            roomPhotoIds = hotelProto.photosByRoomTypeMap.mapValues { it.value.photosIdsList },
-            simplePropertyType = when (PropertyType.Extended.valueOf(hotelProto.propertyType.name)) {
+            photoIds = hotelProto.photosIdsList,
+            photoIdsByRoomType = hotelProto.photosByRoomTypeMap.mapValues { it.value.photosIdsList },
+            propertyType = when (PropertyType.Extended.valueOf(hotelProto.propertyType.name)) {
                 // The proto enum name must exist in PropertyType.Extended, or valueOf throws.
                 PropertyType.Extended.HOTEL,
                 PropertyType.Extended.APARTHOTEL,
@@ -182,13 +182,13 @@ public object HotelMapper {
             scoring = hotelProto.scoringMap,
             distanceToCenter = hotelProto.distanceToCenter,
             pois = pois,
-            nearestPoiByCategory = nearestPoiByCategories,
+            nearestPoisByCategory = nearestPoiByCategories,
             badges = badges,
             priceGroup = hotelProto.priceGroup.takeIf { it in 1..4 },
             poiScores = poiScoresMap[hotelProto.id],
             trendingSpeed = hotelProto.trendingSpeed,
-            debug = hotelProto.debugInfo,
-            isMetaSearchRequired = isMetaSearchRequired,
+            debugInfo = hotelProto.debugInfo,
+            metaSearchRequired = isMetaSearchRequired,
         )
     }
 

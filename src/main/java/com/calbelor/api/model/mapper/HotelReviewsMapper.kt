@@ -33,14 +33,14 @@ object HotelReviewsMapper {
         // createdAt is epoch seconds, turned into a date in the device's default time zone.
         return HotelReview(
             authorName = review.authorName,
-            createdAt = Instant.ofEpochSecond(review.createdAt)
+            date = Instant.ofEpochSecond(review.createdAt)
                 .atZone(ZoneId.systemDefault())
                 .toLocalDate(),
-            source = gate,
+            gate = gate,
             rating = review.rating.`val`,
             text = review.text,
-            negative = review.textMinus,
-            positive = review.textPlus,
+            textNegative = review.textMinus,
+            textPositive = review.textPlus,
             url = review.url,
         )
     }

@@ -7,13 +7,13 @@ object LocationInfoMapper {
     fun map(proto: com.calbelor.api.proto.LocationInfoResponse): LocationInfoResponse {
         val hotels = HotelMapper.map(
             hotels = proto.hotelsMap.values,
-            locations = proto.locationsMap,
-            pois = proto.poisMap,
-            trustyouScores = proto.trustyouMap,
-            districts = proto.districtsMap,
-            knownGuests = proto.hotelsKnownGuestsMap,
-            badges = proto.badgesMap,
-            amenities = proto.hotelsAmenitiesMap,
+            locationsMap = proto.locationsMap,
+            poisMap = proto.poisMap,
+            trustYouMap = proto.trustyouMap,
+            districtsMap = proto.districtsMap,
+            knownGuestsMap = proto.hotelsKnownGuestsMap,
+            badgesMap = proto.badgesMap,
+            amenitiesMap = proto.hotelsAmenitiesMap,
         )
         // Only cities with at least one hotel become keys, so poisByCity ends up with the same key
         // set.

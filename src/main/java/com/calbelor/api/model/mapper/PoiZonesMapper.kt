@@ -10,10 +10,10 @@ object PoiZonesMapper {
         // index.
         return proto.poiZonesMap.map { (categoryId, categoryProto) ->
             PoiZone(
-                name = categoryProto.localizedTitle,
+                title = categoryProto.localizedTitle,
                 levels = categoryProto.levelsList.map { levelProto ->
                     PoiZone.Level(
-                        id = levelProto.depth.intern(),
+                        depth = levelProto.depth.intern(),
                         polygons = levelProto.polygonsList.map { polygonProto ->
                             PoiZone.Polygon(
                                 coordinates = polygonProto.coordsList.map(CoordinatesMapper::map),
@@ -21,7 +21,7 @@ object PoiZonesMapper {
                         },
                     )
                 },
-                categoryId = categoryId,
+                category = categoryId,
                 // null when the category is missing from the display order
                 order = proto.displayOrderList.indexOf(categoryId).takeIf { it != -1 },
             )

@@ -37,12 +37,12 @@ internal object SearchDisplayDataResponseMapper {
             } }
 
         val badges = SearchDisplayData.Badges(
-            byHotelId = hotelBadges,
-            filterBadges = filterBadges
+            badgesByHotel = hotelBadges,
+            vibeBadges = filterBadges
         )
 
         return SearchDisplayData(
-            hotelsRanks = hotelsRanks,
+            rankByHotel = hotelsRanks,
             badges = badges
         )
     }

@@ -13,9 +13,9 @@ internal object SearchResultResponseMapper {
 
         return SearchResultResponse(
             gates = proto.gatesMap.map(),
-            isStopped = proto.stop,
-            search = proto.priceDeviations.search,
-            hotelsProposals = proto.hotelsMap.mapValues { (hotelId, hotelProposals) ->
+            stopFlag = proto.stop,
+            priceDeviationFactor = proto.priceDeviations.search,
+            proposalsByHotel = proto.hotelsMap.mapValues { (hotelId, hotelProposals) ->
                 hotelProposals.proposalsList.map { p ->
                     ProposalMapper.map(
                         proto = p,
@@ -25,8 +25,8 @@ internal object SearchResultResponseMapper {
                     )
                 }
             },
-            discounts = discountsByHotelId,
-            highlights = highlightsByHotelId
+            discountsByHotel = discountsByHotelId,
+            highlightsByHotel = highlightsByHotelId
         )
     }
 

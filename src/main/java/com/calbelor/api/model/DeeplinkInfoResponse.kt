@@ -1,0 +1,5 @@
+package com.calbelor.api.model
+
+data class DeeplinkInfoResponse(
+    val deeplink: String
+)

@@ -1,0 +1,5 @@
+package com.calbelor.api.model
+
+data class FavoritesDeleteResponse(
+    val deletedFavoriteId: Int
+)
