@@ -5,7 +5,6 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
-import com.google.gson.reflect.TypeToken
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder
 
 import io.reactivex.Observable
@@ -82,12 +81,14 @@ class Search(
 
     private val parsingCache = SearchDataParsingCache()
     private val baggageCache = BaggageCache()
-    private val gson: Gson = GsonBuilder()
-        .registerTypeAdapter(String::class.java, StringCacheDeserializer(parsingCache))
-        .registerTypeAdapter(object : TypeToken<List<String>>() {}.type, StringListCacheDeserializer(parsingCache))
-        .registerTypeAdapter(object : TypeToken<List<List<String>>>() {}.type, StringMatrixCacheDeserializer(parsingCache))
-        .registerTypeAdapter(Flight::class.java, FlightCacheDeserializer(parsingCache))
-        .create()
+    private val gson: Gson = GsonBuilder().apply {
+        val listDeserializer = StringListCacheDeserializer(parsingCache)
+        val matrixDeserializer = StringMatrixCacheDeserializer(parsingCache)
+        registerTypeAdapter(String::class.java, StringCacheDeserializer(parsingCache))
+        registerTypeAdapter(listDeserializer.listType, listDeserializer)
+        registerTypeAdapter(matrixDeserializer.matrixType, matrixDeserializer)
+        registerTypeAdapter(Flight::class.java, FlightCacheDeserializer(parsingCache))
+    }.create()
     private val validator = SearchDataValidator()
     private val merger = SearchDataMerger()
 
