@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Cards to show among the search results, each at its position in the list.
  */
-class SmartCardsResponse(val cards: List<SmartCard>?) {
+class SmartCardsResponse(val cards: List<SmartCard>) {
 
     class SmartCard(
         val id: Int,
