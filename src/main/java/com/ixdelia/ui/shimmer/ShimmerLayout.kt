@@ -47,7 +47,11 @@ internal open class ShimmerLayout(context: Context, attributeSet: AttributeSet) 
             }
         }
 
-    var valueAnimator: ValueAnimator? = null
+    private var valueAnimator: ValueAnimator? = null
+
+    fun setValueAnimator(animator: ValueAnimator?) {
+        valueAnimator = animator
+    }
 
     var isActive = true
         set(value) {
