@@ -37,7 +37,7 @@ class GatesLogosPrefetcher(resources: Resources, private val deviceInfo: DeviceI
         // Only the first 10 of the 25 ids are prefetched. Gravity is EAST for right-to-left
         // layouts and WEST otherwise.
         val gateLogoUrls = mainGatesIds.take(10).map { gateId ->
-            val gravity = if (deviceInfo.isRtl()) ImageUrlProvider.Gravity.EAST else ImageUrlProvider.Gravity.WEST
+            val gravity = if (deviceInfo.isRtl) ImageUrlProvider.Gravity.EAST else ImageUrlProvider.Gravity.WEST
             ImageUrlProvider.gateLogoImage(gateId, gateLogoWidth, gateLogoHeight, gravity)
         }
 

@@ -30,7 +30,7 @@ internal class NetworkKeysModule(
         return HostManager(
             deviceInfo = deviceInfo,
             buildInfo = buildInfo,
-            hostPostfix = hostPostfix.orEmpty()
-        ).getHost()
+            appNamePostfix = hostPostfix.orEmpty()
+        ).host
     }
 }

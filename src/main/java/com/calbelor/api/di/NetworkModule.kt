@@ -122,8 +122,8 @@ internal open class NetworkModule(
     ): CalbelorApiInterceptor {
         val clientDeviceInfoHeaderBuilder = ClientDeviceInfoHeaderBuilder(
             HlClientDeviceInfoParams(
-                application = application,
-                affiliateMarker = buildInfo.affiliateMarker,
+                context = application,
+                postfix = buildInfo.affiliateMarker,
                 appType = buildInfo.appType,
                 token = token,
                 host = host,
@@ -167,7 +167,7 @@ internal open class NetworkModule(
         val client = clientBuilder.build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(developerPreferences.getApiUrl().get())
+            .baseUrl(developerPreferences.apiUrl.get())
             .client(client)
             .addCallAdapterFactory(callAdapterFactory)
             .addConverterFactory(ProtoConverterFactory.create())
@@ -201,7 +201,7 @@ internal open class NetworkModule(
         val client = clientBuilder.build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(developerPreferences.getApiUrl().get())
+            .baseUrl(developerPreferences.apiUrl.get())
             .client(client)
             .addCallAdapterFactory(callAdapterFactory)
             .addConverterFactory(ProtoConverterFactory.create())

@@ -13,7 +13,7 @@ class ForceABInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Only debug builds with a forced value set get the extra query parameter; every other
         // request passes through unchanged.
-        return if (buildInfo.debug && developerPreferences.forceABValue.isSet) {
+        return if (buildInfo.debug && developerPreferences.forceABValue.isSet()) {
             val originalRequest = chain.request()
             val originalHttpUrl = originalRequest.url()
             // addQueryParameter appends, so an existing force_ab_mobile parameter on the request

@@ -15,7 +15,7 @@ class HlClientDeviceInfoParams(
 ) : ClientDeviceInfoParams(context, postfix, appType, token) {
 
 	// Base device params extended with the host and analytics identifiers
-	override fun getParams(postfix: String?): Map<String, String> {
+	override fun getParams(postfix: String?): Map<String, String?> {
 		// Map plus lets right-hand entries win, so these three keys replace any same-named entries
 		// from the base params.
 		return super.getParams(postfix) + mapOf(

@@ -14,6 +14,6 @@ class HostManager(
 	 * "android.tablet.calbelor.instantapp".
 	 */
 	val host: String
-		get() = "android.${if (deviceInfo.isTablet()) "tablet" else "phone"}" +
-			".calbelor${if (buildInfo.isInstant()) ".instantapp" else ""}$appNamePostfix"
+		get() = "android.${if (deviceInfo.isTablet) "tablet" else "phone"}" +
+			".calbelor${if (buildInfo.isInstant) ".instantapp" else ""}$appNamePostfix"
 }

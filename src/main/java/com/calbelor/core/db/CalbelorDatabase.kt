@@ -2,10 +2,12 @@ package com.calbelor.core.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 import com.calbelor.core.db.dao.DestinationHistoryDao
 import com.calbelor.core.db.dao.FavoritesDao
 import com.calbelor.core.db.entity.DestinationDataEntity
+import com.calbelor.core.db.entity.EntityTypeConverters
 import com.calbelor.core.db.entity.HotelDataEntity
 import com.calbelor.core.db.entity.SearchParamsEntity
 
@@ -19,8 +21,10 @@ import com.calbelor.core.db.entity.SearchParamsEntity
         HotelDataEntity::class,
         SearchParamsEntity::class
     ],
-    version = 9
+    version = 9,
+    exportSchema = false
 )
+@TypeConverters(EntityTypeConverters::class)
 abstract class CalbelorDatabase : RoomDatabase() {
     abstract fun destinationHistoryDao(): DestinationHistoryDao
     abstract fun favoritesDao(): FavoritesDao

@@ -72,7 +72,7 @@ abstract class Filters : SerializableFilterGroup<Any, Filter<out Any>>() {
      * declared above this block and also added to the list. Otherwise the group never receives it.
      */
     init {
-        setItems(
+        items = (
             listOf(
                 agencyFilters,
                 chainFilters,

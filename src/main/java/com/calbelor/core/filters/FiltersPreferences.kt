@@ -7,5 +7,5 @@ interface FiltersPreferences {
     /**
      * The snapshot map is nullable, so readers must handle its absence.
      */
-    val filtersSnapshot: TypedValue<Map<String, @JvmSuppressWildcards Any>?>
+    val filtersSnapshot: TypedValue<Map<String, @JvmSuppressWildcards Any>>
 }

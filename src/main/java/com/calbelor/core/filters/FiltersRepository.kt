@@ -10,8 +10,8 @@ interface FiltersRepository {
      */
     val priceFilterDataStream: BehaviorRelay<List<Double>>
     val filteredAndSortedHotelsStream: BehaviorRelay<List<GodHotel>>
-    val filters: Filters
-    val sort: Sort
+    val filters: Filters?
+    val sort: Sort?
 
     fun restoreFiltersFromPreviousSearchSnapshot()
     fun removePreviousSearchFiltersSnapshot()

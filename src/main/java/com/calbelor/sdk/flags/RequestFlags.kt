@@ -37,7 +37,7 @@ data class RequestFlags(
         ): RequestFlags {
             // A forced developer marker wins; otherwise the deeplink marker is used when not empty
             val marker: String? = developerPreferences.forceMarkerValue.get()
-                .takeIf { developerPreferences.forceMarkerValue.isSet }
+                .takeIf { developerPreferences.forceMarkerValue.isSet() }
                 ?: appPreferences.deeplinkMarker.get().ifEmpty { null }
             // Deeplink values are passed on as stored, even when empty, unlike the marker.
             val hls = appPreferences.deeplinkHls.get()
@@ -75,7 +75,7 @@ data class RequestFlags(
         ): Boolean {
             var isTonight = false
             searchPreferences.lastSearchSearchParams.also {
-                isTonight = it.isSet &&
+                isTonight = it.isSet() &&
                     it.get().destinationData.cityId == searchParams.destinationData.cityId
                     && searchParams.calendarData.checkIn == DateUtils.today()
             }

@@ -98,7 +98,7 @@ fun Fragment.takeChildSnapshots(): Map<String, Any?> {
 fun Fragment.restoreChildSnapshots(childSnapshots: Map<String, Any?>) {
     val savables = childFragmentManager.fragments.filterIsInstance<SavableFragment>()
     savables.mapIndexed { index, fragment ->
-        fragment.initialSnapshot = childSnapshots["${fragment::class.java.name}$index"]
+        fragment.setInitialSnapshot(childSnapshots["${fragment::class.java.name}$index"])
     }
 }
 

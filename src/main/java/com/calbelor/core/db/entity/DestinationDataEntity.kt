@@ -1,5 +1,9 @@
 package com.calbelor.core.db.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.calbelor.core.db.entity.embedded.AirportEntity
 import com.calbelor.core.db.entity.embedded.CityEntity
 import com.calbelor.core.db.entity.embedded.HotelEntity
@@ -7,15 +11,16 @@ import com.calbelor.core.db.entity.embedded.PoiEntity
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.sdk.model.params.DestinationType
 
+@Entity(tableName = "destination_data")
 data class DestinationDataEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val type: DestinationType,
-    val hotel: HotelEntity? = null,
-    val city: CityEntity? = null,
-    val poi: PoiEntity? = null,
-    val airport: AirportEntity? = null,
-    val metaSearchRequired: Boolean?,
-    val createdAt: Long
+    @Embedded(prefix = "hotel_") val hotel: HotelEntity? = null,
+    @Embedded(prefix = "city_") val city: CityEntity? = null,
+    @Embedded(prefix = "poi_") val poi: PoiEntity? = null,
+    @Embedded(prefix = "airport_") val airport: AirportEntity? = null,
+    @ColumnInfo(name = "meta_search_required") val metaSearchRequired: Boolean?,
+    @ColumnInfo(name = "created_at") val createdAt: Long
 ) {
 
     /**

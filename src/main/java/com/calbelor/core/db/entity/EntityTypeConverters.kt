@@ -1,5 +1,6 @@
 package com.calbelor.core.db.entity
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calbelor.api.model.Amenities
@@ -27,6 +28,7 @@ object EntityTypeConverters {
     val gson = Gson()
 
     // Coordinates
+    @TypeConverter
     @JvmStatic
     fun coordinatesToString(coordinates: Coordinates): String {
         // Stored as "lat,lon", for example "55.75,37.62". Double text uses a dot as its decimal
@@ -34,6 +36,7 @@ object EntityTypeConverters {
         return "${coordinates.latitude},${coordinates.longitude}"
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToCoordinates(value: String): Coordinates {
         // Input with fewer than two parts throws IndexOutOfBoundsException. Any parts after the
@@ -45,11 +48,13 @@ object EntityTypeConverters {
     }
 
     // List<Int>
+    @TypeConverter
     @JvmStatic
     fun intListToString(list: List<Int>): String {
         return list.joinToString(",")
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToIntList(value: String): List<Int> {
         // "".split(",") returns one empty element, which toInt would reject, so empty text maps to
@@ -62,6 +67,7 @@ object EntityTypeConverters {
     }
 
     // PropertyType.Simple
+    @TypeConverter
     @JvmStatic
     fun propertyTypeToInt(type: PropertyType.Simple): Int {
         // Enums are stored by ordinal. Reordering or inserting constants changes what existing
@@ -69,39 +75,46 @@ object EntityTypeConverters {
         return type.ordinal
     }
 
+    @TypeConverter
     @JvmStatic
     fun intToPropertyType(i: Int): PropertyType.Simple {
         return PropertyType.Simple.values()[i]
     }
 
     // PropertyType.Extended
+    @TypeConverter
     @JvmStatic
     fun extendedPropertyTypeToInt(type: PropertyType.Extended): Int {
         return type.ordinal
     }
 
+    @TypeConverter
     @JvmStatic
     fun intToExtendedPropertyType(i: Int): PropertyType.Extended {
         return PropertyType.Extended.values()[i]
     }
 
     // Hotel.RentalsType
+    @TypeConverter
     @JvmStatic
     fun rentalsTypeToInt(type: Hotel.RentalsType): Int {
         return type.ordinal
     }
 
+    @TypeConverter
     @JvmStatic
     fun intToRentalsType(i: Int): Hotel.RentalsType {
         return Hotel.RentalsType.values()[i]
     }
 
     // HashMap<Int, List<Long>>
+    @TypeConverter
     @JvmStatic
     fun photosMapToString(map: HashMap<Int, List<Long>>): String {
         return gson.toJson(map)
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToPhotoMap(value: String): HashMap<Int, List<Long>> {
         // The anonymous TypeToken subclass keeps the generic type that erasure would drop. Gson
@@ -111,11 +124,13 @@ object EntityTypeConverters {
     }
 
     // Map<String, Int>
+    @TypeConverter
     @JvmStatic
     fun scoringMapToString(map: Map<String, Int>): String {
         return gson.toJson(map)
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToScoringMap(value: String): Map<String, Int> {
         val type = object : TypeToken<Map<String, Int>>() {}.type
@@ -123,11 +138,13 @@ object EntityTypeConverters {
     }
 
     // List<Long>
+    @TypeConverter
     @JvmStatic
     fun longListToString(list: List<Long>): String {
         return list.joinToString(",")
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToLongList(value: String): List<Long> {
         // Uses the same empty-text guard as the Int list, so empty text gives an empty list.
@@ -139,11 +156,13 @@ object EntityTypeConverters {
     }
 
     // List<String>
+    @TypeConverter
     @JvmStatic
     fun stringListToString(list: List<String>): String {
         return list.joinToString("^_^")
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToStringList(value: String): List<String> {
         // Unlike the number lists, empty text reads back as a list holding one empty string, not
@@ -152,11 +171,13 @@ object EntityTypeConverters {
     }
 
     // List<Season>
+    @TypeConverter
     @JvmStatic
     fun seasonListToString(list: List<Season>): String {
         return gson.toJson(list)
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToSeasonList(value: String): List<Season> {
         val type = object : TypeToken<List<Season>>() {}.type
@@ -164,11 +185,13 @@ object EntityTypeConverters {
     }
 
     // List<PoiEntity>
+    @TypeConverter
     @JvmStatic
     fun poisListToString(list: List<PoiEntity>): String {
         return gson.toJson(list)
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToPoisList(value: String): List<PoiEntity> {
         val type = object : TypeToken<List<PoiEntity>>() {}.type
@@ -176,6 +199,7 @@ object EntityTypeConverters {
     }
 
     // Map<String, PoiEntity>
+    @TypeConverter
     @JvmStatic
     fun nearestPoisMapToString(map: Map<String, PoiEntity>?): String? {
         // Null is stored as null rather than as the JSON text "null". The matching reader maps
@@ -187,6 +211,7 @@ object EntityTypeConverters {
         }
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToNearestPoisMap(string: String?): Map<String, PoiEntity>? {
         return if (string != null) {
@@ -198,11 +223,13 @@ object EntityTypeConverters {
     }
 
     // List<District>
+    @TypeConverter
     @JvmStatic
     fun districtListToString(list: List<District>): String {
         return gson.toJson(list)
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToDistrictList(value: String): List<District> {
         val type = object : TypeToken<List<District>>() {}.type
@@ -210,11 +237,13 @@ object EntityTypeConverters {
     }
 
     // List<AmenityShort>
+    @TypeConverter
     @JvmStatic
     fun amenitiesShortListToString(list: List<AmenityShort>): String {
         return gson.toJson(list)
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToAmenitiesShortList(value: String): List<AmenityShort> {
         val type = object : TypeToken<List<AmenityShort>>() {}.type
@@ -222,11 +251,13 @@ object EntityTypeConverters {
     }
 
     // Amenities
+    @TypeConverter
     @JvmStatic
     fun amenitiesToString(list: Amenities): String {
         return gson.toJson(list)
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToAmenities(value: String): Amenities {
         val type = object : TypeToken<Amenities>() {}.type
@@ -234,6 +265,7 @@ object EntityTypeConverters {
     }
 
     // List<KnownGuests>
+    @TypeConverter
     @JvmStatic
     fun knownGuestsListToString(list: List<KnownGuests>?): String? {
         return if (list != null) {
@@ -243,6 +275,7 @@ object EntityTypeConverters {
         }
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToKnownGuestsList(string: String?): List<KnownGuests>? {
         return if (string != null) {
@@ -254,11 +287,13 @@ object EntityTypeConverters {
     }
 
     // List<Badge>
+    @TypeConverter
     @JvmStatic
     fun badgeListToString(list: List<Badge>): String {
         return gson.toJson(list)
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToBadgeList(value: String): List<Badge> {
         val type = object : TypeToken<List<Badge>>() {}.type
@@ -266,17 +301,20 @@ object EntityTypeConverters {
     }
 
     // DestinationType
+    @TypeConverter
     @JvmStatic
     fun destinationTypeToInt(type: DestinationType): Int {
         return type.ordinal
     }
 
+    @TypeConverter
     @JvmStatic
     fun intToDestinationType(i: Int): DestinationType {
         return DestinationType.values()[i]
     }
 
     // TrustYou
+    @TypeConverter
     @JvmStatic
     fun trustYouToString(you: TrustYou?): String? {
         return if (you != null) {
@@ -286,6 +324,7 @@ object EntityTypeConverters {
         }
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToTrustYou(string: String?): TrustYou? {
         return if (string != null) {
@@ -297,6 +336,7 @@ object EntityTypeConverters {
     }
 
     // HotelPoiScores
+    @TypeConverter
     @JvmStatic
     fun poiScoresToString(scores: HotelPoiScores?): String? {
         return if (scores != null) {
@@ -306,6 +346,7 @@ object EntityTypeConverters {
         }
     }
 
+    @TypeConverter
     @JvmStatic
     fun stringToPoiScores(string: String?): HotelPoiScores? {
         return if (string != null) {

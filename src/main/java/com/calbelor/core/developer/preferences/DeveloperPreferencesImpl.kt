@@ -23,7 +23,7 @@ class DeveloperPreferencesImpl(
     override val apiUrl = StringValue(
         delegate,
         key = "URL_API",
-        default = "https://api.travel.example/"
+        defaultValue = "https://api.travel.example/"
     )
 
     /**
@@ -32,7 +32,7 @@ class DeveloperPreferencesImpl(
     override val medianUserLanguagePercentageThreshold = IntValue(
         delegate,
         key = "MEDIAN_USER_LANGUAGE_PERCENTAGE_THRESHOLD",
-        default = 50
+        defaultValue = 50
     )
 
     /**
@@ -51,13 +51,13 @@ class DeveloperPreferencesImpl(
     override val forceFinalResults = BoolValue(
         delegate,
         key = "FORCE_FINAL_RESULTS",
-        default = false
+        defaultValue = false
     )
 
     override val forceLiveResults = BoolValue(
         delegate,
         key = "FORCE_LIVE_RESULTS",
-        default = false
+        defaultValue = false
     )
 
     /**
@@ -66,25 +66,25 @@ class DeveloperPreferencesImpl(
     val shortBrowserPredictedTimeouts = BoolValue(
         delegate,
         key = "SHORT_PREDICTED_TIME",
-        default = false
+        defaultValue = false
     )
 
     override val forceShowResultsSwipeHintAnimation = BoolValue(
         delegate,
         key = "FORCE_SHOW_RESULTS_SWIPE_HINT_ANIMATION",
-        default = false
+        defaultValue = false
     )
 
     override val forceShowBedTypes = BoolValue(
         delegate,
         key = "FORCE_SHOW_BED_TYPES",
-        default = false
+        defaultValue = false
     )
 
     override val hideGateLogosOnProgress = BoolValue(
         delegate,
         key = "HIDE_GATE_LOGOS_PROGRESS",
-        default = false
+        defaultValue = false
     )
 
     /**
@@ -94,13 +94,13 @@ class DeveloperPreferencesImpl(
     val enableMemoryLeaksDetection = BoolValue(
         delegate,
         key = "ENABLE_MEMORY_LEAKS_DETECTION",
-        default = false
+        defaultValue = false
     )
 
     override val showHotelListItemDebugView = BoolValue(
         delegate,
         key = "SHOW_HOTEL_LIST_ITEM_DEBUG_VIEW",
-        default = false
+        defaultValue = false
     )
 
     companion object

@@ -73,7 +73,7 @@ public final class DaggerCoreFavoritesComponent implements CoreFavoritesComponen
     // DoubleCheck around the unscoped provider makes favoritesRepository() return the same
     // instance on every call, created lazily and at most once even with concurrent callers.
     this.bindFavoritesRepositoryProvider =
-        DoubleCheck.provider(favoritesRepositoryImplProvider);
+        DoubleCheck.provider((Provider) favoritesRepositoryImplProvider);
   }
 
   @Override

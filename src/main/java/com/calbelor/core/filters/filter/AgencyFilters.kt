@@ -10,11 +10,6 @@ class AgencyFilters : SerializableFilterGroup<Proposal, SerializableFilterWithou
     override val tag = "AGENCY_FILTERS"
 
     /**
-     * A var that starts uninitialized and is set once the group has content.
-     */
-    override var state = Filter.State.NOT_INITIALIZED
-
-    /**
      * OR across children: one enabled match is enough. With no enabled filters, any() returns
      * false.
      */

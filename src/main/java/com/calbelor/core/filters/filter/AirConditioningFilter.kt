@@ -12,6 +12,6 @@ class AirConditioningFilter(items: List<Pair<Proposal, GodHotel>>) : RoomAmenity
         // && binds tighter than ||. An explicit air conditioner always matches. The hotel amenity
         // counts only when the room has no fan.
         return proposal.options.airConditioner ||
-                hasAmenity(hotel.hotel.amenitiesShort, "air conditioning") && !proposal.options.fan
+                hotel.hotel.amenitiesShort.hasAmenity("air conditioning") && !proposal.options.fan
     }
 }

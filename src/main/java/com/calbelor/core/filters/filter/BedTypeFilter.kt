@@ -5,14 +5,16 @@ import com.calbelor.api.model.Proposal.BedType
 import com.calbelor.sdk.model.GodHotel
 import com.ixdelia.filters.base.Filter
 
-abstract class BedTypeFilter(
+sealed class BedTypeFilter(
     list: List<Pair<Proposal, GodHotel>>
 ) : RoomAmenityFilter(list) {
     /**
      * Computed once at construction. This filter is available only if the list holds both TWIN and
      * DOUBLE proposals.
      */
-    override val state: Filter.State = if (checkAvailability(list)) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (checkAvailability(list)) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     /**
      * An empty list returns false.

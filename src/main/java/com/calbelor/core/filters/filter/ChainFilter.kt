@@ -11,7 +11,9 @@ class ChainFilter(val chain: String) : SerializableFilterWithoutParams<GodHotel>
      */
     override val tag = chain
 
-    override val state = Filter.State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
 
     override fun match(item: GodHotel): Boolean {
         // Exact, case-sensitive string comparison.

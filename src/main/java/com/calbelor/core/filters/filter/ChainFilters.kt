@@ -8,8 +8,6 @@ class ChainFilters : SerializableFilterGroup<GodHotel, ChainFilter>() {
 
     override val tag = "CHAIN_FILTERS"
 
-    override var state = Filter.State.NOT_INITIALIZED
-
     /**
      * Matches if any enabled chain matches. With none enabled, the result is false.
      */

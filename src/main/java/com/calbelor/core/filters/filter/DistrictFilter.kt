@@ -9,7 +9,9 @@ class DistrictFilter(val district: District) : SerializableFilterWithoutParams<G
 
     override val tag: String = district.id.toString()
 
-    override val state: Filter.State = Filter.State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
 
     override fun match(item: GodHotel): Boolean {
         // && binds before ||. Id -1 also matches hotels with no districts. For example, a -1

@@ -8,8 +8,6 @@ class DistrictFilters : SerializableFilterGroup<GodHotel, DistrictFilter>() {
 
     override val tag = "DISTRICT_FILTERS"
 
-    override var state = Filter.State.NOT_INITIALIZED
-
     /**
      * Matches if any enabled district matches. With none enabled, the result is false.
      */

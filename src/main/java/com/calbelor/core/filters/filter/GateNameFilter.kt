@@ -9,7 +9,9 @@ class GateNameFilter(val name: String) : SerializableFilterWithoutParams<Proposa
      * Tag is the gate name itself, so each gate gets its own tag.
      */
     override val tag = name
-    override var state: Filter.State = Filter.State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
     override fun match(item: Proposal): Boolean =
         item.gate.name == name
 }

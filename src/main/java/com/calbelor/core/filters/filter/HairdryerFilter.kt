@@ -9,5 +9,5 @@ class HairdryerFilter(items: List<Pair<Proposal, GodHotel>>) : RoomAmenityFilter
      * Matches on the paired hotel's short amenities, not on the proposal.
      */
     override fun match(item: Pair<Proposal, GodHotel>): Boolean =
-        hasAmenity(item.second.hotel.amenitiesShort, "hairdryer")
+        item.second.hotel.amenitiesShort.hasAmenity("hairdryer")
 }

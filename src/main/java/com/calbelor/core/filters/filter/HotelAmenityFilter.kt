@@ -13,7 +13,9 @@ abstract class HotelAmenityFilter(
      * Computed once at construction: unavailable when no hotel in items has any listed amenity
      * slug.
      */
-    override var state: Filter.State = if (items.any(this::match)) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (items.any(this::match)) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     /**
      * Any one listed slug is enough.

@@ -7,7 +7,7 @@ import java.io.Serializable
 class HotelNameFilter : SerializableFilterWithParams<GodHotel, HotelNameFilter.Params>() {
 
     override val tag = "HOTEL_NAME_FILTER"
-    override val snapshotType = Params::class.java
+    val snapshotType = Params::class.java
 
     override fun match(item: GodHotel): Boolean {
         // Throws if params were never set.

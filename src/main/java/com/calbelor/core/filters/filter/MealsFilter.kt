@@ -13,7 +13,9 @@ class MealsFilter(
     /**
      * Available needs an exact meal match, while match accepts any meal of equal or higher rank.
      */
-    override var state: Filter.State = if (items.any { it.options.mealType == meal }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (items.any { it.options.mealType == meal }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     override fun match(item: Proposal): Boolean =
         item.options.mealType.rank >= meal.rank

@@ -10,7 +10,9 @@ class OfficialHotelWebsiteAgencyFilter(items: List<Proposal>) : SerializableFilt
     /**
      * Unavailable when no proposal in the constructor list comes from the hotel's own website.
      */
-    override var state: Filter.State = if (items.any(this::match)) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (items.any(this::match)) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     override fun match(item: Proposal): Boolean =
         item.options.hotelWebsite

@@ -4,9 +4,11 @@ import com.calbelor.api.model.Proposal
 import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 
-abstract class PaymentFilter(items: List<Proposal>) : SerializableFilterWithoutParams<Proposal>() {
+sealed class PaymentFilter(items: List<Proposal>) : SerializableFilterWithoutParams<Proposal>() {
     /**
      * Runs the subclass match during construction, so that match must not read subclass fields.
      */
-    override var state: Filter.State = if (items.any(this::match)) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (items.any(this::match)) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 }

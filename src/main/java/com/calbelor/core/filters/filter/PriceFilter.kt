@@ -13,7 +13,7 @@ class PriceFilter : SerializableFilterWithParams<Proposal, PriceFilter.Params>()
      */
     var availablePriceRange: ClosedFloatingPointRange<Double>? = null
     override val tag = "PRICE_FILTER"
-    override val snapshotType = Params::class.java
+    val snapshotType = Params::class.java
 
     override fun match(item: Proposal): Boolean =
         checkNotNull(params).priceRange.contains(item.price)

@@ -9,7 +9,9 @@ class PrivateBathroomFilter(
 ) : RoomAmenityFilter(items) {
 
     override val tag = "PRIVATE_BATHROOM_FILTER"
-    override var state = Filter.State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
 
     override fun match(item: Pair<Proposal, GodHotel>): Boolean {
         val (proposal, hotel) = item

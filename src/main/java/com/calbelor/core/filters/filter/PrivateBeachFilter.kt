@@ -11,9 +11,7 @@ class PrivateBeachFilter(items: List<GodHotel>) : HotelAmenityFilter(listOf("pri
     override val tag = "PRIVATE_BEACH_FILTER"
 
     // Available only when at least three hotels have a private beach
-    override var state = if (items.count(::match) >= 3) {
-        Filter.State.AVAILABLE
-    } else {
-        Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (items.count(::match) >= 3) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
     }
 }

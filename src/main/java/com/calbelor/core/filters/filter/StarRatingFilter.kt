@@ -17,7 +17,9 @@ class StarRatingFilter(
     /**
      * Computed once from the constructor items.
      */
-    override var state = if (items.any { match(it) }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (items.any { match(it) }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     override fun match(item: GodHotel): Boolean {
         val stars = item.hotel.stars

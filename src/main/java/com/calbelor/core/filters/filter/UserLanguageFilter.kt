@@ -7,7 +7,7 @@ import java.io.Serializable
 
 class UserLanguageFilter : SerializableFilterWithParams<GodHotel, UserLanguageFilter.Params>() {
     override val tag: String = "USER_LANGUAGE_FILTER"
-    override val snapshotType = Params::class.java
+    val snapshotType = Params::class.java
 
     override fun match(item: GodHotel): Boolean {
         // Params must be set before matching; null throws IllegalStateException.

@@ -41,8 +41,8 @@ class FiltersImpl(
     // Set once the live-result filters have been initialized, so that they are set up only once
     var initializedWithLiveResults = AtomicBoolean(false)
 
-    override fun init(search: Search.Results) {
-        if (!search.isFinal()) {
+    fun init(search: Search.Results) {
+        if (!search.isFinal) {
             initWithLiveResults(search)
         } else {
             initWithFinalResults(search)

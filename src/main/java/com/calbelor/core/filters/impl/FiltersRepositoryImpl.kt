@@ -71,6 +71,7 @@ internal class FiltersRepositoryImpl(
             is Search.Canceled -> {
                 destroyFilters()
             }
+            else -> Unit
         }
     }
 
@@ -208,8 +209,8 @@ internal class FiltersRepositoryImpl(
                     val enabled = !showDormitoryRoomsAndSharedBathrooms
                     filtersGroup.roomAmenityFilters.items
                         .first { it is PrivateBathroomFilter }
-                        .apply { isEnabled = enabled }
-                    filtersGroup.notDormitoryFilter.isEnabled = enabled
+                        .apply { setEnabled(enabled) }
+                    filtersGroup.notDormitoryFilter.setEnabled(enabled)
                 },
             )
             .addTo(filterDisposables)

@@ -10,7 +10,7 @@ import timber.log.Timber
 class FiltersSnapshotValue(
     delegate: KeyValueDelegate,
     key: String,
-) : TypedValue<Map<String, Any?>>(
+) : TypedValue<Map<String, Any>>(
     delegate = delegate,
     key = key,
     defaultValue = emptyMap()
@@ -28,7 +28,7 @@ class FiltersSnapshotValue(
         )
     )
 
-    override fun get(): Map<String, Any?> {
+    override fun get(): Map<String, Any> {
         // An absent key and data that fails to deserialize both yield an empty map.
         return if (delegate.contains(key)) {
             serializer.deserialize(delegate.getString(key, "")) ?: emptyMap()
@@ -37,7 +37,7 @@ class FiltersSnapshotValue(
         }
     }
 
-    override fun set(value: Map<String, Any?>) {
+    override fun set(value: Map<String, Any>) {
         // If serialization returns null, an empty string is stored and the key remains present.
         delegate.putString(key, serializer.serialize(value) ?: "")
     }

@@ -130,7 +130,7 @@ class SortImpl(
             if (type is Sort.Type.ByDistance) {
                 // Sets the distance filter's target before changing the type, so subscribers
                 // notified by the setter see a matching filter.
-                filters.distanceFilter.setParams(target = type.distanceTarget)
+                filters.distanceFilter.setParams(distanceTarget = type.distanceTarget)
             }
             this.type = type
         }

@@ -15,6 +15,7 @@ sealed class DestinationData {
     abstract val cityId: Int
     abstract val metaSearchRequired: Boolean
     abstract val locationName: String?
+    open val hotelId: Int? get() = null
 
     data class City(val city: com.calbelor.api.model.City) : DestinationData() {
         override val type get() = DestinationType.CITY
@@ -25,7 +26,7 @@ sealed class DestinationData {
     }
 
     data class Hotel(val hotel: com.calbelor.api.model.Hotel) : DestinationData() {
-        val hotelId get() = hotel.id
+        override val hotelId: Int get() = hotel.id
         override val type get() = DestinationType.HOTEL
         override val location get() = hotel.coordinates
         override val cityId get() = hotel.city.id

@@ -100,7 +100,7 @@ class FavoritesSynchronizerImpl(
         // request [5, 7].
         return calbelorApi
             .cities(
-                locationIds = serverFavoriteHotels
+                cityIds = serverFavoriteHotels
                     .map { it.locationId }
                     .toHashSet()
                     .toList(),
@@ -148,10 +148,10 @@ class FavoritesSynchronizerImpl(
     fun createFavoriteHotelData(id: Int, hotel: Hotel, city: City): FavoriteHotelData {
         val godHotel = GodHotel(
             hotel = hotel.copy(city = city),
-            gates = emptyList(),
-            groupedRooms = emptyList(),
-            generalRoomsAvailability = null,
-            availability = RoomsAvailability.UNKNOWN,
+            offers = emptyList(),
+            badges = emptyList(),
+            rank = null,
+            roomsAvailability = RoomsAvailability.UNKNOWN,
         )
         return FavoriteHotelData(
             hotelData = godHotel,

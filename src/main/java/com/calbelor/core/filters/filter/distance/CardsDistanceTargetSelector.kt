@@ -16,7 +16,7 @@ class CardsDistanceTargetSelector : DistanceTargetSelector {
 		return when (destinationData.type) {
 			DestinationType.USER_LOCATION -> {
 				DistanceTarget.SingleLocation.UserLocation(
-					coordinates = destinationData.location,
+					location = destinationData.location,
 				)
 			}
 			DestinationType.MAP_POINT -> SingleLocation.SearchPoint(location = destinationData.location)
@@ -43,7 +43,7 @@ class CardsDistanceTargetSelector : DistanceTargetSelector {
 	fun getTargetForSeason(citySeasonsMap: Map<City, List<Season>>): DistanceTarget? {
 		return citySeasonsMap.values.firstOrNull()?.firstOrNull()?.let { season ->
 			DistanceTarget.MultipleLocations(
-				id = Season.Category.SEASON_TO_POIS.getValue(season.category)
+				category = Season.Category.SEASON_TO_POIS.getValue(season.category)
 			)
 		}
 	}

@@ -21,11 +21,11 @@ class DefaultDistanceTargetSelector : DistanceTargetSelector {
 				// Throws IllegalStateException when an airport destination has no locationName.
 				SingleLocation.Airport(
 					location = destinationData.location,
-					name = checkNotNull(destinationData.locationName),
+					locationName = checkNotNull(destinationData.locationName),
 				)
 			}
 			DestinationType.USER_LOCATION -> {
-				SingleLocation.UserLocation(coordinates = destinationData.location)
+				SingleLocation.UserLocation(location = destinationData.location)
 			}
 			DestinationType.LOCATION_POI -> {
 				SingleLocation.Poi(poi = (destinationData as DestinationData.Poi).poiData)
@@ -53,7 +53,7 @@ class DefaultDistanceTargetSelector : DistanceTargetSelector {
 			?.firstOrNull()
 			?.let { season ->
 				DistanceTarget.MultipleLocations(
-					id = Season.Category.SEASON_TO_POIS.getValue(season.category)
+					category = Season.Category.SEASON_TO_POIS.getValue(season.category)
 				)
 			}
 	}

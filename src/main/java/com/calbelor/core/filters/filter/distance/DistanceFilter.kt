@@ -15,13 +15,13 @@ class DistanceFilter :
 
 	override val tag: String = "DISTANCE_FILTER"
 
-	override val snapshotType: Class<Params> = Params::class.java
+	val snapshotType: Class<Params> = Params::class.java
 
 	var hotels: List<GodHotel>? = null
 	var availableDistanceRange: ClosedFloatingPointRange<Double>? = null
 
 	override fun isEnabled(): Boolean =
-		when (state) {
+		when (getState()) {
 			// The filter counts as enabled only below the range's upper bound. At the bound, which
 			// is the default distance, it is treated as off.
 			Filter.State.AVAILABLE -> checkNotNull(params).distance < checkNotNull(availableDistanceRange).endInclusive
@@ -38,7 +38,7 @@ class DistanceFilter :
 
 	override fun reset() {
 		if (params == null) {
-			setParams(initialParams)
+			params = initialParams
 		} else {
 			// Keeps the current target's params path. Passing no distance resets it to the range's
 			// upper bound.
@@ -62,7 +62,7 @@ class DistanceFilter :
 			if (rawDistance != null && rawDistance in range) rawDistance
 			else range.endInclusive
 
-		setParams(Params(distance, distanceTarget))
+		params = Params(distance, distanceTarget)
 	}
 
 	override fun canBeRestoredFromSnapshot(snapshot: Params): Boolean {
