@@ -94,7 +94,8 @@ class SearchEngine(
         // snapshot.
         val receivedResults = ArrayList<SearchResultResponse>()
 
-        // Polls the search results until the last response carries the stop flag
+        // Polls the search results until the last response carries the stop flag. Shared, so
+        // progress and results read the same polls.
         val searchResults = searchInfo
             .flatMapObservable { searchInfo ->
                 Observable.timer(
@@ -110,6 +111,7 @@ class SearchEngine(
                         receivedResults
                     }
             }
+            .share()
 
         val progress = searchInfo
             .flatMapObservable { searchInfo ->

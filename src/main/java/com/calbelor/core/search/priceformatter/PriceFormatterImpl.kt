@@ -16,10 +16,10 @@ class PriceFormatterImpl(
 ) : PriceFormatter {
 
     /**
-     * One format per currency and fraction-digit count, reused across calls. If two threads race,
-     * getOrPut may build it twice but keeps the first one stored.
+     * One format per currency, fraction-digit count and abbreviation, reused across calls. If two
+     * threads race, getOrPut may build it twice but keeps the first one stored.
      */
-    private val numberFormats = ConcurrentHashMap<Pair<Currency, Int>, DecimalFormat>()
+    private val numberFormats = ConcurrentHashMap<Triple<Currency, Int, Boolean>, DecimalFormat>()
 
     override fun format(
         amount: Double,
@@ -71,18 +71,14 @@ class PriceFormatterImpl(
         forceAbbreviation: Boolean,
         fractionDigits: Int,
     ): String {
-        val key = currency to fractionDigits
-        val numberFormat = numberFormats.getOrPut(key) {
-            createNumberFormat(currency, forceAbbreviation, fractionDigits)
-        }
         val abbreviation = currency.abbreviation
         // Abbreviates only when asked and the amount reaches the divider. With divider 1000, 1500
-        // is formatted as 1.5, while 999 is printed in full.
-        return if (
-            abbreviation != null &&
-            forceAbbreviation &&
-            canAbbreviate(currency, amount)
-        ) {
+        // is formatted as 1.5 with the suffix, while 999 is printed in full.
+        val abbreviate = abbreviation != null && forceAbbreviation && canAbbreviate(currency, amount)
+        val numberFormat = numberFormats.getOrPut(Triple(currency, fractionDigits, abbreviate)) {
+            createNumberFormat(currency, abbreviate, fractionDigits)
+        }
+        return if (abbreviate && abbreviation != null) {
             numberFormat.format(amount / abbreviation.divider)
         } else {
             numberFormat.format(amount)
