@@ -86,6 +86,9 @@ final class Data {
     final Map<String, Gate> gates = new LinkedHashMap<>();
     final Map<String, Double> rates = new LinkedHashMap<>();
     final List<Leg> legs = new ArrayList<>();
+    /** Aircraft by the timetable's code: ICAO code and model. */
+    final Map<String, String[]> aircraft = new LinkedHashMap<>();
+    JsonArray faq;
 
     static final Data INSTANCE = load();
 
@@ -138,6 +141,9 @@ final class Data {
             gate.trusted = o.has("trusted") && o.get("trusted").getAsBoolean();
             data.gates.put(gate.id, gate);
         }
+        root.getAsJsonObject("aircraft").entrySet().forEach(e -> data.aircraft.put(e.getKey(),
+                new String[]{e.getValue().getAsJsonArray().get(0).getAsString(), e.getValue().getAsJsonArray().get(1).getAsString()}));
+        data.faq = root.getAsJsonArray("faq");
         root.getAsJsonObject("currency_rates").entrySet().forEach(e -> data.rates.put(e.getKey(), e.getValue().getAsDouble()));
         for (JsonElement element : root.getAsJsonArray("timetable")) {
             JsonArray row = element.getAsJsonArray();

@@ -123,6 +123,7 @@ public final class FlightsApi {
 
     static {
         Services.register();
+        Info.register();
     }
 
     /** The URLs of every route, {name} parts left in: the keys of the app's mock host map. */

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 /** The JSON writer of the stand-in flight services. */
 final class Json {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private Json() {
     }
