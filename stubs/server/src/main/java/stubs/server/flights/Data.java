@@ -88,7 +88,10 @@ final class Data {
     final List<Leg> legs = new ArrayList<>();
     /** Aircraft by the timetable's code: ICAO code and model. */
     final Map<String, String[]> aircraft = new LinkedHashMap<>();
-    JsonArray faq;
+    JsonArray faq, categories;
+    /** Continents by code: name and country codes. */
+    final Map<String, JsonArray> continents = new LinkedHashMap<>();
+    private final Map<Airport, List<Leg>> departing = new LinkedHashMap<>();
 
     static final Data INSTANCE = load();
 
@@ -144,6 +147,8 @@ final class Data {
         root.getAsJsonObject("aircraft").entrySet().forEach(e -> data.aircraft.put(e.getKey(),
                 new String[]{e.getValue().getAsJsonArray().get(0).getAsString(), e.getValue().getAsJsonArray().get(1).getAsString()}));
         data.faq = root.getAsJsonArray("faq");
+        data.categories = root.getAsJsonArray("categories");
+        root.getAsJsonObject("continents").entrySet().forEach(e -> data.continents.put(e.getKey(), e.getValue().getAsJsonArray()));
         root.getAsJsonObject("currency_rates").entrySet().forEach(e -> data.rates.put(e.getKey(), e.getValue().getAsDouble()));
         for (JsonElement element : root.getAsJsonArray("timetable")) {
             JsonArray row = element.getAsJsonArray();
@@ -161,6 +166,7 @@ final class Data {
                 leg.equipment = row.get(9).getAsString();
                 leg.seats = row.get(10).getAsInt();
                 data.legs.add(leg);
+                data.departing.computeIfAbsent(leg.from, a -> new ArrayList<>()).add(leg);
             }
         }
         return data;
@@ -191,16 +197,16 @@ final class Data {
         List<Airport> to = airportsOf(destination);
         List<List<Hop>> result = new ArrayList<>();
         if (date.isBefore(LocalDate.now(ZoneOffset.UTC))) return result;
-        for (Leg first : legs) {
-            if (!from.contains(first.from) || !first.fliesOn(date)) continue;
+        for (Leg first : departures(from)) {
+            if (!first.fliesOn(date)) continue;
             Hop hop = new Hop(first, date);
             if (to.contains(first.to)) {
                 result.add(List.of(hop));
                 continue;
             }
             if (from.contains(first.to)) continue;
-            for (Leg second : legs) {
-                if (second.from != first.to || !to.contains(second.to)) continue;
+            for (Leg second : departing.getOrDefault(first.to, List.of())) {
+                if (!to.contains(second.to)) continue;
                 for (int day = 0; day <= 1; day++) {
                     LocalDate next = hop.arrival.toLocalDate().plusDays(day);
                     if (!second.fliesOn(next)) continue;
@@ -214,15 +220,26 @@ final class Data {
         return result;
     }
 
+    private List<Leg> departures(List<Airport> airports) {
+        List<Leg> list = new ArrayList<>();
+        for (Airport airport : airports) list.addAll(departing.getOrDefault(airport, List.of()));
+        return list;
+    }
+
     /**
      * Price in roubles of a way for one adult in economy: the legs' base prices, dearer close to
      * the day and at weekends, a fifth off for a change.
      */
     long price(List<Hop> hops) {
+        return price(hops, LocalDate.now(ZoneOffset.UTC));
+    }
+
+    /** The price of a way as it was reckoned on a given day. */
+    long price(List<Hop> hops, LocalDate asOf) {
         double sum = 0;
         for (Hop hop : hops) {
             LocalDate day = hop.departure.toLocalDate();
-            long ahead = Math.max(0, day.toEpochDay() - LocalDate.now(ZoneOffset.UTC).toEpochDay());
+            long ahead = Math.max(0, day.toEpochDay() - asOf.toEpochDay());
             double soon = 1 + Math.max(0, 30 - ahead) / 60.0;
             double weekend = day.getDayOfWeek().getValue() >= 5 ? 1.15 : 1;
             sum += hop.leg.price * soon * weekend;

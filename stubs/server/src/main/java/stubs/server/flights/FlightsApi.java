@@ -124,6 +124,7 @@ public final class FlightsApi {
     static {
         Services.register();
         Info.register();
+        Accounts.register();
     }
 
     /** The URLs of every route, {name} parts left in: the keys of the app's mock host map. */
