@@ -57,7 +57,7 @@ class ResultsInteractor(
         get() = deviceDataProvider.isInternetAvailable
 
     val isFiltersEnabled: Boolean
-        get() = filtersRepository.ticketFilters.isEnabled
+        get() = filtersRepository.ticketFilters.isEnabled()
 
     fun getProposal(ticketHash: String): Proposal? = searchDataRepository.getProposalByHash(ticketHash)
 
