@@ -56,23 +56,23 @@ class AssistedBookingActivity : BaseActivity() {
      * Lazy values are computed once: if read before the storage fragment is added, they keep null
      * for the life of this activity.
      */
-    private val loadingComponent by lazy {
+    val loadingComponent by lazy {
         dataFragment?.component?.addAssistedComponent()
     }
 
-    private val firstStepComponent: AssistedBookingFirstStepComponent? by lazy {
+    val firstStepComponent: AssistedBookingFirstStepComponent? by lazy {
         dataFragment?.firstComponent
     }
 
-    private val paymentComponent: PaymentComponent? by lazy {
+    val paymentComponent: PaymentComponent? by lazy {
         dataFragment?.component?.addPaymentComponent()
     }
 
-    private val ticketInfoBottomSheetComponent: AssistedTicketBottomSheetComponent? by lazy {
+    val ticketInfoBottomSheetComponent: AssistedTicketBottomSheetComponent? by lazy {
         dataFragment?.component?.addTicketBottomSheetComponent()
     }
 
-    private val helpComponent: AssistedBookingHelpComponent? by lazy {
+    val helpComponent: AssistedBookingHelpComponent? by lazy {
         dataFragment?.component?.addHelpComponent()
     }
 
