@@ -141,7 +141,7 @@ public class AgenciesPresenter extends BasePresenter<AgenciesView> {
 			statisticsInteractor.sendBuyButtonEventError("outdated search results");
 			getView().showTicketOutdatedDialog();
 		} else if (agenciesInteractor.isAssistedGate(gateKey)) {
-			BuyInfo buyInfo = agenciesInteractor.createBuyInfo(termsKey, gateKey);
+			BuyInfo buyInfo = agenciesInteractor.createBuyInfo(gateKey, termsKey);
 			agenciesRouter.openAssistedScreen(agenciesInteractor.searchId(),
 					agenciesInteractor.proposalId(gateKey, termsKey),
 					buyInfo.getUnifiedPrice(),
