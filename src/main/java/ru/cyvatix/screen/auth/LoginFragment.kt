@@ -75,7 +75,7 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
 
     override fun showNoInternet() = Toasts.showNoInternet(activity)
 
-    companion object {
+    companion object Factory {
         private const val EXTRA_REFERRING_SCREEN = "extra_referring_screen"
 
         /**
