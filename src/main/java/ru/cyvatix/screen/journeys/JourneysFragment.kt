@@ -32,7 +32,7 @@ class JourneysFragment : BaseFragment(), OnRootReselectHandler {
         super.onResume()
         val loggedIn = profileStorage.isLoggedIn()
         if (wasLoggedIn != null && wasLoggedIn != loggedIn) {
-            view?.findViewById<JourneysView>(R.id.journeysView)?.presenter?.loadJourneys()
+            view?.findViewById<JourneysView>(R.id.journeysView)?.getPresenter()?.loadJourneys()
         }
         wasLoggedIn = loggedIn
     }
