@@ -6,7 +6,7 @@ import ru.cyvatix.core.search.`object`.BaggageInfo
  * The defaults describe missing baggage info: no texts, and both types NO_BAGGAGE_INFO. The
  * composer returns exactly this for a null input.
  */
-internal data class BaggageDescription(
+data class BaggageDescription(
         val baggageInfo: String? = null,
         val baggageDimensions: String? = null,
         val baggageType: BaggageInfo.Type = BaggageInfo.Type.NO_BAGGAGE_INFO,

@@ -5,7 +5,7 @@ import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionVi
 /**
  * Stateless object, so a single shared instance; matching an active filter compares by identity.
  */
-internal object DirectionDirectFlightFilter : DirectionFilter {
+object DirectionDirectFlightFilter : DirectionFilter {
 
     override fun match(direction: DirectionView.Direction): Boolean {
         return direction.isDirect

@@ -5,6 +5,6 @@ import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionVi
 /**
  * Predicate over one direction; DirectionSummaryFilter combines implementations with logical AND.
  */
-internal interface DirectionFilter {
+interface DirectionFilter {
     fun match(direction: DirectionView.Direction): Boolean
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ru.cyvatix.base.R
 import ru.cyvatix.screen.explore.anywheresearch.filters.model.DirectionFilterItem
 
-internal class DirectionFilterView(
+class DirectionFilterView(
     context: Context,
     set: AttributeSet?
 ) : ConstraintLayout(context, set) {

@@ -5,7 +5,7 @@ import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionVi
 /**
  * Data class, so filters with equal maxPrice count as the same; the bound is inclusive.
  */
-internal data class DirectionPriceFilter(
+data class DirectionPriceFilter(
     val maxPrice: Int
 ) : DirectionFilter {
 

@@ -2,7 +2,7 @@ package ru.cyvatix.screen.explore.anywheresearch.filters
 
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionView
 
-internal object DirectionSchengenVisaFilter : DirectionVisaFilter {
+object DirectionSchengenVisaFilter : DirectionVisaFilter {
 
     override fun match(direction: DirectionView.Direction): Boolean {
         // A null visa list counts as no match, not an error.

@@ -2,7 +2,7 @@ package ru.cyvatix.screen.explore.anywheresearch.filters
 
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionView
 
-internal class DirectionSummaryFilter() : DirectionFilter {
+class DirectionSummaryFilter() : DirectionFilter {
 
     val activeFilters = mutableListOf<DirectionFilter>()
 

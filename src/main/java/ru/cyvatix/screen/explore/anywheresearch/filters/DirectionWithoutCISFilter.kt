@@ -2,7 +2,7 @@ package ru.cyvatix.screen.explore.anywheresearch.filters
 
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionView
 
-internal object DirectionWithoutCISFilter : DirectionFilter {
+object DirectionWithoutCISFilter : DirectionFilter {
 
     override fun match(direction: DirectionView.Direction): Boolean {
         // Exact equality: the country must match an entry's form and case to be excluded.

@@ -2,7 +2,7 @@ package ru.cyvatix.screen.explore.anywheresearch.filters
 
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionView
 
-internal object DirectionWithoutVisaFilter : DirectionVisaFilter {
+object DirectionWithoutVisaFilter : DirectionVisaFilter {
 
     override fun match(direction: DirectionView.Direction): Boolean {
         val visaTypes = direction.visaTypes

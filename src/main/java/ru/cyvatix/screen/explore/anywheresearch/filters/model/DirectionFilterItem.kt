@@ -7,7 +7,7 @@ import ru.cyvatix.screen.explore.anywheresearch.filters.DirectionFilter
 /**
  * State of a direction filter's UI.
  */
-internal sealed class DirectionFilterItem(
+sealed class DirectionFilterItem(
     @StringRes val title: Int,
     var isChecked: Boolean,
     val filter: DirectionFilter
