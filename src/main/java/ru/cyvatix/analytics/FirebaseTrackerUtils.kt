@@ -13,8 +13,8 @@ object FirebaseTrackerUtils {
     /**
      * Segments must not be empty, or first() throws NoSuchElementException.
      */
-    fun mapSearchParamsToFirebaseParams(searchParams: SearchParams): Map<String, Any> {
-        val eventParams = mutableMapOf<String, Any>()
+    fun mapSearchParamsToFirebaseParams(searchParams: SearchParams): Map<String, Any?> {
+        val eventParams = mutableMapOf<String, Any?>()
         eventParams[FirebaseAnalytics.Param.CONTENT_TYPE] = "flight"
         eventParams[FirebaseAnalytics.Param.ITEM_ID] = getRoute(searchParams)
         val firstSegment = searchParams.segments.first()

@@ -18,15 +18,15 @@ import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData;
  */
 public class CyvatixDbManager {
 
-    public final OrmLiteSqliteOpenHelper helper;
-    public final CommonDatabaseModel<HistoryDbModel, Long> historyModel;
-    public final CommonDatabaseModel<AirlineDbModel, Integer> airlinesDataModel;
-    public final PartnersDatabaseModel partnersDatabaseModel;
-    public final PersonalInfoDatabaseModel personalInfoDatabaseModel;
-    public final GatesUsageModel gatesUsageModel;
-    public final FaqDatabaseDao faqDatabase;
-    public final CommonDatabaseModel<DirectionSubscriptionDBModel, Long> directionSubscriptionsModel;
-    public final CommonDatabaseModel<TicketSubscriptionDBData, Long> ticketSubscriptionsModel;
+    private final OrmLiteSqliteOpenHelper helper;
+    private final CommonDatabaseModel<HistoryDbModel, Long> historyModel;
+    private final CommonDatabaseModel<AirlineDbModel, Integer> airlinesDataModel;
+    private final PartnersDatabaseModel partnersDatabaseModel;
+    private final PersonalInfoDatabaseModel personalInfoDatabaseModel;
+    private final GatesUsageModel gatesUsageModel;
+    private final FaqDatabaseDao faqDatabase;
+    private final CommonDatabaseModel<DirectionSubscriptionDBModel, Long> directionSubscriptionsModel;
+    private final CommonDatabaseModel<TicketSubscriptionDBData, Long> ticketSubscriptionsModel;
 
     public CyvatixDbManager(OrmLiteSqliteOpenHelper helper) {
         this.helper = helper;

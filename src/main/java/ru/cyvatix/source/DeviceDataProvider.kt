@@ -82,11 +82,7 @@ class DeviceDataProvider(
         return AndroidUtils.isApplicationInstalled(application.packageManager, appPackageName)
     }
 
-    fun getNetworkType(): NetworkConnectionType? {
-        return TelephonyUtils.getNetworkType(application)
-    }
+    val networkType: NetworkConnectionType? get() = TelephonyUtils.getNetworkType(application)
 
-    fun getCarrier(): String? {
-        return TelephonyUtils.getNetworkOperatorName(application)
-    }
+    val carrier: String? get() = TelephonyUtils.getNetworkOperatorName(application)
 }

@@ -53,14 +53,14 @@ class AsAppStatistics(
             is AsStatisticsEvent.NetworkError -> sendNetworkError(event.eventId, event.networkErrorData)
             is AssistedStatisticsEvent.Error -> sendNetworkError(event.eventId, event.networkErrorData)
             is AsStatisticsEvent.AutoFill -> sendPassengersAutofillEvent(event.eventId, event.agencyName)
-            is AsStatisticsEvent.VoiceSearch -> sendVoiceSearchEvent(event.eventId, event.voiceSearchStatsData)
+            is AsStatisticsEvent.VoiceSearch -> sendVoiceSearchEvent(event.eventId, event.voiceSearchStatsData!!)
             is AsStatisticsEvent.RegionChange -> sendRegionChangedEvent(event.eventId, event.originalRegion, event.selectedRegion)
             is AsStatisticsEvent.CurrencyChange -> sendCurrencyChangeEvent(event.eventId, event.fromCurrency, event.toCurrency)
             is AsStatisticsEvent.PriceCalendar -> sendPriceCalendarEvent(event)
             is AsStatisticsEvent.RateApp -> sendRateAppEvent(event.eventId, event.rate)
             is AsStatisticsEvent.Login -> sendLoginEvent(event.eventId, event.loginModel, event.refScreen)
             is AsStatisticsEvent.AsTabBarEvent -> sendTabOpened(event.eventId)
-            is AsStatisticsEvent.PurchaseTicketTapped -> sendPurchaseTicketTapped(event.eventId, event.params)
+            is AsStatisticsEvent.PurchaseTicketTapped -> sendPurchaseTicketTapped(event.eventId, event.params!!)
             is AsStatisticsEvent.TechPartners -> sendTechPartners(event.eventId)
             is AsStatisticsEvent.FlightStats -> sendFlightStatsEvent(event.eventId, event.planePresent, event.timePresent, event.segment)
             is AsStatisticsEvent.Passengers -> sendPassengersEvent(event.eventId, event.passengersModel)
@@ -198,7 +198,7 @@ class AsAppStatistics(
     private fun sendPriceCalendarEvent(calendar: AsStatisticsEvent.PriceCalendar) {
         // Source and Start search are always sent. The three search fields below are added only
         // when a search is started.
-        val map = mutableMapOf<String, Any>(
+        val map = mutableMapOf<String, Any?>(
                 "Source" to calendar.source,
                 "Start search" to calendar.startSearch
         )
@@ -245,7 +245,7 @@ class AsAppStatistics(
         throw NullPointerException()
     }
 
-    private fun sendPassengersAutofillEvent(eventId: String, agencyName: String) {
+    private fun sendPassengersAutofillEvent(eventId: String, agencyName: String?) {
         amplitudeTracker.track(
                 eventId,
                 mapOf("Agency" to agencyName) + referringScreen()

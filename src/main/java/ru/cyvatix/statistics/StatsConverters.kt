@@ -12,7 +12,7 @@ object StatsConverters {
      */
     object ProposalTypesListConverter : Converter<List<Int>?, List<String>?> {
         // Maps numeric proposal type codes to their statistics names
-        override fun convert(input: List<Int>?): List<String>? =
+        fun convert(input: List<Int>?): List<String>? =
                 input?.map {
                     when (it) {
                         1 -> "advert"
@@ -37,7 +37,7 @@ object StatsConverters {
      * not-included give the strings "true" and "false" rather than booleans.
      */
     object BaggageTypeConverter : Converter<BaggageInfo.Type?, String?> {
-        override fun convert(input: BaggageInfo.Type?): String? =
+        fun convert(input: BaggageInfo.Type?): String? =
                 when (input) {
                     BaggageInfo.Type.BAGGAGE_INCLUDED -> "true"
                     BaggageInfo.Type.BAGGAGE_NOT_INCLUDED -> "false"
@@ -46,7 +46,7 @@ object StatsConverters {
     }
 
     object AssistedStatusConverter : Converter<Boolean, String> {
-        override fun convert(input: Boolean): String {
+        fun convert(input: Boolean): String {
             return if (input) "successful" else "failed"
         }
     }
@@ -56,7 +56,7 @@ object StatsConverters {
      * placeholder string.
      */
     object SortingTypeConverter : Converter<SortType?, String?> {
-        override fun convert(input: SortType?): String? =
+        fun convert(input: SortType?): String? =
                 when (input) {
                     SortType.BestByPrice -> "price best first"
                     SortType.ByPrice -> "price"

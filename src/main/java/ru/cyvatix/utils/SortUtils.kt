@@ -36,7 +36,7 @@ object SortUtils {
      */
     fun getComparator(type: SortType, complexSearch: Boolean): Comparator<Proposal> = when (type) {
         SortType.ByDeparture -> DEPARTURE_COMPARATOR
-        SortType.ByArrival -> ARRIVAL_COMPARATOR.apply { setComplexSearch(complexSearch) }
+        SortType.ByArrival -> ARRIVAL_COMPARATOR.apply { isComplexSearch = complexSearch }
         SortType.ByDepartureOnReturn -> DEPARTURE_ON_RETURN_COMPARATOR
         SortType.ByArrivalOnReturn -> ARRIVAL_ON_RETURN_COMPARATOR
         SortType.ByDuration -> DURATION_COMPARATOR

@@ -33,7 +33,7 @@ class AeroflotAssistedBookingRepository(
         // The currency code is sent upper-cased, e.g. "rub" becomes "RUB".
         val currency = appPreferences.currency.get().uppercase(Locale.getDefault())
         val marker = userIdentificationPrefs.marker
-        return assistedBookingService.getAeroflotAssistedBookingInfo(searchId, proposalId, currency, marker, profileStorage.getJwtToken())
+        return assistedBookingService.getAeroflotAssistedBookingInfo(searchId, proposalId, currency, marker, profileStorage.jwtToken)
             .doOnSuccess { responseData -> responseDataReceived(responseData) }
     }
 
@@ -45,17 +45,17 @@ class AeroflotAssistedBookingRepository(
     fun combineBookingRequestBody(): TicketBookingRequestBody {
         val tariff = data.tariffs.first { data -> data.id == sessionData.selectedTariff }
 
-        // searchId and proposalId come from the response here, but returnUrl is built from the
+        // searchId and proposalId come from the response here, but termUrl is built from the
         // sessionData values.
         return TicketBookingRequestBody(
             searchId = data.searchId,
             proposalId = data.proposalId,
-            tariffId = sessionData.selectedTariff ?: throw RuntimeException("selected tariff can not be null"),
+            offerId = sessionData.selectedTariff ?: throw RuntimeException("selected tariff can not be null"),
             offerPrices = createOfferPrices(tariff.paymentInfo),
-            returnUrl = termsUrl(sessionData.searchId, sessionData.proposalId, data.clickFuzzyId),
+            termUrl = termsUrl(sessionData.searchId, sessionData.proposalId, data.clickFuzzyId),
             passengersDetails = sessionData.passengerDetails,
             clickFuzzyId = data.clickFuzzyId,
-            contactInfo = sessionData.contactInfo,
+            contacts = sessionData.contactInfo,
         )
     }
 
@@ -66,8 +66,8 @@ class AeroflotAssistedBookingRepository(
     fun createOfferPrices(paymentInfo: AssistedBookingPaymentInfo): List<OfferPrices> {
         return paymentInfo.details.map { details ->
             OfferPrices(
-                passengerType = details.key,
-                subtotal = PriceUtil.roundPriceToCents(details.value.totalAmount),
+                travelerReferences = details.key,
+                price = PriceUtil.roundPriceToCents(details.value.totalAmount),
                 baseAmount = details.value.baseAmount,
                 taxesAmount = details.value.taxesAmount,
             )

@@ -22,10 +22,10 @@ class AuthRepository(private val authService: AuthService) {
      */
     private fun createAuthParams(token: SocialToken, socialNetworkType: String): AuthorizationParams {
         return when (socialNetworkType) {
-            "twitter" -> AuthorizationParams(socialNetworkType, secret = token.secret, twitterToken = token.token)
-            "google" -> AuthorizationParams(socialNetworkType, gplusToken = token.token)
-            "wechat" -> AuthorizationParams(socialNetworkType, token = token.token, openId = token.openid)
-            else -> AuthorizationParams(socialNetworkType, token = token.token)
+            "twitter" -> AuthorizationParams(socialNetworkType, oauthSecret = token.secret, oauthToken = token.token)
+            "google" -> AuthorizationParams(socialNetworkType, idToken = token.token)
+            "wechat" -> AuthorizationParams(socialNetworkType, accessToken = token.token, openId = token.openid)
+            else -> AuthorizationParams(socialNetworkType, accessToken = token.token)
         }
     }
 }

@@ -8,17 +8,18 @@ class BaggageInfoRepository(
         private val searchMetricsRepository: SearchMetricsRepository,
 ) {
 
-    fun isBaggageInfoAvailable(): Boolean {
-        val baggageInfoCoverage = searchMetricsRepository.baggageInfoCoverage
+    val isBaggageInfoAvailable: Boolean
+        get() {
+            val baggageInfoCoverage = searchMetricsRepository.getBaggageInfoCoverage()
 
-        // Null coverage counts as unavailable, and exactly 0.5 is still too low.
-        return baggageInfoCoverage != null && baggageInfoCoverage > 0.5
-    }
+            // Null coverage counts as unavailable, and exactly 0.5 is still too low.
+            return baggageInfoCoverage != null && baggageInfoCoverage > 0.5
+        }
 
     fun getProposalBaggageInfoList(
             proposal: Proposal,
             agencies: List<String>
-    ): List<ProposalSegmentBaggageInfo>? = if (!isBaggageInfoAvailable() || agencies.isEmpty()) {
+    ): List<ProposalSegmentBaggageInfo>? = if (!isBaggageInfoAvailable || agencies.isEmpty()) {
         null
     } else {
         // Only the first agency's best terms are used; the rest of the list is ignored.

@@ -20,23 +20,23 @@ class BuyRepository(val buyService: BuyApi.Service) {
             if (buyParams.isWebAssisted) {
                 // An empty assistedString is sent as null. unique maps to ignoreConfirmation 1,
                 // otherwise 0.
-                buyService.getWebAssistedBookingData(header = buyParams.infoHeader,
+                buyService.getWebAssistedBookingData(infoHeader = buyParams.infoHeader,
                                                      deviceInfo = buyParams.deviceInfo,
                                                      searchId = buyParams.searchId,
                                                      orderUrl = buyParams.orderUrl,
-                                                     marker = buyParams.markerWithSource,
-                                                     ignoreConfirmation = if (buyParams.unique) 1 else 0,
+                                                     markerWithSource = buyParams.markerWithSource,
+                                                     unique = if (buyParams.unique) 1 else 0,
                                                      gateId = buyParams.gateId,
-                                                     customerInfo = if (buyParams.assistedString.isEmpty()) null else buyParams.assistedString,
+                                                     assistedString = if (buyParams.assistedString.isEmpty()) null else buyParams.assistedString,
                                                      gateLabel = buyParams.gateLabel)
             } else {
-                buyService.getBuyData(header = buyParams.infoHeader,
+                buyService.getBuyData(infoHeader = buyParams.infoHeader,
                                       deviceInfo = buyParams.deviceInfo,
                                       searchId = buyParams.searchId,
                                       orderUrl = buyParams.orderUrl,
-                                      marker = buyParams.markerWithSource,
+                                      markerWithSource = buyParams.markerWithSource,
                                       host = buyParams.host,
-                                      ignoreConfirmation = if (buyParams.unique) 1 else 0,
+                                      unique = if (buyParams.unique) 1 else 0,
                                       assistedFallback = buyParams.assistedFallback)
             }
 

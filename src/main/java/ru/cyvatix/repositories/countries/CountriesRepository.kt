@@ -24,7 +24,7 @@ class CountriesRepository(val assets: AssetManager) {
         }
     }
 
-    private fun observe(): Single<List<Country>> {
+    fun observe(): Single<List<Country>> {
         return Single.create {
             if (countries.isEmpty()) {
                 try {
@@ -107,7 +107,7 @@ class CountriesRepository(val assets: AssetManager) {
             // Falls back to the English file when none exists for the database language. If that
             // also fails, the IOException propagates.
             InputStreamReader(assets.open("countries/countries_<LANGUAGE>.json".replace("<LANGUAGE>",
-                                                                                     LocaleUtil.getDatabaseLanguage())))
+                                                                                     LocaleUtil.databaseLanguage)))
         } catch (ex: IOException) {
             try {
                 InputStreamReader(assets.open("countries/countries_<LANGUAGE>.json".replace("<LANGUAGE>", "en")))

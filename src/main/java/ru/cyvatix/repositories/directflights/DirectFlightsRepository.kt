@@ -36,7 +36,7 @@ class DirectFlightsRepository(val searchParamsRepository: SearchParamsRepository
             it.clientInfo = ClientInfoUtils.createClientInfo()
             // Search params are read when the request is built, not when the repository is
             // created.
-            it.searchInfo = SearchInfo(searchParamsRepository.searchParams)
+            it.searchInfo = SearchInfo(searchParamsRepository.getSearchParams())
 
         }
     }

@@ -59,7 +59,7 @@ class FaqRepository(
     }
 
     fun loadCategories(): Single<List<FaqCategoryItem>> = Single.fromCallable {
-        faqDatabase.getCategories()
+        faqDatabase.categories
     }
 
     // Returns null when any required field of the API model is missing

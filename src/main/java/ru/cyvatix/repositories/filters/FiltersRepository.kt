@@ -167,7 +167,7 @@ class FiltersRepository(
                             aircrafts
                     )
                     oneAirportTicketsCount = filteredProposals.size
-                    oneAirportFilters.shouldFilterByIata = true
+                    oneAirportFilters.isShouldFilterByIata = true
                 } else {
                     oneAirportResultEmpty = true
                     isMetropolis = true
@@ -192,7 +192,7 @@ class FiltersRepository(
                     data.gatesInfo,
                     data.airports,
                     data.flightInfo,
-                    filterPresetsRepository.getPresets(),
+                    filterPresetsRepository.presets,
                     data.airlines,
                     aircrafts,
                     baggageInfoRepository.isBaggageInfoAvailable
@@ -202,7 +202,7 @@ class FiltersRepository(
                     proposals,
                     data.gatesInfo,
                     searchParams.segments,
-                    filterPresetsRepository.getPresets(),
+                    filterPresetsRepository.presets,
                     data.airports,
                     data.flightInfo,
                     data.airlines,

@@ -60,7 +60,7 @@ class ContinentsRepository(
     }
 
     fun loadContinents(query: String): Single<List<Continent>> {
-        return Single.just(ContinentsConverter.fromContinentsDbToApi(continentsDao.getContinentsByQuery(query)))
+        return Single.just(ContinentsConverter.fromContinentsDbToApi(continentsDao.getContinentsByQuery(query).orEmpty()))
     }
 
     fun getContinentForCodeSync(code: String): PlaceAutocompleteItem {

@@ -49,7 +49,7 @@ class JourneyCategoriesRepository(
     fun loadCachedCategories(): Single<List<PreferredCategory>> {
         // Runs one places query per category on the subscribing thread. The first map builds a
         // category without places, and the second rebuilds it with its stored places.
-        return Observable.fromCallable { categoriesDao.allAccessibleCategories }
+        return Observable.fromCallable { categoriesDao.getAllAccessibleCategories() }
                 .flatMapIterable { it }
                 .map { PreferredCategory(it.code, it.name, it.description, emptyList(), it.accessible) }
                 .map {

@@ -13,15 +13,15 @@ class LocaleRepository(
         private val regionProvider: RegionProvider
 ) {
 
-    fun getCurrentRegion(): String = Locale.getDefault().country
+    val currentRegion: String get() = Locale.getDefault().country
 
-    fun getCurrentLanguage(): String = Locale.getDefault().language
+    val currentLanguage: String get() = Locale.getDefault().language
 
-    fun getSystemRegion(): String = regionProvider.systemRegion() ?: getCurrentRegion()
+    val systemRegion: String get() = regionProvider.systemRegion() ?: currentRegion
 
-    fun isRegionEquals(region: String): Boolean = getCurrentRegion().equals(region, true)
+    fun isRegionEquals(region: String): Boolean = currentRegion.equals(region, true)
 
-    fun isLanguageEquals(language: String): Boolean = getCurrentLanguage().equals(language, true)
+    fun isLanguageEquals(language: String): Boolean = currentLanguage.equals(language, true)
 
     fun changeRegion(region: String) {
         // A blank region is ignored, so neither the preference nor the locale is overwritten with
@@ -32,7 +32,7 @@ class LocaleRepository(
         appPreferences.appRegion.set(region)
 
         // Update locale
-        updateLocale(application, Locale(getCurrentLanguage(), region))
+        updateLocale(application, Locale(currentLanguage, region))
     }
 
     fun detectAndApplyRegion() {

@@ -29,7 +29,7 @@ class MinPricesRepository(private val minPricesService: MinPricesService) {
         returnDate: Date?
     ): Single<List<DatePrice>> =
         minPricesService.getMinPrices(origin, destination, "", returnDate?.let(::day).orEmpty(), month(date), "", oneWay)
-            .map { it.bestPrices }
+            .map { it.prices.orEmpty() }
             .doOnSuccess { synchronized(departPrices) { departPrices[month(date)] = it } }
 
     /**
@@ -43,7 +43,7 @@ class MinPricesRepository(private val minPricesService: MinPricesService) {
         returnDate: Date
     ): Single<List<DatePrice>> =
         minPricesService.getMinPrices(origin, destination, day(departDate), "", "", month(returnDate), oneWay)
-            .map { it.bestPrices }
+            .map { it.prices.orEmpty() }
             .doOnSuccess { synchronized(returnPrices) { returnPrices[month(returnDate)] = it } }
 
     fun getDepartPricesForMonthFromCache(date: Date): List<DatePrice>? = synchronized(departPrices) { departPrices[month(date)] }

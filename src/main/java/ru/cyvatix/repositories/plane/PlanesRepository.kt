@@ -28,7 +28,7 @@ class PlanesRepository(
 
         // An empty response fails in toAircraftList, so the stored list is kept rather than
         // replaced with nothing.
-        disposable = planesService.aircraftsInfo
+        disposable = planesService.getAircraftsInfo()
             .map { toAircraftList(it) }
             .subscribeOn(Schedulers.io())
             .subscribe({ storage.set(it) }, { Timber.w(it) })

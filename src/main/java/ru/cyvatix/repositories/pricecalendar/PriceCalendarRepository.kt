@@ -36,9 +36,9 @@ class PriceCalendarRepository(
         }.switchIfEmpty(
             minPricesService.getCalendarPrices(
                 params.origin, params.destination, params.affiliate, params.onlyDirect,
-                params.tripClass, null, params.maxTripDuration, params.minTripDuration, params.oneWay
+                params.tripClass, emptyList(), params.maxTripDuration, params.minTripDuration, params.oneWay
             )
-                .map { it.associateBy { response -> response.departDate } }
+                .map { it.filterNotNull().associateBy { response -> response.departDate } }
                 .doOnSuccess { map ->
                     cache[params] = System.currentTimeMillis() to map
                 }

@@ -48,15 +48,15 @@ class BoomerangPromoRepository(
      */
     fun isEnabledAndHasAvailablePresentShowsCount(): Boolean {
         return isBoomerangPromoEnabled()
-                && appPreferences.getBoomerangPromoPresentShowsCount().get() < 3
+                && appPreferences.boomerangPromoPresentShowsCount.get() < 3
     }
 
     fun incrementPresentShowsCount() {
-        appPreferences.getBoomerangPromoPresentShowsCount().increment()
+        appPreferences.boomerangPromoPresentShowsCount.increment()
     }
 
     fun deactivatePresentIconDisplaying() {
-        appPreferences.getBoomerangPromoPresentShowsCount().set(3)
+        appPreferences.boomerangPromoPresentShowsCount.set(3)
     }
 
     fun dropSignUpStatus() {

@@ -33,19 +33,19 @@ class ProfileRepository(private val profileService: ProfileService) {
     }
 
     fun updateNightPushesFlag(enabled: Boolean): Completable {
-        return actualizeSettings(UserSettings(nightPush = enabled))
+        return actualizeSettings(UserSettings(nightPushesDisabled = enabled))
     }
 
     fun updateWidgetIata(iata: String): Completable {
-        return actualizeSettings(UserSettings(widgetOrigin = iata))
+        return actualizeSettings(UserSettings(widgetCityCode = iata))
     }
 
     fun updateRegion(region: String): Completable {
-        return actualizeSettings(UserSettings(country = region))
+        return actualizeSettings(UserSettings(region = region))
     }
 
     fun updateContacts(email: String?, phone: String?): Completable {
-        return actualizeSettings(UserSettings(email = email, phone = phone))
+        return actualizeSettings(UserSettings(email = email, phoneNumber = phone))
     }
 
     fun loadDocuments(): Single<List<PassengerApiModel>> {

@@ -105,9 +105,8 @@ class ProfileStorage(private val prefs: SharedPreferences) {
         prefs.edit().putString(PREF_USER_ID, userId).apply()
     }
 
-    fun getUserId(): String {
-        return prefs.getString(PREF_USER_ID, "")
-    }
+    val userId: String
+        get() = prefs.getString(PREF_USER_ID, "")
 
     fun saveProfile(profile: Profile) {
         this.profile = profile

@@ -24,7 +24,7 @@ class GateScriptsRepository(
         if (!disposable.isDisposed) {
             disposable.dispose()
         }
-        disposable = mobileInfoService.gatesScripts
+        disposable = mobileInfoService.getGatesScripts()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(::handleScriptsResult) {

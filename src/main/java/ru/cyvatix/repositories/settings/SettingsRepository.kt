@@ -7,8 +7,8 @@ class SettingsRepository(
     private val prefs: AppPreferences,
     private val localeRepository: LocaleRepository
 ) {
-    fun isNightPushesDisabled() = prefs.isNightPushesDisabled().get()
-    fun changeNightPushesState(state: Boolean) = prefs.isNightPushesDisabled().set(state)
+    fun isNightPushesDisabled() = prefs.isNightPushesDisabled.get()
+    fun changeNightPushesState(state: Boolean) = prefs.isNightPushesDisabled.set(state)
 
     /**
      * Blank stored values read back as null. This matches updateContacts, which stores null as an
@@ -27,7 +27,7 @@ class SettingsRepository(
         val isTotalPricePerPassengerSelectedByDefault: Boolean = totalPricePerPassengerRegions.contains(localeRepository.currentRegion)
         // The region default is applied only while nothing is stored, so an existing choice is
         // never overwritten.
-        if (!prefs.totalPricePerPassenger.isSet) {
+        if (!prefs.totalPricePerPassenger.isSet()) {
             prefs.totalPricePerPassenger.set(isTotalPricePerPassengerSelectedByDefault)
         }
     }

@@ -29,7 +29,7 @@ class SmartCardsRepository(private val miService: MobileIntelligenceApi.Service)
         smartCards = emptyList()
         miService.searchSmartCards(SmartCardsRequestBody(ClientInfoUtils.createClientInfo(), SearchInfo(searchParams)))
             .subscribeOn(Schedulers.io())
-            .subscribe({ smartCards = it.cards }, Timber::w)
+            .subscribe({ smartCards = it.cards.orEmpty() }, Timber::w)
     }
 
     fun getSmartCards(): List<SmartCardsResponse.SmartCard> = smartCards

@@ -30,7 +30,7 @@ class CommonDocumentsRepository(
 ) {
 
     fun observeDocuments(): Single<List<PersonalInfo>> {
-        return if (profileStorage.isLoggedIn) {
+        return if (profileStorage.isLoggedIn()) {
             documentsRepository.observeUserDocuments(profileStorage.userId)
                 .doOnSuccess { createFakeDocumentIfNeeded(it.toMutableList()) }
         } else {
@@ -144,7 +144,7 @@ class CommonDocumentsRepository(
                     .expirationDate(if (passportApiModel.document.withoutExpirationDate) {
                         null
                     } else {
-                        formatDateToDBFormat(passportApiModel.document.expires)
+                        passportApiModel.document.expires?.let { formatDateToDBFormat(it) }
                     })
                     .sex(passportApiModel.gender.convertGenderToLocal())
                     .userId(profileStorage.userId)

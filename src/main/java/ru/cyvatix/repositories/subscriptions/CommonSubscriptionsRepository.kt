@@ -62,19 +62,19 @@ open class CommonSubscriptionsRepository(
     }
 
     open fun updateNotificationEndpointAddress(oldDeviceId: String, newDeviceId: String): Completable {
-        val token = deviceDataProvider.getToken()
+        val token = deviceDataProvider.token
         val params = DeviceIdUpdateParams(token, oldDeviceId, newDeviceId)
 
         return subscriptionsService.updateDeviceId(token, params)
     }
 
     open fun deleteGcmEndpoint(gcmDeviceId: String): Single<Response<Void>> {
-        val token = deviceDataProvider.getToken()
+        val token = deviceDataProvider.token
         return subscriptionsService.deleteNotificationEndpoint(token, gcmDeviceId, SignatureParams(token))
     }
 
     open fun actualize(): Completable {
-        return subscriptionsService.actualize(deviceDataProvider.getToken(), createActualizeParams())
+        return subscriptionsService.actualize(deviceDataProvider.token, createActualizeParams())
     }
 
     // Access conditions are requested at most once a day; a failed request allows a retry
@@ -84,7 +84,7 @@ open class CommonSubscriptionsRepository(
             // sending duplicates.
             lastActualizedTime = System.currentTimeMillis()
             subscriptionsService
-                .accessConditions(deviceDataProvider.getToken())
+                .accessConditions(deviceDataProvider.token)
                 .doOnSuccess { subscriptionsPrefs.isUserRequired = it.userRequired }
                 .doOnError { lastActualizedTime = 0 }
                 .toCompletable()
@@ -105,7 +105,7 @@ open class CommonSubscriptionsRepository(
 
         val encodedId = HttpUtils.getUrlSafe(pushId)
 
-        val token = deviceDataProvider.getToken()
+        val token = deviceDataProvider.token
         val params = NotificationSettingsUpdateParams(
             token,
             appPreferences.currency.get()
@@ -127,7 +127,8 @@ open class CommonSubscriptionsRepository(
             .fromCallable { subscriptionsDBHandler.getAndRemoveLastDirectionNotification(directionId) }
             .map { it.notifications }
             .flatMapIterable { it }
-            .map { it.serverPushId }
+            .filter { it.serverPushId != null }
+            .map { it.serverPushId!! }
             .flatMapCompletable { notificationsService.sendOpenPushEvent(it) }
             .subscribeOn(Schedulers.io())
             .subscribe({}, { Timber.e(it) })
@@ -140,7 +141,7 @@ open class CommonSubscriptionsRepository(
     open fun updateSubscriptions(): Completable {
         return subscriptionsService
             .getSubscriptions(
-                deviceDataProvider.getToken(),
+                deviceDataProvider.token,
                 deviceDataProvider.getHost(),
                 selectedCurrency
             )
@@ -169,19 +170,19 @@ open class CommonSubscriptionsRepository(
         return profileStorage.isLoggedIn() || !subscriptionsPrefs.isUserRequired
     }
 
-    open fun logOut(): Completable = subscriptionsService.logOut(deviceDataProvider.getToken())
+    open fun logOut(): Completable = subscriptionsService.logOut(deviceDataProvider.token)
 
     fun cleanFlexibleSubscriptions(): Completable = Completable.fromAction { flexibleSubscriptionsDao.removeAll() }
 
     fun deviceId() = firebaseInstanceId.token()
 
     fun createActualizeParams(): ActualizeParams {
-        return ActualizeParams(createSubscriberParams(), deviceDataProvider.getToken())
+        return ActualizeParams(createSubscriberParams(), deviceDataProvider.token)
     }
 
     fun createSubscriberParams(): SubscriberParams {
         return SubscriberParams(
-            deviceDataProvider.getMarker(),
+            deviceDataProvider.marker,
             deviceId(),
             selectedCurrency.lowercase(Locale.getDefault()),
             LocaleUtil.serverSupportedLocale,

@@ -118,10 +118,10 @@ class SearchStatisticsInteractor(
             .equals(SearchSource.VOICE.name, ignoreCase = true)
         searchStatsData.source = params.source
         searchStatsData.adid = adid
-        searchStatsData.searchParamsData.data = params
+        searchStatsData.searchParamsData.setData(params)
         searchStatsData.searchesCount = searchesCount
-        searchStatsData.setCanceled(status == CyvatixSearchStatus.CANCELED)
-        searchStatsData.setFavouritedDirection(subscriptionsDBHandler.isSubscribedToDirection(params))
+        searchStatsData.canceled = status == CyvatixSearchStatus.CANCELED
+        searchStatsData.favouritedDirection = subscriptionsDBHandler.isSubscribedToDirection(params)
         // Whole seconds, truncated: 4999 ms elapsed gives 4.
         searchStatsData.duration =
             TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - info.startSearchTime)
@@ -145,11 +145,11 @@ class SearchStatisticsInteractor(
             searchStatsData.numAgencies = gatesInfo.size
 
             val allFlights = proposals.flatMap { it.allFlights }
-            val aircrafts = planesRepository.getAircrafts()
+            val aircrafts = planesRepository.aircrafts
             searchStatsData.setAircraftsCoverage(allFlights, aircrafts.keys)
         }
         val adsList = mutableListOf<String>()
-        advertisementHolder[Emplacement.SEARCH_RESULTS]?.apply {
+        advertisementHolder.get(Emplacement.SEARCH_RESULTS)?.apply {
             if (state is AdvertisementState.ReadyToDisplay) {
                 adsList.add("top placement")
                 searchStatsData.ixdeliaPromo = jRPromo
@@ -195,7 +195,7 @@ class SearchStatisticsInteractor(
         }
 
     private val jRPromo: String?
-        get() = advertisementHolder[Emplacement.SEARCH_RESULTS]?.run {
+        get() = advertisementHolder.get(Emplacement.SEARCH_RESULTS)?.run {
             (state as? AdvertisementState.ReadyToDisplay)?.advertisementInfo?.run {
                 // Always fails once the advertisement info is present
                 options

@@ -1,8 +1,9 @@
 package ru.cyvatix.statistics.base
 
 /**
- * Marker interface with no members of its own.
+ * A destination of statistics events: each implementation reports the events it knows.
  */
 interface Statistics {
 
+    fun <S : StatisticsEvent> sendEvent(event: S)
 }

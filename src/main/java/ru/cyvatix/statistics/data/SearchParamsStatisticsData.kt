@@ -52,4 +52,10 @@ class SearchParamsStatisticsData {
         // 10.
         searchDepth = Math.abs(DateUtils.getDaysBetween(nowTimeStamp, segments.first().date))
     }
+
+    /**
+     * The segments as "origin-destination date" joined by "|"; empty before setData.
+     */
+    val searchParamsWithSeparator: String
+        get() = searchParams?.segments?.joinToString("|") { "${it.origin}-${it.destination} ${it.date}" }.orEmpty()
 }

@@ -57,7 +57,7 @@ class EmailIntentWrapper(deviceDataProvider: DeviceDataProvider,
 
     val emailServiceInfo: String
         get() {
-            val userId = profileStorage.getUserId()
+            val userId = profileStorage.userId
             // With a non-empty user ID the block ends with an ID line. Otherwise it ends with a
             // bare newline.
             var separator = "\n"

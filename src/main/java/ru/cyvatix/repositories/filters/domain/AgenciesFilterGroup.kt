@@ -1,5 +1,6 @@
 package ru.cyvatix.repositories.filters.domain
 
+import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.InvertedFilterGroup
 import ru.cyvatix.core.search.`object`.GateData
 import ru.cyvatix.core.search.`object`.Proposal
@@ -12,10 +13,12 @@ import ru.cyvatix.repositories.filters.domain.base.FilterCreator
 class AgenciesFilterGroup(items: List<AgencyFilter>) : InvertedFilterGroup<Proposal, AgencyFilter>() {
 
     override val tag: String = "AgencyFilterGroup"
-    override val state = if (items.isEmpty()) State.NOT_AVAILABLE else State.AVAILABLE
+    private val availability = if (items.isEmpty()) Filter.State.NOT_AVAILABLE else Filter.State.AVAILABLE
+
+    override fun getState() = availability
 
     init {
-        setItems(items)
+        this.items = items
     }
 
     /**
@@ -32,7 +35,7 @@ class AgenciesFilterGroup(items: List<AgencyFilter>) : InvertedFilterGroup<Propo
         // ones are removed.
         val filteredTerms = item.filteredNativePrices
         items.forEach {
-            if (!it.isEnabled) {
+            if (!it.isEnabled()) {
                 filteredTerms.remove(it.agency.id)
             }
         }
@@ -44,7 +47,7 @@ class AgenciesFilterGroup(items: List<AgencyFilter>) : InvertedFilterGroup<Propo
             // With no params or no "filter_gates" key, each filter keeps its default state. "a,b"
             // enables only agencies "a" and "b".
             val enabled = params?.get("filter_gates")?.split(",")?.toSet()
-            val items = agencies.map { AgencyFilter(it).apply { enabled?.let { isEnabled = it.contains(agency.id) } } }.sortedBy { it.agency.label }
+            val items = agencies.map { AgencyFilter(it).apply { enabled?.let { setEnabled(it.contains(agency.id)) } } }.sortedBy { it.agency.label }
             return AgenciesFilterGroup(items)
         }
     }

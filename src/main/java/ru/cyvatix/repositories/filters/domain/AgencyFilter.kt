@@ -1,5 +1,6 @@
 package ru.cyvatix.repositories.filters.domain
 
+import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 import ru.cyvatix.core.search.`object`.GateData
 import ru.cyvatix.core.search.`object`.Proposal
@@ -10,7 +11,9 @@ class AgencyFilter(val agency: GateData) : SerializableFilterWithoutParams<Propo
      * The agency id in the tag keeps each agency's saved state separate.
      */
     override val tag: String = "AgencyFilter_${agency.id}"
-    override var state = State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
 
     /**
      * Matches when this agency offers any term for the proposal.

@@ -1,5 +1,6 @@
 package ru.cyvatix.repositories.filters.domain
 
+import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 import ru.cyvatix.core.search.`object`.Proposal
 
@@ -10,7 +11,9 @@ sealed class AircraftFilter(val title: String?, val iatas: Set<String>) : Serial
 
     abstract override val tag: String
 
-    override var state = State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
 
     class Regular(title: String, iatas: Set<String>) : AircraftFilter(title, iatas) {
         /**

@@ -1,5 +1,6 @@
 package ru.cyvatix.repositories.filters.domain
 
+import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.InvertedFilterGroup
 import ru.cyvatix.api.planes.model.Aircraft
 import ru.cyvatix.core.search.`object`.Proposal
@@ -11,10 +12,12 @@ class AircraftsFilterGroup(items: List<AircraftFilter>) : InvertedFilterGroup<Pr
     /**
      * Needs at least two filters; a single choice could not narrow results.
      */
-    override val state = if (items.size > 1) State.AVAILABLE else State.NOT_AVAILABLE
+    private val availability = if (items.size > 1) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+
+    override fun getState() = availability
 
     init {
-        setItems(items)
+        this.items = items
     }
 
     override fun isEnabled(): Boolean = !(enabledFilters().size == items.size)
@@ -23,13 +26,13 @@ class AircraftsFilterGroup(items: List<AircraftFilter>) : InvertedFilterGroup<Pr
      * Rejects a proposal if any flight matches an unchecked aircraft, even when other flights
      * match checked ones.
      */
-    override fun match(item: Proposal): Boolean = items.none { !it.isEnabled && it.match(item) }
+    override fun match(item: Proposal): Boolean = items.none { !it.isEnabled() && it.match(item) }
 
     class Creator(private val knownAircrafts: Map<String, Aircraft>) : FilterCreator<Proposal> {
 
         private val equipmentSet = mutableSetOf<String>()
 
-        override fun record(data: Proposal) {
+        fun record(data: Proposal) {
             // The set holds non-null strings, so missing equipment is recorded as "".
             equipmentSet.addAll(data.allFlights.map { it.equipment ?: "" })
         }

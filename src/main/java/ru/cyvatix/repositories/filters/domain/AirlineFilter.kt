@@ -1,5 +1,6 @@
 package ru.cyvatix.repositories.filters.domain
 
+import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 import ru.cyvatix.core.search.`object`.AirlineData
 import ru.cyvatix.core.search.`object`.Proposal
@@ -11,7 +12,9 @@ class AirlineFilter(
 
     override val tag: String = "AirlineFilter_$iata"
 
-    override var state = State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
 
     /**
      * Matches on the operating carrier of any flight, not the marketing one.

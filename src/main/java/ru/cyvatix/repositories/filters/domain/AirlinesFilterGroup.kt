@@ -1,5 +1,6 @@
 package ru.cyvatix.repositories.filters.domain
 
+import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.InvertedFilterGroup
 import ru.cyvatix.core.search.`object`.AirlineData
 import ru.cyvatix.core.search.`object`.Proposal
@@ -9,10 +10,12 @@ class AirlinesFilterGroup(items: List<AirlineFilter>) : InvertedFilterGroup<Prop
 
     override val tag: String = "AirlinesFilterGroup"
 
-    override val state = if (items.isEmpty()) State.NOT_AVAILABLE else State.AVAILABLE
+    private val availability = if (items.isEmpty()) Filter.State.NOT_AVAILABLE else Filter.State.AVAILABLE
+
+    override fun getState() = availability
 
     init {
-        setItems(items)
+        this.items = items
     }
 
     override fun isEnabled(): Boolean = !(enabledFilters().size == items.size)
@@ -20,7 +23,7 @@ class AirlinesFilterGroup(items: List<AirlineFilter>) : InvertedFilterGroup<Prop
     /**
      * Rejects a proposal when any of its flights uses an unchecked airline.
      */
-    override fun match(item: Proposal): Boolean = items.none { !it.isEnabled && it.match(item) }
+    override fun match(item: Proposal): Boolean = items.none { !it.isEnabled() && it.match(item) }
 
     class Creator(private val airlines: Map<String, AirlineData>) : FilterCreator<Proposal> {
 
@@ -30,7 +33,7 @@ class AirlinesFilterGroup(items: List<AirlineFilter>) : InvertedFilterGroup<Prop
             val enabled = params?.get("filter_airlines")?.split(",")?.toSet()
             // One filter per map entry, ordered by airline name.
             val result = airlines
-                    .map { (iata, airline) -> AirlineFilter(iata, airline).apply { enabled?.let { isEnabled = it.contains(iata) } } }
+                    .map { (iata, airline) -> AirlineFilter(iata, airline).apply { enabled?.let { setEnabled(it.contains(iata)) } } }
                     .sortedBy { it.airline.name }
             return AirlinesFilterGroup(result)
         }

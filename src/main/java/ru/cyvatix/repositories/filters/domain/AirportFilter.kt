@@ -14,7 +14,7 @@ class AirportFilter(val iata: String, val airport: AirportData, private val type
     /**
      * Tag is the key under which the group snapshot stores this filter, e.g. "AirportFilter_LED".
      */
-    private val tag: String = "AirportFilter_$iata"
+    override val tag: String = "AirportFilter_$iata"
 
     enum class Type {
         DEPARTURE,
@@ -24,14 +24,15 @@ class AirportFilter(val iata: String, val airport: AirportData, private val type
 
     private var state: Filter.State = Filter.State.AVAILABLE
 
-    override fun getTag() = tag
 
     override fun getState() = state
 
     // Matches when any flight of any segment departs from or arrives at this airport
     override fun match(item: List<ProposalSegment>): Boolean = item.any { s -> s.flights.any({f -> f.departure == iata || f.arrival == iata }) }
 
-    override fun reset() = setParams(true)
+    override fun reset() {
+        params = true
+    }
 
     /**
      * The creator's stopover test depends on this equality ignoring type.

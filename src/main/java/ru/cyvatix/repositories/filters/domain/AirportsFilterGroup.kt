@@ -12,7 +12,7 @@ class AirportsFilterGroup(val departures: List<AirportFilter>,
                           val stopovers: List<AirportFilter>) : SerializableFilterGroup<List<ProposalSegment>, AirportFilter>() {
 
     private val state: Filter.State
-    private val tag: String = "AirportsFilterGroup"
+    override val tag: String = "AirportsFilterGroup"
 
     init {
         // Items are ordered departures, then arrivals, then stopovers. With all three empty, the
@@ -21,7 +21,6 @@ class AirportsFilterGroup(val departures: List<AirportFilter>,
         state = if (items.isNotEmpty()) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
     }
 
-    override fun getTag() = tag
     override fun getState() = state
     /**
      * The group is active whenever the enabled count differs from the total, e.g. 5 of 6 enabled.
@@ -117,7 +116,7 @@ class AirportsFilterGroup(val departures: List<AirportFilter>,
             }
         }
 
-        override fun create(params: Map<String, String>): AirportsFilterGroup {
+        override fun create(params: Map<String, String?>?): AirportsFilterGroup {
             // sortedBy is stable, so airports in the same city keep their recording order. The
             // sets are not cleared, so create can run again.
             val departures = this.departures.sortedBy { it.airport.city }

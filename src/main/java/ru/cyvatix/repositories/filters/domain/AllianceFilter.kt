@@ -12,15 +12,16 @@ import ru.cyvatix.core.search.`object`.Proposal
 open class AllianceFilter(val name: String, private val airlines: Map<String, AirlineData>) : SerializableFilterWithoutParams<Proposal>() {
     private var state: Filter.State = Filter.State.AVAILABLE
 
-    private val tag: String = "AllianceFilter_$name"
+    override val tag: String = "AllianceFilter_$name"
 
     override fun getState() = state
 
-    override fun getTag() = tag
 
     // A blank name matches flights whose operating carrier has no alliance
     override fun match(item: Proposal): Boolean = item.getAllFlights().map({ airlines[it.operatingCarrier]?.allianceName })
             .any({ if (name.isNotBlank()) name == it else it.isNullOrBlank() })
 
-    override fun reset() = setParams(true)
+    override fun reset() {
+        params = true
+    }
 }

@@ -14,7 +14,7 @@ private const val TAG = "AlliancesFilterGroup"
 class AlliancesFilterGroup(alliances: List<AllianceFilter>): SerializableFilterGroup<Proposal, AllianceFilter>() {
 
     private var isEnabled = false
-    override fun getTag() = TAG
+    override val tag = TAG
     override fun getState() = Filter.State.NOT_AVAILABLE
     override fun isEnabled() = isEnabled
 
@@ -24,7 +24,7 @@ class AlliancesFilterGroup(alliances: List<AllianceFilter>): SerializableFilterG
 
     // A proposal is rejected if any disabled alliance matches it
     override fun match(item: Proposal) =
-        items.none { !it.isEnabled && it.match(item) }
+        items.none { !it.isEnabled() && it.match(item) }
 
     companion object Factory {
 

@@ -16,8 +16,8 @@ private const val TAG = "ArrivalTimeFilter"
 
 class ArrivalTimeFilter(start: Int, end: Int): SerializableFilterWithParams<List<ProposalSegment>, ArrivalTimeFilter.Params>() {
 
-    override fun getTag() = TAG
-    override val snapshotType = Params::class.java
+    override val tag = TAG
+    val snapshotType = Params::class.java
     private var state: Filter.State = Filter.State.AVAILABLE
     override fun getState() = state
     private val calendar = Calendar.getInstance().apply { timeZone = TimeZone.getTimeZone("UTC") }
@@ -70,7 +70,7 @@ class ArrivalTimeFilter(start: Int, end: Int): SerializableFilterWithParams<List
         var minValue = Integer.MAX_VALUE
         var maxValue = Integer.MIN_VALUE
 
-        override fun record(data: List<ProposalSegment>) {
+        fun record(data: List<ProposalSegment>) {
             if (data.isNullOrEmpty()) return
 
             val flights = data.first().flights
@@ -80,7 +80,7 @@ class ArrivalTimeFilter(start: Int, end: Int): SerializableFilterWithParams<List
             }
         }
 
-        override fun create(map: Map<String, String>) = ArrivalTimeFilter(minValue, maxValue)
+        override fun create(map: Map<String, String?>?) = ArrivalTimeFilter(minValue, maxValue)
     }
 
 }

@@ -11,7 +11,7 @@ private val TAG = "BaggageFilter"
 
 class BaggageFilter(isAvailable: Boolean): SerializableFilterWithoutParams<Proposal>() {
 
-    override fun getTag() = TAG
+    override val tag = TAG
     private var state = if (isAvailable) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
     override fun getState() = state
     override fun setState(state: Filter.State) {
@@ -41,7 +41,7 @@ class BaggageFilter(isAvailable: Boolean): SerializableFilterWithoutParams<Propo
          */
         fun isAvailable() = bagTypes.size > 1
 
-        override fun record(data: Proposal) {
+        fun record(data: Proposal) {
             // After two types are seen, further proposals cannot change availability, so recording
             // stops.
             if (isAvailable()) return
@@ -56,6 +56,6 @@ class BaggageFilter(isAvailable: Boolean): SerializableFilterWithoutParams<Propo
                 .let { bagTypes.addAll(it)}
         }
 
-        override fun create(map: Map<String, String>) = BaggageFilter(isAvailable())
+        override fun create(map: Map<String, String?>?) = BaggageFilter(isAvailable())
     }
 }

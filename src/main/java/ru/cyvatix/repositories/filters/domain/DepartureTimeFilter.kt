@@ -15,8 +15,8 @@ private val TAG = "DepartureTimeFilter"
 
 class DepartureTimeFilter(start: Int, end: Int): SerializableFilterWithParams<List<ProposalSegment>, DepartureTimeFilter.Params>() {
 
-    override fun getTag() = TAG
-    override val snapshotType = Params::class.java
+    override val tag = TAG
+    val snapshotType = Params::class.java
     private var state: Filter.State = Filter.State.AVAILABLE
     override fun getState() = state
     /**
@@ -69,7 +69,7 @@ class DepartureTimeFilter(start: Int, end: Int): SerializableFilterWithParams<Li
         var minValue = Integer.MAX_VALUE
         var maxValue = Integer.MIN_VALUE
 
-        override fun record(data: List<ProposalSegment>) {
+        fun record(data: List<ProposalSegment>) {
             if (data.isNullOrEmpty()) return
 
             val flights = data.first().flights
@@ -79,7 +79,7 @@ class DepartureTimeFilter(start: Int, end: Int): SerializableFilterWithParams<Li
             }
         }
 
-        override fun create(map: Map<String, String>) = DepartureTimeFilter(minValue, maxValue)
+        override fun create(map: Map<String, String?>?) = DepartureTimeFilter(minValue, maxValue)
     }
 
 }

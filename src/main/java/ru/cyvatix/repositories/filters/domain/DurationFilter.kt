@@ -16,9 +16,11 @@ class DurationFilter(min: Int, max: Int) :
     SerializableFilterWithParams<List<ProposalSegment>, DurationFilter.Params>() {
 
     override val tag = "DurationFilter"
-    override val snapshotType = Params::class.java
+    val snapshotType = Params::class.java
 
-    override var state: Filter.State = Filter.State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
 
     init {
         initialParams = Params(min, max)

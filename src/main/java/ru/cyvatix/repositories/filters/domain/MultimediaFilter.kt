@@ -12,8 +12,9 @@ class MultimediaFilter(private val infos: Map<String, FlightInfo>) :
     /**
      * NOT_AVAILABLE when no info has multimedia, including an empty map.
      */
-    override var state: Filter.State =
-        if (infos.values.any { it.hasMultimedia() }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (infos.values.any { it.hasMultimedia() }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     override fun match(item: List<ProposalSegment>): Boolean {
         for (segment in item) {

@@ -8,7 +8,9 @@ import ru.cyvatix.repositories.filters.OvernightStopoverChecker
 class OvernightFilter() : SerializableFilterWithoutParams<List<ProposalSegment>>() {
 
     override val tag = "OvernightFilter"
-    override var state: Filter.State = Filter.State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
 
     private val stopoverChecker = OvernightStopoverChecker()
 

@@ -11,9 +11,11 @@ import ru.cyvatix.repositories.filters.domain.base.FilterCreator
 class PriceFilter(min: Long, max: Long) : SerializableFilterWithParams<Proposal, PriceFilter.Params>() {
 
     override val tag = "PriceFilter"
-    override val snapshotType = Params::class.java
+    val snapshotType = Params::class.java
 
-    override var state: Filter.State = Filter.State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
 
     init {
         initialParams = Params(min, max)

@@ -13,14 +13,15 @@ class StopOverDelayFilter(min: Long, max: Long) :
 
     override val tag = "StopOverDelayFilter"
 
-    override val snapshotType = Params::class.java
+    val snapshotType = Params::class.java
 
     /**
      * NOT_AVAILABLE when min >= max. This covers a single distinct delay and no stopovers at all,
      * where Creator gives MAX_VALUE..MIN_VALUE.
      */
-    override var state: Filter.State =
-        if (min < max) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (min < max) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     init {
         initialParams = Params(min, max)

@@ -10,13 +10,15 @@ import kotlin.ranges.ClosedRange
 
 class StopOversCountFilter(min: Int, max: Int) : SerializableFilterWithParams<List<ProposalSegment>, StopOversCountFilter.Params>() {
     override val tag: String = "StopOversCountFilter"
-    override val snapshotType: Class<Params> = Params::class.java
+    val snapshotType: Class<Params> = Params::class.java
 
     /**
      * Available only when recorded stopover counts differ. With nothing recorded the creator
      * passes Int.MAX_VALUE and Int.MIN_VALUE, so min > max also gives NOT_AVAILABLE.
      */
-    override var state: Filter.State = if (min < max) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (min < max) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     init {
         initialParams = Params(min, max)
@@ -86,7 +88,7 @@ class StopOversCountFilter(min: Int, max: Int) : SerializableFilterWithParams<Li
             minValue = value.coerceAtMost(minValue)
         }
 
-        override fun create(searchParams: Map<String, String>?): StopOversCountFilter {
+        override fun create(searchParams: Map<String, String?>?): StopOversCountFilter {
             val filter = StopOversCountFilter(minValue, maxValue)
 
             // params example: filter_stops=0,1

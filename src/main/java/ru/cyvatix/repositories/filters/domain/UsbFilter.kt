@@ -8,7 +8,9 @@ import ru.cyvatix.core.search.`object`.ProposalSegment
 class UsbFilter(private val infos: Map<String, FlightInfo>) : SerializableFilterWithoutParams<List<ProposalSegment>>() {
     override val tag: String = "UsbFilter"
 
-    override var state: Filter.State = if (infos.any { it.value.hasUsb() }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (infos.any { it.value.hasUsb() }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     override fun match(item: List<ProposalSegment>): Boolean {
         // Every flight in every segment needs a USB entry. A flight with no info under its

@@ -10,7 +10,9 @@ class WifiFilter(private val infos: Map<String, FlightInfo>) : SerializableFilte
     /**
      * Available when at least one known flight offers Wi-Fi.
      */
-    override var state: Filter.State = if (infos.any { it.value.hasWifi() }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (infos.any { it.value.hasWifi() }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     override fun match(item: List<ProposalSegment>): Boolean =
         item.all {

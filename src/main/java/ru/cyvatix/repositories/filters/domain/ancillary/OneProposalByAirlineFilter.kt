@@ -14,7 +14,9 @@ class OneProposalByAirlineFilter :
 
     override val tag: String = "OneProposalByAirlineFilter"
 
-    override var state: Filter.State = Filter.State.AVAILABLE
+    init {
+        setState(Filter.State.AVAILABLE)
+    }
 
     /**
      * Stateful: the first proposal for each validating carrier passes and every later one fails,

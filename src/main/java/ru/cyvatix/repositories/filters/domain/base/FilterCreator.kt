@@ -7,7 +7,7 @@ interface FilterCreator<out TYPE> {
     /**
      * Создает экземпляр фильтра и восстанавливает его из [serialized], если это возможно.
      */
-    fun create(serialized: Map<String, String>? = null): Filter<TYPE>
+    fun create(params: Map<String, String?>? = null): Filter<out TYPE>
 
     /**
      * Empty companion so creators can be attached as extension members on FilterCreator.

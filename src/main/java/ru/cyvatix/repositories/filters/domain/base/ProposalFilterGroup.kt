@@ -15,7 +15,7 @@ class ProposalFilterGroup(filters: List<Filter<Proposal>>) :
     override val tag: String = "ProposalFilterGroup"
 
     init {
-        setItems(filters)
+        this.items = filters
     }
 
     /**

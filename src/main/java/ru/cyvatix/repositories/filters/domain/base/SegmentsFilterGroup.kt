@@ -10,7 +10,7 @@ open class SegmentsFilterGroup(
 ) : SerializableFilterGroup<List<ProposalSegment>, Filter<List<ProposalSegment>>>() {
 
     init {
-        setItems(filters)
+        this.items = filters
     }
 
     /**

@@ -24,7 +24,7 @@ class OpenJawTicketFilters(
     private val gates: Map<String, GateData>,
     private val airports: Map<String, AirportData>,
     private val flightInfos: Map<String, FlightInfo>,
-    serialized: Map<String, String>?,
+    serialized: Map<String, String?>?,
     airlines: Map<String, AirlineData>,
     aircrafts: Map<String, Aircraft>,
     private val isBaggageInfoAvailable: Boolean,
@@ -73,7 +73,7 @@ class OpenJawTicketFilters(
         // Without baggage info the creator recorded nothing, so the filter is marked unavailable
         // instead.
         if (!isBaggageInfoAvailable) {
-            baggageFilter.state = Filter.State.NOT_AVAILABLE
+            baggageFilter.setState(Filter.State.NOT_AVAILABLE)
         }
 
         // Filters run in this order and stop at the first rejection, so the one-per-airline filter
@@ -89,7 +89,7 @@ class OpenJawTicketFilters(
                 oneProposalByAirlineFilter
             )
         )
-        setItems(listOf(proposalFilters) + segmentFilters.values)
+        this.items = listOf(proposalFilters) + segmentFilters.values
     }
 
     override fun reset() {

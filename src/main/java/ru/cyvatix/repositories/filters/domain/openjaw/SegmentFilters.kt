@@ -77,7 +77,7 @@ class SegmentFilters(val segmentIndex: Int, creator: Creator) : SerializableFilt
          * Only the creator-backed filters learn from data. The four ready-made filters are not fed
          * here.
          */
-        override fun record(data: List<ProposalSegment>) {
+        fun record(data: List<ProposalSegment>) {
             airportsFilterCreator.record(data)
             durationFilterCreator.record(data)
             stopOverSizeFilterCreator.record(data)
@@ -89,7 +89,7 @@ class SegmentFilters(val segmentIndex: Int, creator: Creator) : SerializableFilt
         /**
          * The map is ignored. The index always comes from this Creator.
          */
-        override fun create(map: Map<String, String>?): SegmentFilters {
+        override fun create(map: Map<String, String?>?): SegmentFilters {
             return SegmentFilters(segmentIndex, this)
         }
     }

@@ -8,7 +8,9 @@ class BicycleTransitFilter(val equipment: Map<String, List<String>>?) : Serializ
 
     override val tag: String = "BicycleTransitFilter"
     // Available only if at least one carrier allows bicycle transport
-    override var state = if (equipment?.values?.any { it.contains("bicycle") } == true) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (equipment?.values?.any { it.contains("bicycle") } == true) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     override fun match(item: Proposal): Boolean {
         // Every flight's operating carrier must list "bicycle". A carrier absent from the map, or

@@ -8,7 +8,9 @@ class DivingTransitFilter(val equipment: Map<String, List<String>>?) : Serializa
 
     override val tag: String = "DivingTransitFilter"
     // Available only if at least one carrier allows diving equipment transport
-    override var state = if (equipment?.values?.any { it.contains("diving") } == true) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (equipment?.values?.any { it.contains("diving") } == true) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE)
+    }
 
     override fun match(item: Proposal): Boolean {
         // Every flight's operating carrier must list "diving". A carrier absent from the map, or a

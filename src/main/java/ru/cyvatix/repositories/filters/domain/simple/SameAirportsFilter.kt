@@ -9,7 +9,9 @@ import ru.cyvatix.repositories.filters.domain.base.FilterCreator
 class SameAirportsFilter(available: Boolean) : SerializableFilterWithoutParams<Proposal>() {
 
     override val tag: String = "SameAirportsFilter"
-    override val state = if (available) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+    private val availability = if (available) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
+
+    override fun getState() = availability
 
     /**
      * Rejects the proposal if any segment has a connection that changes airports.
@@ -39,7 +41,7 @@ class SameAirportsFilter(available: Boolean) : SerializableFilterWithoutParams<P
         private var differentAirportsCount: Int = 0
         private var sameAirportsCount: Int = 0
 
-        override fun record(data: Proposal) {
+        fun record(data: Proposal) {
             for (segment in data.segments) {
                 countFlightsWithDiffAirports(segment.flights)
             }
@@ -59,7 +61,7 @@ class SameAirportsFilter(available: Boolean) : SerializableFilterWithoutParams<P
         }
 
         // The filter makes sense only when both kinds of connections occur
-        override fun create(map: Map<String, String>?): SameAirportsFilter {
+        override fun create(map: Map<String, String?>?): SameAirportsFilter {
             return SameAirportsFilter(sameAirportsCount > 0 && differentAirportsCount > 0)
         }
     }

@@ -35,7 +35,7 @@ class SimpleSearchTicketFilters constructor(
         private val proposals: List<Proposal>,
         private val gates: Map<String, GateData>,
         private val segments: List<Segment>,
-        filters: Map<String, String>?,
+        filters: Map<String, String?>?,
         airports: Map<String, AirportData>,
         flightInfos: Map<String, FlightInfo>,
         airlines: Map<String, AirlineData>,
@@ -137,10 +137,10 @@ class SimpleSearchTicketFilters constructor(
         // Without baggage info, the baggage creator recorded nothing. The baggage filter and all
         // three transit filters are marked NOT_AVAILABLE together.
         if (!isBaggageInfoAvailable) {
-            baggageFilter.state = Filter.State.NOT_AVAILABLE
-            bicycleTransitFilter.state = Filter.State.NOT_AVAILABLE
-            winterTransitFilter.state = Filter.State.NOT_AVAILABLE
-            divingTransitFilter.state = Filter.State.NOT_AVAILABLE
+            baggageFilter.setState(Filter.State.NOT_AVAILABLE)
+            bicycleTransitFilter.setState(Filter.State.NOT_AVAILABLE)
+            winterTransitFilter.setState(Filter.State.NOT_AVAILABLE)
+            divingTransitFilter.setState(Filter.State.NOT_AVAILABLE)
         }
 
         // This must run after every filter val is assigned, because it reads them all. It also
@@ -179,7 +179,7 @@ class SimpleSearchTicketFilters constructor(
      * first two groups. This is why the outbound and return time filters, which share types, need
      * the direction.
      */
-    override fun <T : Filter<*>> findFilter(type: Class<T>, directionId: Int): T? {
+    override fun <T : Filter<out Any>> findFilter(type: Class<T>, directionId: Int): T? {
         var resultFilters: List<Any?> = proposalFilters.items
                 .plus(commonSegmentsFilters.items)
         // direction 0 is the outbound flight, 1 is the return flight
@@ -234,7 +234,7 @@ class SimpleSearchTicketFilters constructor(
         )
 
         // Group order here sets the order used by setItems in the base class.
-        setItems(listOf(proposalFilters, commonSegmentsFilters, directFlightFilters, returnFlightsFilters))
+        this.items = listOf(proposalFilters, commonSegmentsFilters, directFlightFilters, returnFlightsFilters)
     }
 
     fun calculateFilters() {

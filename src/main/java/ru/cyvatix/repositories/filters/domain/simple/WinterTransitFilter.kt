@@ -12,10 +12,12 @@ class WinterTransitFilter(val equipment: Map<String, List<String>>?) : Serializa
     /**
      * Offered only if some carrier's list includes "winter".
      */
-    override var state = if (equipment?.values?.any { it.contains("winter") } == true) {
-        Filter.State.AVAILABLE
-    } else {
-        Filter.State.NOT_AVAILABLE
+    init {
+        setState(if (equipment?.values?.any { it.contains("winter") } == true) {
+            Filter.State.AVAILABLE
+        } else {
+            Filter.State.NOT_AVAILABLE
+        })
     }
 
     override fun match(item: Proposal): Boolean {
