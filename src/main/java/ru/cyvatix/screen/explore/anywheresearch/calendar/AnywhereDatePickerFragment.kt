@@ -39,16 +39,16 @@ class AnywhereDatePickerFragment : BaseMvpFragment<AnywhereDatePickerView, Anywh
             presenter.setDates(arguments.getString(ARG_DEPARTURE_DATE), arguments.getString(ARG_RETURN_DATE))
         }
         presenter.setDatePickerListener(listener)
-        anywhereDatesPagerAdapter.monthView.setListener(presenter)
+        anywhereDatesPagerAdapter.monthView.listener = presenter
         return presenter
     }
 
     override fun initCalendar(range: CalendarType) {
-        anywhereDatesPagerAdapter.calendarView.init(range = range)
+        anywhereDatesPagerAdapter.calendarView.init(calendarType = range)
     }
 
     override fun initSelectedMonths(selectedMonths: Set<LocalDate>) {
-        anywhereDatesPagerAdapter.monthView.setSelectedMonths(selectedMonths.toMutableSet())
+        anywhereDatesPagerAdapter.monthView.selectedMonths = selectedMonths.toMutableSet()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,7 +146,7 @@ class AnywhereDatePickerFragment : BaseMvpFragment<AnywhereDatePickerView, Anywh
     interface AnywhereDatePickerListener {
         fun onMonthsSelected(months: Set<LocalDate>)
 
-        fun onDatesSelected(departure: LocalDate, returnDate: LocalDate)
+        fun onDatesSelected(departure: LocalDate?, returnDate: LocalDate?)
     }
 
     companion object {
@@ -158,11 +158,11 @@ class AnywhereDatePickerFragment : BaseMvpFragment<AnywhereDatePickerView, Anywh
         /**
          * Months and dates go into the arguments bundle. The listener is held in a field only.
          */
-        fun create(months: List<String>, departureDate: String?, returnDate: String?, listener: AnywhereDatePickerListener): AnywhereDatePickerFragment {
+        fun create(selectedMonths: List<String>, departDate: String?, returnDate: String?, listener: AnywhereDatePickerListener): AnywhereDatePickerFragment {
             val fragment = AnywhereDatePickerFragment()
             val bundle = Bundle()
-            bundle.putStringArrayList(ARG_SELECTED_MONTHS, ArrayList(months))
-            bundle.putString(ARG_DEPARTURE_DATE, departureDate)
+            bundle.putStringArrayList(ARG_SELECTED_MONTHS, ArrayList(selectedMonths))
+            bundle.putString(ARG_DEPARTURE_DATE, departDate)
             bundle.putString(ARG_RETURN_DATE, returnDate)
             fragment.arguments = bundle
             fragment.listener = listener
