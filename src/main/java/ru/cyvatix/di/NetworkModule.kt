@@ -250,7 +250,7 @@ open class NetworkModule {
         // not reach a builder that already exists.
         val clientDeviceInfoParams = AsClientDeviceInfoParams(
             context = application,
-            affiliateMarker = appBuildInfo.getAffiliateMarker(),
+            name = appBuildInfo.getAffiliateMarker(),
             appType = appBuildInfo.getAppType(),
             token = userIdentificationPrefs.getToken(),
             regionProvider = regionProvider
@@ -295,12 +295,12 @@ open class NetworkModule {
         jwtHeaderInterceptor: JwtHeaderInterceptor,
         devSettingsHostInterceptor: DevSettingsHostInterceptor
     ): BuyApi.Service = BuyApi.getService(
-        apiUrl = hostsConfig.getFlightEngineHost(),
+        host = hostsConfig.getFlightEngineHost(),
         loggingInterceptor = loggingInterceptor,
         errorInterceptor = errorInterceptor,
         appsflyerInterceptor = appsflyerInterceptor,
         jwtHeaderInterceptor = jwtHeaderInterceptor,
-        devSettingsInterceptor = devSettingsHostInterceptor
+        devSettingsHostInterceptor = devSettingsHostInterceptor
     )
 
     @Provides

@@ -77,6 +77,8 @@ open class TravelApp : Application() {
         // Must run before the Calbelor, SDK and Fresco setup, which all read objects from
         // appComponent.
         initCyvatixDependencies()
+        // MrButler asks for permissions through the activity this delegate sees resumed.
+        registerActivityLifecycleCallbacks(appComponent.permissionsDelegate())
         initCalbelorDependencies()
         initCyvatixSdk()
         enableSupportVectorDrawables()
@@ -187,17 +189,17 @@ open class TravelApp : Application() {
             remoteConfig = appComponent.remoteConfig(),
             dynamicLinks = DynamicLinksFactory.dynamicLinks(),
             buildInfo = BuildInfo(
-                brand = referrer,
+                affiliateMarker = referrer,
                 appName = packageManager.getApplicationLabel(applicationInfo).toString(),
                 appType = BuildInfo.AppType.SDK,
                 hotelsSearchMode = BuildInfo.HotelsSearchMode.META,
-                applicationId = packageName,
-                isInstantApp = InstantApps.isInstantApp(this),
-                isDebug = false,
-                searchUnderlayTips = "",
-                brandLogo = referrer,
-                demoRutubeToken = "",
-                appShortName = "",
+                packageName = packageName,
+                isInstant = InstantApps.isInstantApp(this),
+                debug = false,
+                store = "",
+                marker = referrer,
+                iosAppPackage = "",
+                iosAppId = "",
                 keys = BuildInfo.Keys("", "", "", "", "", "", "", 0, "", "", "", "", "", "", "")
             ),
             calbelorModuleFactory = DefaultCalbelorModuleFactory(),

@@ -25,7 +25,7 @@ class FlatTranslucentPrimaryButton(context: Context, attrs: AttributeSet)
         val pressedColor = ColorUtils.setAlphaComponent(
                 ContextCompat.getColor(context, R.color.primary), 127)
 
-        background = ViewCompatUtils.createButtonDrawable(normalColor, pressedColor, pressedColor, resources.getDimensionPixelSize(R.dimen.flat_translucent_primary_button_corners_radius))
+        background = ViewCompatUtils.createButtonDrawable(normalColor, pressedColor, pressedColor, resources.getDimension(R.dimen.flat_translucent_primary_button_corners_radius))
     }
 
     companion object

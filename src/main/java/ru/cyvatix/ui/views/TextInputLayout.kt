@@ -88,7 +88,7 @@ class TextInputLayout(
         vClickableInner = getChildAt(4) as View
         // The frame takes focus and pressed states from its children, so the background reacts to
         // the inner EditText.
-        addStatesFromChildren = true
+        setAddStatesFromChildren(true)
 
         // Attributes must be read before setUp, which depends on drawable, allCaps, showTextShadow
         // and hintColor.

@@ -39,7 +39,7 @@ abstract class AsAlertDialog : BaseDialogFragment() {
         retainInstance = true
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.as_dialog_base, container, false)
 
         rootView.findViewById<Button>(R.id.btnNegative).setOnClickListener {

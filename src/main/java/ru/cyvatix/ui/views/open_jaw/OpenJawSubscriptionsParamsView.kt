@@ -12,7 +12,6 @@ import ru.cyvatix.BusProvider
 import ru.cyvatix.base.R
 import ru.cyvatix.repositories.searching.models.openjaw.OpenJawViewSegment
 import ru.cyvatix.screen.searchform.events.OpenJawBlockClickedEvent
-import ru.cyvatix.screen.searchform.openjaw.view.OpenJawSegmentView
 
 class OpenJawSubscriptionsParamsView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), OpenJawSegmentView.OnBlockClickListener {
 
