@@ -136,7 +136,7 @@ open class NetworkModule {
                 // Added last, so in debug builds these two are the innermost application
                 // interceptors. Logging sees the request as the mock interceptor passes it on, but
                 // not the headers that network interceptors add later.
-                if (buildInfo.getDebug()) {
+                if (buildInfo.debug) {
                     addInterceptor(MockHostInterceptor())
                     addInterceptor(loggingInterceptor)
                 }
@@ -250,8 +250,8 @@ open class NetworkModule {
         // not reach a builder that already exists.
         val clientDeviceInfoParams = AsClientDeviceInfoParams(
             context = application,
-            name = appBuildInfo.getAffiliateMarker(),
-            appType = appBuildInfo.getAppType(),
+            affiliateMarker = appBuildInfo.affiliateMarker,
+            appType = appBuildInfo.appType,
             token = userIdentificationPrefs.getToken(),
             regionProvider = regionProvider
         )
@@ -295,12 +295,12 @@ open class NetworkModule {
         jwtHeaderInterceptor: JwtHeaderInterceptor,
         devSettingsHostInterceptor: DevSettingsHostInterceptor
     ): BuyApi.Service = BuyApi.getService(
-        host = hostsConfig.getFlightEngineHost(),
+        apiUrl = hostsConfig.getFlightEngineHost(),
         loggingInterceptor = loggingInterceptor,
         errorInterceptor = errorInterceptor,
         appsflyerInterceptor = appsflyerInterceptor,
         jwtHeaderInterceptor = jwtHeaderInterceptor,
-        devSettingsHostInterceptor = devSettingsHostInterceptor
+        devSettingsInterceptor = devSettingsHostInterceptor
     )
 
     @Provides

@@ -12,7 +12,7 @@ object BrowserTab : Tab(
     R.id.bb_browser_tab,
     "Browser",
     BrowserFragment::class.java.name,
-    additionalRootFragments = arrayOf(
+    dialogRoots = arrayOf(
         PurchaseBrowserFragment::class.java.name
     )
 )

@@ -7,13 +7,13 @@ import ru.cyvatix.screen.searchform.SearchFormFragment
 import ru.cyvatix.screen.searching.SearchingFragment
 
 /**
- * Searching and results screens are listed as additional roots, next to the search form root.
+ * Searching and results screens are listed as dialogRoots, next to the search form root.
  */
 object SearchTab : Tab(
     R.id.bb_search_tab,
     "Search",
     SearchFormFragment::class.java.name,
-    additionalRootFragments = arrayOf(
+    dialogRoots = arrayOf(
         SearchingFragment::class.java.name,
         ResultsFragment::class.java.name
     )

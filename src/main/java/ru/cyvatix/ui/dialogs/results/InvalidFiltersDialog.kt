@@ -46,7 +46,7 @@ class InvalidFiltersDialog : AsAlertDialog() {
         setHeaderBgColor(R.color.d_blue_00BFFF)
         setHeaderImage(R.drawable.img_light)
         setNegativeBtnText(R.string.dialog_invalid_filters_btn_ok)
-        message = createMessage()
+        setMessage(createMessage())
     }
 
     private fun createComponent(): ResultsDialogsComponent = DaggerResultsDialogsComponent.builder()
