@@ -19,7 +19,13 @@ import androidx.viewpager.widget.ViewPager
  */
 class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : HorizontalScrollView(context, attrs) {
 
-    lateinit var viewPager: ViewPager
+    private var pager: ViewPager? = null
+
+    /**
+     * Set by setViewPager; reading it before throws.
+     */
+    val viewPager: ViewPager
+        get() = checkNotNull(pager)
 
     private val tabStrip = TabStrip(context)
     private var tabViewLayoutId = 0
@@ -55,7 +61,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setViewPager(viewPager: ViewPager) {
-        this.viewPager = viewPager
+        pager = viewPager
         tabStrip.removeAllViews()
         viewPager.addOnPageChangeListener(InternalPageChangeListener())
         populateTabStrip()
