@@ -38,8 +38,8 @@ class BottomBar @JvmOverloads constructor(
                 is HotelsTab -> createTabView(HotelsTab, R.drawable.nav_hotels, R.string.nav_hotels, showHotelBadge())
                 is SubscriptionsTab -> createTabView(
                     SubscriptionsTab,
-                    SubscriptionResourcesProvider.getTabBarIcon(),
-                    SubscriptionResourcesProvider.getTabTitle()
+                    SubscriptionResourcesProvider.tabBarIcon,
+                    SubscriptionResourcesProvider.tabTitle
                 )
                 is DiscoveryTab -> createTabView(DiscoveryTab, R.drawable.ic_explore, R.string.nav_discover)
                 is ProfileTab -> createTabView(ProfileTab, R.drawable.nav_profile, R.string.nav_profile)

@@ -66,8 +66,8 @@ class ResultsSideMenu : FrameLayout {
             }
         }
 
-        findViewById<ImageView>(R.id.subscribeIcon).setImageResource(SubscriptionResourcesProvider.getDefaultIcon())
-        findViewById<TextView>(R.id.tvTitle).setText(SubscriptionResourcesProvider.getTicketSubscribeText())
+        findViewById<ImageView>(R.id.subscribeIcon).setImageResource(SubscriptionResourcesProvider.defaultIcon)
+        findViewById<TextView>(R.id.tvTitle).setText(SubscriptionResourcesProvider.ticketSubscribeText)
 
         findViewById<TextView>(R.id.filterButton).setOnClickListener {
             if (!Hacks.needToPreventDoubleClick()) {
@@ -107,7 +107,7 @@ class ResultsSideMenu : FrameLayout {
                 findViewById<RobotoSwitchCompat>(R.id.toggle).visibility = View.VISIBLE
                 findViewById<RobotoSwitchCompat>(R.id.toggle).isChecked = true
                 findViewById<ImageView>(R.id.subscribeIcon).setColorFilter(getColor(R.color.primary))
-                findViewById<TextView>(R.id.tvTitle).setText(SubscriptionResourcesProvider.getTicketSubscribedText())
+                findViewById<TextView>(R.id.tvTitle).setText(SubscriptionResourcesProvider.ticketSubscribedText)
             }
             SubscribeButtonState.UNSUBSCRIBED -> {
                 findViewById<RelativeLayout>(R.id.subscribe).visibility = View.VISIBLE
@@ -116,7 +116,7 @@ class ResultsSideMenu : FrameLayout {
                 findViewById<RobotoSwitchCompat>(R.id.toggle).visibility = View.VISIBLE
                 findViewById<RobotoSwitchCompat>(R.id.toggle).isChecked = false
                 findViewById<ImageView>(R.id.subscribeIcon).setColorFilter(getColor(R.color.gray_9BA9BC))
-                findViewById<TextView>(R.id.tvTitle).setText(SubscriptionResourcesProvider.getTicketSubscribeText())
+                findViewById<TextView>(R.id.tvTitle).setText(SubscriptionResourcesProvider.ticketSubscribeText)
             }
             SubscribeButtonState.HIDDEN -> {
                 // Only the row is hidden; the children keep their last state for when it is shown

@@ -18,7 +18,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet) : CardView(contex
     fun bindTo(advertisement: Advertisement) {
         val readyToDisplayState = advertisement.state
         if (readyToDisplayState is AdvertisementState.ReadyToDisplay) {
-            val webView = readyToDisplayState.webView
+            val webView = readyToDisplayState.webView!!
             (webView.parent as? ViewGroup)?.removeView(webView)
 
             // Index 0 puts the web view below the container's other children in drawing order.
@@ -26,12 +26,12 @@ class AdvertisementView(context: Context, attrs: AttributeSet) : CardView(contex
             val url = webView.url
             // The page is reloaded only when the URL differs, so rebinding the same ad does not
             // restart it.
-            if (url == null || url != readyToDisplayState.advertisementInfo.url) {
-                webView.loadUrl(readyToDisplayState.advertisementInfo.url)
+            if (url == null || url != readyToDisplayState.advertisementInfo!!.url) {
+                webView.loadUrl(readyToDisplayState.advertisementInfo!!.url)
             }
 
             // the options are read, then binding ends with a NullPointerException
-            readyToDisplayState.advertisementInfo.options
+            readyToDisplayState.advertisementInfo!!.options
             throw NullPointerException()
         }
     }

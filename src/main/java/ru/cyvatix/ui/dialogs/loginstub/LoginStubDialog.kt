@@ -73,7 +73,7 @@ class LoginStubDialog : AsAlertDialog() {
      */
     fun setUpContent() {
         setHeaderBgColor(R.color.d_blue_00BFFF)
-        setHeaderImage(SubscriptionResourcesProvider.getPlaceHolderIcon())
+        setHeaderImage(SubscriptionResourcesProvider.placeHolderIcon)
         setPositiveBtnText(getString(R.string.login))
         setNegativeBtnText(getString(R.string.label_close))
 
@@ -97,9 +97,9 @@ class LoginStubDialog : AsAlertDialog() {
         }
         // The same placeholder icon was already set in setUpContent(), so only the size differs
         // for this type.
-        setHeaderImage(SubscriptionResourcesProvider.getPlaceHolderIcon())
-        setTitle(SubscriptionResourcesProvider.getLoginTicketStubTitle())
-        setMessage(SubscriptionResourcesProvider.getLoginTicketStubText())
+        setHeaderImage(SubscriptionResourcesProvider.placeHolderIcon)
+        setTitle(SubscriptionResourcesProvider.loginTicketStubTitle)
+        setMessage(SubscriptionResourcesProvider.loginTicketStubText)
     }
 
     fun setDirectionContent() {
@@ -108,9 +108,9 @@ class LoginStubDialog : AsAlertDialog() {
             layoutParams.height = toPx(85).toInt()
             requestLayout()
         }
-        setHeaderImage(SubscriptionResourcesProvider.getPlaceHolderIcon())
-        setTitle(SubscriptionResourcesProvider.getLoginDirectionStubTitle())
-        setMessage(SubscriptionResourcesProvider.getLoginDirectionStubText())
+        setHeaderImage(SubscriptionResourcesProvider.placeHolderIcon)
+        setTitle(SubscriptionResourcesProvider.loginDirectionStubTitle)
+        setMessage(SubscriptionResourcesProvider.loginDirectionStubText)
     }
 
     fun setDocumentContent() {
