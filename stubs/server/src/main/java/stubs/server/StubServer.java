@@ -26,6 +26,11 @@ public final class StubServer {
 
     /** Starts the server on 127.0.0.1 and a free port; its URL is server.url("/"). */
     public static MockWebServer start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts the server on 127.0.0.1 and the given port (0: a free one). */
+    public static MockWebServer start(int port) throws IOException {
         List<Object[]> handlers = new ArrayList<>();
         for (String name : HANDLERS) {
             try {
@@ -54,13 +59,13 @@ public final class StubServer {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server.start(InetAddress.getByName("127.0.0.1"), port);
         return server;
     }
 
-    /** Runs the server until the process ends; prints its URL. */
+    /** Runs the server until the process ends, on the port given (a free one without); prints its URL. */
     public static void main(String[] args) throws Exception {
-        MockWebServer server = start();
+        MockWebServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.url("/"));
         Thread.currentThread().join();
     }

@@ -277,11 +277,21 @@ final class Accounts {
                 user.history.removeIf(h -> h.get("id").getAsString().equals(call.var("id"))) ? ok() : null));
 
         FlightsApi.on("POST", "https://auth.avs.io/api/v2/android/{app}/authorizations.json", Accounts::signIn);
+        FlightsApi.on("POST", "https://mobile-ads.travel.example/v1/ticket_ads", call -> noAd());
+        FlightsApi.on("POST", "https://mobile-ads-content.travel.example/v1/tracking/initialize", call -> noAd());
+        FlightsApi.on("POST", "https://mobile-ads-content.travel.example/v1/tracking/events", call -> ok());
         FlightsApi.on("POST", "https://ads-api.example/v1/ad_settings_receiving", call -> {
             JsonObject o = new JsonObject();
             o.add("emplacements", new JsonArray());
             return o;
         });
+    }
+
+    private static JsonObject noAd() {
+        JsonObject o = new JsonObject();
+        o.add("options", null);
+        o.add("tracking_options", null);
+        return o;
     }
 
     private static MockResponse created(String message, JsonObject info) {

@@ -134,6 +134,13 @@ public final class FlightsApi {
         return urls;
     }
 
+    /** The app's mock host map for a server at host:port: every route's URL leads there. */
+    public static Map<String, String> hostsMap(String hostAndPort) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String url : urls()) map.put(url, hostAndPort);
+        return map;
+    }
+
     /** The answer to a request of the flight side, or null when no route has its path. */
     public static MockResponse handle(RecordedRequest request) {
         Call call = new Call(request);

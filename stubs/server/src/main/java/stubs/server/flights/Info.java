@@ -40,7 +40,7 @@ final class Info {
         String info = "https://mobile-info.example/v1/";
         FlightsApi.on("GET", info + "frequently_asked_questions.json", call -> faq());
         FlightsApi.on("GET", info + "autofill_gates.json", call -> perGate((gate, o) -> { }));
-        FlightsApi.on("HEAD", info + "autofill_gates.json", call -> new MockResponse().setHeader("Last-Modified", "Mon, 01 Jun 2026 00:00:00 GMT"));
+        FlightsApi.on("HEAD", info + "autofill_gates.json", call -> Services.dataHead());
         FlightsApi.on("GET", info + "booking_confirmation_pages.json", call -> perGate((gate, o) -> {
             JsonArray regexps = new JsonArray();
             regexps.add(".*/agencies/" + gate.id + "/orders/[0-9]+/paid.*");

@@ -47,8 +47,7 @@ final class Services {
         FlightsApi.on("GET", places + "nearest_places.json", Services::nearest);
         FlightsApi.on("GET", places + "non_flightable_places.json", Services::nonFlightable);
         FlightsApi.on("GET", places + "client_side_data/places_dumps/latest.json", call -> dump());
-        FlightsApi.on("HEAD", places + "client_side_data/places_dumps/latest.json", call -> new MockResponse()
-                .setHeader("Last-Modified", "Mon, 01 Jun 2026 00:00:00 GMT"));
+        FlightsApi.on("HEAD", places + "client_side_data/places_dumps/latest.json", call -> dataHead());
 
         String minPrices = "https://min-prices.cyvatix.ru/v1/";
         FlightsApi.on("GET", minPrices + "date_picker_prices", Services::datePickerPrices);
@@ -58,6 +57,15 @@ final class Services {
         FlightsApi.on("GET", info + "currency_rates.json", call -> DATA.rates);
         FlightsApi.on("GET", info + "gates.json", call -> gates());
         FlightsApi.on("GET", info + "airlines.json", call -> airlines());
+    }
+
+    private static final java.time.format.DateTimeFormatter STAMP = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
+    private static final java.time.ZonedDateTime LOADED = java.time.ZonedDateTime.now(ZoneOffset.UTC);
+
+    /** Headers of a client-side data file: when the data set was loaded, and the server's time. */
+    static MockResponse dataHead() {
+        return new MockResponse().setHeader("client-side-data-last-modified", LOADED.format(STAMP))
+                .setHeader("client-side-data-date", java.time.ZonedDateTime.now(ZoneOffset.UTC).format(STAMP));
     }
 
     // places
