@@ -49,7 +49,7 @@ object HotelFixtures {
         refundable: Boolean = false,
         payLater: Boolean = false
     ) = Proposal(
-        roomId, gate, "Room $roomId", price, 1, null,
+        roomId, gate, "Room $roomId", price, price, 1, null,
         Proposal.Options(
             meal, Proposal.BedType.UNKNOWN, refundable, false, "", "", false, false, false, false, false,
             payLater, false, false, false, 0, false, false, false

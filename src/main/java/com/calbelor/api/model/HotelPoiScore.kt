@@ -3,8 +3,8 @@ package com.calbelor.api.model
 import java.io.Serializable
 
 data class HotelPoiScore(
-    val category: String,
-    val localizedTitle: String,
+    val id: String,
+    val title: String,
     val score: Float,
     val nearestPois: List<HotelPoi>
 ) : Serializable

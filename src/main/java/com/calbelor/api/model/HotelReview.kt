@@ -13,11 +13,11 @@ data class HotelReview(
     val url: String
 ) {
     /**
-     * deeplink is null when the response has no link for the gate.
+     * link is null when the response has no link for the gate.
      */
     data class Gate(
         val id: Int,
         val name: String,
-        val deeplink: String?
+        val link: String?
     )
 }

@@ -8,6 +8,7 @@ data class Proposal(
     val gate: SearchInfo.Gate,
     val name: String,
     val price: Double,
+    val priceInUsd: Double,
     val numRooms: Int,
     val roomType: RoomType?,
     val options: Options,

@@ -316,7 +316,7 @@ class SearchEngine(
             hotels = godHotels,
             suggestions = suggestions,
             vibeBadges = displayData.badges.vibeBadges,
-            poisIndex = poisByCity,
+            poisInCities = poisByCity,
             seasonsInCities = seasonsByCity,
             gatesInfoMap = gatesInfo,
             gatesStatusMap = gates.associate {

@@ -20,4 +20,10 @@ data class GodHotel(
      * The offer shown as the hotel's price, or null when it has no offers.
      */
     val minPriceOffer: Proposal? by lazy { offers.bestMinOffer(hotel) }
+
+    /**
+     * The badges a search card shows.
+     */
+    val searchCardBadges: List<Badge>
+        get() = badges.filter { it.showOnSearchCard }
 }

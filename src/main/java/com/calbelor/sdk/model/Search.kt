@@ -32,7 +32,7 @@ sealed class Search {
         val hotels: List<GodHotel>,
         val suggestions: List<Int>,
         val vibeBadges: List<Badge>,
-        val poisIndex: Map<City, List<Poi>>,
+        val poisInCities: Map<City, List<Poi>>,
         val seasonsInCities: Map<City, List<Season>>,
         val gatesInfoMap: Map<Int, GateAdditionalInfo>,
         val gatesStatusMap: Map<Int, Boolean>,

@@ -13,8 +13,8 @@ object HotelPoiScoresMapper {
         return HotelPoiScores(
             scores.scoresMap.map { (category, poiData) ->
                 HotelPoiScore(
-                    category = category.intern(),
-                    localizedTitle = poiData.localizedTitle.intern(),
+                    id = category.intern(),
+                    title = poiData.localizedTitle.intern(),
                     score = poiData.score,
                     nearestPois = poiData.nearestPoisList.map { HotelPoiMapper.map(it) },
                 )

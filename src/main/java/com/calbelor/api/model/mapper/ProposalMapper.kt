@@ -24,6 +24,7 @@ object ProposalMapper {
             gate = searchInfo.gates.first { it.id == proto.gateId },
             name = proto.name,
             price = proto.price,
+            priceInUsd = proto.priceInUsd,
             numRooms = proto.numRooms,
             roomType = proto.roomTypeId.takeIf { it != 0 }?.let { RoomType(it, proto.roomTypeName) },
             options = Proposal.Options(
