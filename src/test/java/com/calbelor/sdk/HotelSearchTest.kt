@@ -158,7 +158,7 @@ class HotelSearchTest {
         // the hotel with offers; its rating is ten times the score, its rank the display data's
         val withOffers = hotels.getValue(1)
         assertEquals(45, withOffers.hotel.rating)
-        assertEquals(2, withOffers.rank)
+        assertEquals(2, withOffers.hotelRank)
         assertEquals(RoomsAvailability.HAS_ROOMS, withOffers.roomsAvailability)
         // equal prices: the breakfast offer is the better one
         assertEquals(Proposal.MealType.BREAKFAST, withOffers.minPriceOffer!!.options.mealType)

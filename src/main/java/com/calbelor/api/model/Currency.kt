@@ -9,7 +9,8 @@ data class Currency(
     val name: String,
     val sign: String,
     val rate: Double,
-    val abbreviation: Abbreviation?
+    val abbreviation: Abbreviation?,
+    val popular: Boolean
 ) {
     /**
      * Large amounts are shown divided by divider with suffix, such as 1.5k for 1500.

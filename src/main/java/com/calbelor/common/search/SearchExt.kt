@@ -44,7 +44,8 @@ fun SearchRepository.startCitySearch() {
                 searchPreferences,
                 searchParams
             ),
-            liveSearchEnabled = liveSearchEnabled
+            liveSearchEnabled = liveSearchEnabled,
+            previousSearchParams = searchPreferences.lastSearchSearchParams.takeIf { it.isSet() }?.get()
         )
     )
 }

@@ -306,7 +306,7 @@ class SearchEngine(
                 hotel = hotel,
                 offers = proposals,
                 badges = badges,
-                rank = ranking,
+                hotelRank = ranking,
                 roomsAvailability = hotelAvailability
             )
         }

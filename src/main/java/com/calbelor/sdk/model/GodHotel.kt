@@ -6,14 +6,14 @@ import com.calbelor.api.model.Proposal
 import com.calbelor.sdk.kotlin.bestMinOffer
 
 /**
- * A hotel with what the search found for it. rank is the hotel's place in the search's ranking,
+ * A hotel with what the search found for it. hotelRank is the hotel's place in the search's ranking,
  * or null when it has none.
  */
 data class GodHotel(
     val hotel: Hotel,
     val offers: List<Proposal>,
     val badges: List<Badge>,
-    val rank: Int?,
+    val hotelRank: Int?,
     val roomsAvailability: RoomsAvailability
 ) {
     /**

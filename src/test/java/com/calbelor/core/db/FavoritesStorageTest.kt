@@ -56,7 +56,7 @@ class FavoritesStorageTest {
         // a city never searched in gets the default params; the hotel comes back whole, without offers
         val (stored, defaultParams) = storage.observeHotel(1).blockingFirst()
         assertEquals(favorite.hotelData.hotel, stored.hotelData.hotel)
-        assertEquals(2, stored.hotelData.rank)
+        assertEquals(2, stored.hotelData.hotelRank)
         assertEquals(RoomsAvailability.UNKNOWN, stored.hotelData.roomsAvailability)
         assertEquals(GuestsData(2, listOf()), defaultParams.guestsData)
 

@@ -21,7 +21,8 @@ object CurrencyMapper {
                     suffix = meta.abbreviationSuffix,
                     fractionDigits = meta.abbreviationFractionDigits
                 )
-            }
+            },
+            popular = meta.popular
         )
     }
 }

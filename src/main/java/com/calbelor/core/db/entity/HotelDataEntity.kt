@@ -26,7 +26,7 @@ data class HotelDataEntity(
             hotel = hotel.createHotel(metaSearchRequired = false),
             offers = emptyList(),
             badges = badges,
-            rank = rank,
+            hotelRank = rank,
             roomsAvailability = RoomsAvailability.UNKNOWN
         ),
         serverId = serverId
@@ -38,7 +38,7 @@ data class HotelDataEntity(
             hotel = HotelEntity.create(data.hotelData.hotel),
             serverId = data.serverId,
             badges = data.hotelData.badges,
-            rank = data.hotelData.rank
+            rank = data.hotelData.hotelRank
         )
     }
 }

@@ -31,7 +31,7 @@ class PriceComparator : Comparator<GodHotel> by compareBy(nullsLast(), { it.minP
 /**
  * The search's ranking, 1 first; unranked hotels last.
  */
-class RankComparator : Comparator<GodHotel> by compareBy(nullsLast(), { it.rank })
+class RankComparator : Comparator<GodHotel> by compareBy(nullsLast(), { it.hotelRank })
 
 class RatingComparator : Comparator<GodHotel> by compareByDescending({ it.hotel.rating })
 

@@ -150,7 +150,7 @@ class FavoritesSynchronizerImpl(
             hotel = hotel.copy(city = city),
             offers = emptyList(),
             badges = emptyList(),
-            rank = null,
+            hotelRank = null,
             roomsAvailability = RoomsAvailability.UNKNOWN,
         )
         return FavoriteHotelData(
