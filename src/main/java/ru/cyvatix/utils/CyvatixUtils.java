@@ -24,7 +24,7 @@ public class CyvatixUtils {
 	public static long calculateMinimalPriceForProposal(Proposal proposal) {
 		Long price = Long.MAX_VALUE;
 		for (String gate : proposal.getFilteredNativePrices().keySet()) {
-			price = Math.min(price.longValue(), proposal.getBestTermsForGate(gate).getUnifiedPrice().longValue());
+			price = Math.min(price.longValue(), proposal.getBestTermsForGate(gate).getUnifiedPrice());
 		}
 		return price;
 	}

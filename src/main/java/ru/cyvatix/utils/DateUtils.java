@@ -21,7 +21,6 @@ import org.threeten.bp.format.DateTimeFormatter;
 
 import ru.cyvatix.constants.DateConstants;
 import ru.cyvatix.core.R;
-import ru.cyvatix.core.http.utils.CoreDateUtils;
 import ru.cyvatix.core.search.object.Flight;
 import ru.cyvatix.core.search.params.SearchParams;
 
@@ -409,7 +408,7 @@ public class DateUtils {
         if (dateString == null)
             return null;
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(CoreDateUtils.parseDateString(dateString, dateFormat));
+        calendar.setTime(parseDateString(dateString, dateFormat));
         return calendar;
     }
 

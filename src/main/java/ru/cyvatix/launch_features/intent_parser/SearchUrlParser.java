@@ -149,7 +149,7 @@ public class SearchUrlParser extends BaseUrlParser {
     }
 
     public final int getPlaceType(String iata) {
-        int placeType = placesRepository.getPlaceForIataSync(iata).getType();
+        String placeType = placesRepository.getPlaceForIataSync(iata).getType();
         return SearchParamsUtils.convertToSegmentType(placeType);
     }
 

@@ -45,7 +45,6 @@ public class AppsflyerRepository {
         return Single.create(emitter -> {
             try {
                 appsFlyer.registerConversionListener(new AppsFlyerConversionListener() {
-                    @Override
                     public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
                         // Stored before emitting so subscribers already see it through
                         // getLoadedConversionMap.
@@ -53,7 +52,6 @@ public class AppsflyerRepository {
                         emitter.onSuccess(conversionData);
                     }
 
-                    @Override
                     public void onInstallConversionFailure(String errorMessage) {
                         emitter.onError(new Throwable(errorMessage));
                     }

@@ -108,9 +108,9 @@ public class SearchDataRepository {
         List<Proposal> proposals = new ArrayList<>();
         Map<String, GateData> gatesInfo = searchData.getGatesInfo();
         for (Proposal proposal : expandedProposals) {
-            Map<String, Map<String, Terms>> terms = proposal.getTerms();
-            for (Iterator<Map.Entry<String, Map<String, Terms>>> iterator = terms.entrySet().iterator(); iterator.hasNext(); ) {
-                Map.Entry<String, Map<String, Terms>> gate = iterator.next();
+            Map<String, ? extends Map<String, Terms>> terms = proposal.getTerms();
+            for (Iterator<? extends Map.Entry<String, ? extends Map<String, Terms>>> iterator = terms.entrySet().iterator(); iterator.hasNext(); ) {
+                Map.Entry<String, ? extends Map<String, Terms>> gate = iterator.next();
                 if (gatesInfo.get(gate.getKey()).isHidden()) {
                     iterator.remove();
                     // The best price is recomputed after each removal. If no terms remain, it
@@ -134,7 +134,7 @@ public class SearchDataRepository {
      * are no terms. It can lower the search minimum but never raise it.
      */
     public final void recalculateBestPrice(Proposal proposal) {
-        Map<String, Map<String, Terms>> terms = proposal.getTerms();
+        Map<String, ? extends Map<String, Terms>> terms = proposal.getTerms();
         long newBestPrice = Long.MAX_VALUE;
         for (String gateId : terms.keySet()) {
             Map<String, Terms> segmentIdToTerms = terms.get(gateId);

@@ -269,7 +269,7 @@ public class AdvertTicketRepository {
         boolean webAssisted = gateData != null && gateData.getAssistedType() == GateData.AssistedType.WEB_ASSISTED;
         String assistedString = gateData == null ? "" : gateData.getAssistedString();
         String url = terms.getUrl().toString();
-        long unifiedPrice = terms.getUnifiedPrice().longValue();
+        long unifiedPrice = terms.getUnifiedPrice();
         BuyInfo buyInfo = new BuyInfo(host, source, passengersCount, searchId, sign, gateId, label, webAssisted, assistedString, advertTicketTermsKey, url, unifiedPrice, terms.getPrice().doubleValue(), terms.getCurrency(), ProposalUtils.getProposalTypesList(this.advertTicket), false);
         return buyInfo;
     }
