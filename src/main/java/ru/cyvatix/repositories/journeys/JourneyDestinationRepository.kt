@@ -47,7 +47,7 @@ class JourneyDestinationRepository(
             .concatMapSingle { place ->
                 if (place.type == COUNTRY) placesRepository.getCountryByIata(place.iata) else placesRepository.getCityForIata(place.iata)
             }
-            .filter { !it.isEmpty }
+            .filter { !it.isEmpty() }
             .toList()
 
     /**

@@ -30,7 +30,7 @@ class ProfileStorage(private val prefs: SharedPreferences) {
      * Every assignment persists the value, posts an AuthStatusChangedEvent and pushes to the
      * relay, in that order. This includes the assignment in init.
      */
-    private var authStatus: Int = prefs.getInt(PREF_AUTH_STATUS, STATUS_LOGGED_OUT)
+    var authStatus: Int = prefs.getInt(PREF_AUTH_STATUS, STATUS_LOGGED_OUT)
         set(value) {
             field = value
             prefs.edit().putInt(PREF_AUTH_STATUS, value).apply()
