@@ -24,7 +24,7 @@ class AdditionalNetworkDependenciesModule {
         firebaseTracker: FirebaseTracker
     ): AnalyticsIdsProvider = object : AnalyticsIdsProvider {
         override fun firebaseUserId(): String {
-            return firebaseTracker.appInstanceId()
+            return firebaseTracker.appInstanceId().orEmpty()
         }
 
         override fun amplitudeDeviceId(): String {
