@@ -151,7 +151,7 @@ class DeeplinkResolverInteractor(
         } else {
             GuestsData(
                 adults = adults ?: 2,
-                kidsAges = children ?: emptyList()
+                kids = children ?: emptyList()
             )
         }
     }

@@ -261,7 +261,7 @@ class AppAnalytics(
      * that updates land on the same user property.
      */
     fun withAppPrefix(param: String) =
-        if (analyticsData.appPrefix.isSet) {
+        if (analyticsData.appPrefix.isSet()) {
             analyticsData.appPrefix.get() + " " + param
         } else {
             param

@@ -113,7 +113,7 @@ class FavoritesAnalytics(
     fun prepareAmplitudeFavoriteUserParams(): Map<String, Int> {
         val appPrefix = appAnalyticsData.appPrefix
         val eventName =
-            if (appPrefix.isSet) "${appPrefix.get()} Hotels Favorites" else "Hotels Favorites"
+            if (appPrefix.isSet()) "${appPrefix.get()} Hotels Favorites" else "Hotels Favorites"
         return mapOf(
             eventName to appAnalyticsData.favorites.get()
         )

@@ -37,7 +37,7 @@ class AdditionalNetworkDependenciesModule {
             // Only a token that has actually been stored is handed out
             override fun authJwt(): String? {
                 // get() runs only when isSet is true; an unset preference yields null.
-                return profilePreferences.authJwt.takeIf { it.isSet }?.get()
+                return profilePreferences.authJwt.takeIf { it.isSet() }?.get()
             }
         }
 
