@@ -82,7 +82,7 @@ class AppAnalytics(
      */
     fun sendSessionStartedEvent() {
         amplitude.incrementUserProperty("Hotels Sessions")
-        if (buildInfo.isInstant()) {
+        if (buildInfo.isInstant) {
             amplitude.incrementUserProperty("Hotels Instant Sessions")
         }
 
@@ -226,8 +226,8 @@ class AppAnalytics(
     )
 
     /**
-     * A null code or null headers becomes an empty string, which the filter then drops. So a
-     * missing value is left out rather than sent blank. The body is not defaulted.
+     * A null code, headers or body becomes an empty string, which the filter then drops. So a
+     * missing value is left out rather than sent blank.
      */
     fun prepareConnectionErrorParams(error: ApiRequestError) = mapOf(
         "Error Code" to (error.code ?: ""),
@@ -235,7 +235,7 @@ class AppAnalytics(
         "Error Referrer" to error.url.encodedPath(),
         "Connection Type" to Connectivity.getNetwork(application),
         "URL" to error.url.toString(),
-        "body" to error.requestBody
+        "body" to (error.requestBody ?: "")
     ).filter { entry ->
         val value = entry.value
         !(value is String && value.isEmpty())

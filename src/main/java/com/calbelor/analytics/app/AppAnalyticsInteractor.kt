@@ -127,7 +127,7 @@ class AppAnalyticsInteractor(
             analyticsData.locationRequested.set(analyticsPreferences.locationRequested.get())
             analyticsData.locationAllowed.set(AndroidUtils.hasLocationPermission(application))
             analyticsData.notificationsAllowed.set(AndroidUtils.hasNotificationsPermission(application))
-            analyticsData.googlePlayServices.set(application.isGoogleServicesAvailable)
+            analyticsData.googlePlayServices.set(application.isGoogleServicesAvailable())
 
             analyticsData.currency.set(profilePreferences.currency.get())
             analyticsData.totalPrice.setData(!profilePreferences.totalPricePerNight.get())

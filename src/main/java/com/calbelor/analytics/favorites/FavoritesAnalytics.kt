@@ -89,7 +89,7 @@ class FavoritesAnalytics(
             "Hotel Results Badges Count" to hotel.searchCardBadges.count(),
             "Hotel Stars" to hotel.hotel.stars,
             "Hotel Rating" to hotel.hotel.rating,
-            "Hotel Labels" to hotel.minPriceOffer?.options.labelsSize(),
+            "Hotel Labels" to labelsSize(hotel.minPriceOffer?.options),
             "Hotel Day Price" to (hotel.minPriceOffer?.let { offer ->
                 event.searchParams?.let { offer.price / it.calendarData.nightsCount }
             } ?: 0),

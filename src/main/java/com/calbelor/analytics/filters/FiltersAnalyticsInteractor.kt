@@ -6,7 +6,9 @@ import com.calbelor.analytics.app.AppAnalyticsEvent
 import com.calbelor.analytics.filters.FiltersAnalytics.FilterApplySource
 import com.calbelor.analytics.filters.FiltersAnalytics.FilterClosedType
 import com.calbelor.analytics.search.SearchAnalyticsData
+import com.calbelor.core.filters.Filters
 import com.calbelor.core.filters.FiltersRepository
+import com.calbelor.core.filters.Sort
 import com.calbelor.core.filters.filter.AccessibilityFilter
 import com.calbelor.core.filters.filter.AirConditioningFilter
 import com.calbelor.core.filters.filter.DoubleBedFilter
@@ -33,6 +35,7 @@ import com.calbelor.core.filters.filter.TwentyFourHoursReceptionFilter
 import com.calbelor.core.filters.filter.TwinBedsFilter
 import com.calbelor.core.filters.filter.UserLanguageFilter
 import com.calbelor.core.filters.filter.ViewFilter
+import com.calbelor.core.filters.filter.WiFiFilter
 import com.calbelor.sdk.SearchRepository
 import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.base.FilterGroup
@@ -60,6 +63,11 @@ class FiltersAnalyticsInteractor(
     private val disposables = CompositeDisposable()
 
     /**
+     * The filters and the sort are made anew for each search, so they are observed per search.
+     */
+    private val searchDisposables = CompositeDisposable()
+
+    /**
      * Where the next filter change comes from. Changes made while it is null come from the app
      * itself (a new search, a restore) and are not sent.
      */
@@ -67,32 +75,39 @@ class FiltersAnalyticsInteractor(
     private var generalFiltersChanged = false
 
     init {
-        // Filters, sort and the tough-filters flag belong to one search.
         searchRepository.searchStream
             .map { it.initialData }
-            .distinctUntilChanged()
-            .subscribeBy(onError = Timber::w, onNext = { data.reset() })
+            .distinctUntilChanged { previous, current -> previous === current }
+            .subscribeBy(onError = Timber::w, onNext = { observeSearchFilters() })
             .addTo(disposables)
-        filtersRepository.filters.observe().skip(1)
-            .subscribeBy(onError = Timber::w, onNext = { onFiltersChanged() })
-            .addTo(disposables)
-        filtersRepository.sort.observeSortType().skip(1).distinctUntilChanged()
+    }
+
+    private fun observeSearchFilters() {
+        searchDisposables.clear()
+        // Filters, sort and the tough-filters flag belong to one search.
+        data.reset()
+        val filters = filtersRepository.filters ?: return
+        val sort = filtersRepository.sort ?: return
+        filters.observe().skip(1)
+            .subscribeBy(onError = Timber::w, onNext = { onFiltersChanged(filters, sort) })
+            .addTo(searchDisposables)
+        sort.observeSortType().skip(1).distinctUntilChanged()
             .subscribeBy(onError = Timber::w, onNext = { type ->
                 data.sortType.setData(type)
                 data.sortIteration.increment()
                 analytics.sendEvent(FiltersAnalyticsEvent.OnResultsSorted)
             })
-            .addTo(disposables)
+            .addTo(searchDisposables)
         filtersRepository.filteredAndSortedHotelsStream
             .subscribeBy(onError = Timber::w, onNext = { hotels ->
                 data.numHotelsWithOffers.set(hotels.size)
                 // Reported once a search, the first time the filters leave no hotel.
-                if (hotels.isEmpty() && filtersRepository.filters.isEnabled() && !data.firstToughFiltersTracked.get()) {
+                if (hotels.isEmpty() && filters.isEnabled() && !data.firstToughFiltersTracked.get()) {
                     data.firstToughFiltersTracked.set(true)
                     appAnalytics.sendEvent(AppAnalyticsEvent.OnContentError(Constants.ContentError.ToughFilters))
                 }
             })
-            .addTo(disposables)
+            .addTo(searchDisposables)
     }
 
     /**
@@ -120,8 +135,10 @@ class FiltersAnalyticsInteractor(
     }
 
     fun trackGeneralFiltersClosed() {
-        if (generalFiltersChanged) {
-            fillFiltersData()
+        val filters = filtersRepository.filters
+        val sort = filtersRepository.sort
+        if (generalFiltersChanged && filters != null && sort != null) {
+            fillFiltersData(filters, sort)
             data.filterFullScreenIteration.increment()
             analytics.sendEvent(FiltersAnalyticsEvent.OnGeneralFiltersApplied)
             analytics.sendEvent(FiltersAnalyticsEvent.OnResultsFiltered)
@@ -130,21 +147,21 @@ class FiltersAnalyticsInteractor(
         applySource = null
     }
 
-    private fun onFiltersChanged() {
+    private fun onFiltersChanged(filters: Filters, sort: Sort) {
         val source = applySource ?: return
         searchAnalyticsData.filtersInteracted.set(true)
         data.filterIteration.increment()
         if (source == FilterApplySource.GENERAL) {
             generalFiltersChanged = true
         } else {
-            fillFiltersData()
+            fillFiltersData(filters, sort)
             analytics.sendEvent(FiltersAnalyticsEvent.OnResultsFiltered)
             applySource = null
         }
     }
 
-    private fun fillFiltersData() = with(filtersRepository.filters) {
-        data.inInitialState.set(!isEnabled() && filtersRepository.sort.inInitialState())
+    private fun fillFiltersData(filters: Filters, sort: Sort) = with(filters) {
+        data.inInitialState.set(!isEnabled() && sort.inInitialState())
         data.filterRestoreSuggest.set(filtersRepository.canFiltersBeRestoredFromPreviousSearchSnapshot())
 
         val priceRange = priceFilter.params?.priceRange?.takeIf { priceFilter.isEnabled() }
@@ -185,6 +202,7 @@ class FiltersAnalyticsInteractor(
         data.filterBedTypeDouble.set(roomAmenityFilters.has<DoubleBedFilter>())
         data.filterBedTypeTwin.set(roomAmenityFilters.has<TwinBedsFilter>())
         data.filterPrivatePool.set(roomAmenityFilters.has<PrivatePoolFilter>())
+        data.filterRoomWifi.set(roomAmenityFilters.has<WiFiFilter>())
         data.filterAirConditioning.set(roomAmenityFilters.has<AirConditioningFilter>())
         data.filterHairdryer.set(roomAmenityFilters.has<HairdryerFilter>())
         data.filterSafe.set(roomAmenityFilters.has<SafeFilter>())
