@@ -20,6 +20,7 @@ import com.ixdelia.utils.resources.ResourcesStringProvider
 import com.ixdelia.utils.rx.AppRxSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import org.threeten.bp.LocalDate
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -81,25 +82,29 @@ class HotelSearchTest {
         server.shutdown()
     }
 
-    @Test
-    fun typedCityIsSearchedToPricedHotelsAndAHotelPageWithItsOffers() {
-        val engine = buildInfo.hotelsSearchMode.engine
-        val city = api.autocomplete("barcel", engine).blockingGet().cities.single()
-        val checkIn = DateUtils.today().plusDays(30)
+    /** Runs a search through the SDK's repository until its final results or its error. */
+    private fun search(destination: DestinationData, checkIn: LocalDate, nights: Long): Search {
         val params = SearchParams(
-            destinationData = DestinationData.City(city),
-            calendarData = CalendarData(checkIn, checkIn.plusDays(3)),
+            destinationData = destination,
+            calendarData = CalendarData(checkIn, checkIn.plusDays(nights)),
             guestsData = GuestsData(adults = 2, kids = emptyList()),
             additionalData = AdditionalData(currency = "EUR"),
             lastUpdateTimestamp = 0
         )
         val repository = CalbelorSdkComponent.get().searchRepository()
         repository.startSearch(SearchInitialData(params, RequestFlags(null, "", "", "", "", "", ""), liveSearchEnabled = false))
-
-        val search = repository.searchStream
+        return repository.searchStream
             .filter { it is Search.Error || it is Search.Results && it.stopFlag }
             .timeout(30, TimeUnit.SECONDS)
             .blockingFirst()
+    }
+
+    @Test
+    fun typedCityIsSearchedToPricedHotelsAndAHotelPageWithItsOffers() {
+        val engine = buildInfo.hotelsSearchMode.engine
+        val city = api.autocomplete("barcel", engine).blockingGet().cities.single()
+        val checkIn = DateUtils.today().plusDays(30)
+        val search = search(DestinationData.City(city), checkIn, nights = 3)
         if (search is Search.Error) throw AssertionError("The search failed", search.error)
         val results = search as Search.Results
 
@@ -119,5 +124,22 @@ class HotelSearchTest {
         val link = api.deeplinkInfo(results.searchInfo.searchId, hotel.id, offer.roomId, offer.gate.id).blockingGet()
         assertTrue(link.deeplink.contains("check_in=$checkIn"))
         assertTrue(api.hotelReviews(hotel.id, results.searchInfo.searchId, engine, limit = 5).blockingGet().isNotEmpty())
+    }
+
+    @Test
+    fun hotelSearchAlsoSuggestsOtherHotelsOfItsCity() {
+        val hotel = api.autocomplete("charles bridge", buildInfo.hotelsSearchMode.engine).blockingGet().hotels.single()
+        val results = search(DestinationData.Hotel(hotel), DateUtils.today().plusDays(10), nights = 2) as Search.Results
+
+        assertTrue(results.hotels.single { it.hotel.id == hotel.id }.offers.isNotEmpty())
+        val cityHotels = results.hotels.filter { it.hotel.city.id == hotel.city.id }.map { it.hotel.id }
+        assertTrue(results.suggestions.isNotEmpty() && hotel.id !in results.suggestions && cityHotels.containsAll(results.suggestions))
+    }
+
+    @Test
+    fun searchTheServerRefusesEndsInError() {
+        val city = api.autocomplete("prague", buildInfo.hotelsSearchMode.engine).blockingGet().cities.single()
+        // no nights: check-out on the check-in day
+        assertTrue(search(DestinationData.City(city), DateUtils.today().plusDays(10), nights = 0) is Search.Error)
     }
 }

@@ -67,6 +67,9 @@ final class HotelSearches {
 
     /** Starts a search from a SearchCreateRequest and answers its SearchCreateResponse. */
     JsonObject create(JsonObject request) {
+        if (!request.has("check_in") || !request.has("check_out")) {
+            throw new IllegalArgumentException("A search needs check_in and check_out");
+        }
         LocalDate checkIn = LocalDate.parse(request.get("check_in").getAsString());
         LocalDate checkOut = LocalDate.parse(request.get("check_out").getAsString());
         if (!checkOut.isAfter(checkIn)) {
