@@ -136,7 +136,7 @@ open class NetworkModule {
                 // Added last, so in debug builds these two are the innermost application
                 // interceptors. Logging sees the request as the mock interceptor passes it on, but
                 // not the headers that network interceptors add later.
-                if (buildInfo.getDebug()) {
+                if (buildInfo.debug) {
                     addInterceptor(MockHostInterceptor())
                     addInterceptor(loggingInterceptor)
                 }
@@ -250,8 +250,8 @@ open class NetworkModule {
         // not reach a builder that already exists.
         val clientDeviceInfoParams = AsClientDeviceInfoParams(
             context = application,
-            affiliateMarker = appBuildInfo.getAffiliateMarker(),
-            appType = appBuildInfo.getAppType(),
+            affiliateMarker = appBuildInfo.affiliateMarker,
+            appType = appBuildInfo.appType,
             token = userIdentificationPrefs.getToken(),
             regionProvider = regionProvider
         )
