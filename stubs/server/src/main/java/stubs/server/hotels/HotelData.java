@@ -28,8 +28,9 @@ final class HotelData {
     static final double WEEKEND_FACTOR = 1.15;
 
     final JsonObject catalog = load("catalog.json");
-    final Map<Integer, JsonObject> cities = index(load("cities.json").getAsJsonArray("cities"));
-    final Map<Integer, JsonObject> airports = index(load("cities.json").getAsJsonArray("airports"));
+    private final JsonObject places = load("cities.json");
+    final Map<Integer, JsonObject> cities = index(places.getAsJsonArray("cities"));
+    final Map<Integer, JsonObject> airports = index(places.getAsJsonArray("airports"));
     final Map<Integer, JsonObject> hotels = index(load("hotels.json").getAsJsonArray("hotels"));
     final Map<Integer, JsonObject> gates = index(catalog.getAsJsonArray("gates"));
     final Map<Integer, JsonObject> amenities = index(catalog.getAsJsonArray("amenities"));

@@ -6,6 +6,7 @@ package stubs.server.hotels;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.text.Normalizer;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -111,7 +112,7 @@ public class HotelsApi {
     }
 
     private static JsonObject body(RecordedRequest request, String messageName) {
-        return ProtoJson.decode(messageName, request.getBody().readByteArray());
+        return ProtoJson.decode(messageName, request.getBody().clone().readByteArray());
     }
 
     private static String text(HttpUrl url, String name) {
@@ -155,7 +156,7 @@ public class HotelsApi {
         };
     }
 
-    private String baseUrl(HttpUrl url) {
+    private static String baseUrl(HttpUrl url) {
         return url.newBuilder().encodedPath("/").query(null).build().toString();
     }
 
@@ -239,7 +240,7 @@ public class HotelsApi {
         }
         for (String iata : url.queryParameterValues("locations_iatas")) {
             data.cities.values().stream()
-                    .filter(city -> city.getAsJsonArray("iatas").toString().contains('"' + iata.toUpperCase(Locale.ROOT) + '"'))
+                    .filter(city -> city.getAsJsonArray("iatas").contains(new JsonPrimitive(iata.toUpperCase(Locale.ROOT))))
                     .forEach(cities::add);
         }
         JsonObject point = point(url, "");
