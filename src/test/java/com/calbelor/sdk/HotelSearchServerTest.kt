@@ -116,7 +116,7 @@ class HotelSearchServerTest {
         assertTrue(offered.flatMap { it.offers }.all { it.price > 0 && it.gate in results.searchInfo.gates })
 
         // the first-ranked hotel with offers, opened as its page shows it
-        val chosen = offered.minByOrNull { it.rank ?: Int.MAX_VALUE }!!
+        val chosen = offered.minByOrNull { it.hotelRank ?: Int.MAX_VALUE }!!
         val hotel = api.hotelInfo(chosen.hotel.id).blockingGet()
         assertEquals(chosen.hotel.name, hotel.name)
         assertTrue(hotel.amenitiesV2.hotelAmenities.isNotEmpty() && hotel.trustYou != null)
