@@ -86,7 +86,7 @@ fun ViewGroup.childViews(): List<View> = (0 until childCount).map { getChildAt(i
 fun View.isRtl(): Boolean = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL
 
 val View.isRtl: Boolean
-    get() = isRtl()
+    @JvmName("isRtlLayout") get() = isRtl()
 
 fun View.toPx(dp: Number): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics)
