@@ -89,7 +89,7 @@ class HotelsPreferencesObserver(
     fun handleSearchParamsUpdate(params: SearchParams) {
         // A hotel search that is running or showing results is never overwritten by a newer flight
         // search.
-        val isSearchInProgress = hotelsSearchRepository.getSearchStream().value
+        val isSearchInProgress = hotelsSearchRepository.searchStream.value
             .let { search -> search is Search.Results || search is Search.Progress }
         if (isSearchInProgress) {
             return
