@@ -11,7 +11,7 @@ import com.calbelor.sdk.SearchRepository
 import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.RoomsAvailability
 import com.calbelor.sdk.model.Search
-import com.calbelor.sdk.model.SearchParams
+import com.calbelor.sdk.model.SearchInitialData
 import com.calbelor.sdk.model.SearchParamsFactory
 import com.calbelor.sdk.model.params.DestinationData
 import io.reactivex.disposables.CompositeDisposable
@@ -39,13 +39,12 @@ class SearchAnalyticsInteractor(
 ) {
 
     private val disposables = CompositeDisposable()
-    private var lastSearchParams: SearchParams? = null
 
     init {
         searchRepository.searchStream
             .subscribeBy(onError = Timber::w, onNext = { search ->
                 when (search) {
-                    is Search.Initial -> onSearchStarted(search.initialData.searchParams)
+                    is Search.Initial -> onSearchStarted(search.initialData)
                     is Search.Results -> onResults(search)
                     else -> Unit
                 }
@@ -63,7 +62,8 @@ class SearchAnalyticsInteractor(
         searchAnalytics.sendEvent(SearchAnalyticsEvent.HotelInteraction(hotel, searchId, source, position))
     }
 
-    private fun onSearchStarted(params: SearchParams) {
+    private fun onSearchStarted(initialData: SearchInitialData) {
+        val params = initialData.searchParams
         val destination = params.destinationData
         val city = when (destination) {
             is DestinationData.City -> destination.city
@@ -94,12 +94,9 @@ class SearchAnalyticsInteractor(
             searchChildrenCount.set(params.guestsData.kids.count { it >= 2 })
             searchInfantCount.set(params.guestsData.kids.count { it < 2 })
             searchCurrency.set(params.additionalData.currency)
-            searchRepeat.set(lastSearchParams?.let {
-                it.destinationData == destination && it.calendarData == params.calendarData && it.guestsData == params.guestsData
-            } ?: false)
+            searchRepeat.set(initialData.isRepeatedSearch())
             searchDefault.set(destination == SearchParamsFactory.createDefaultSearchFormData(resources).destinationData)
         }
-        lastSearchParams = params
         // Sent before the previous search's date is replaced, as the event reports it.
         searchAnalytics.sendEvent(SearchAnalyticsEvent.SearchStarted)
         searchAnalyticsPreferences.previousSearchDate.set(now)
