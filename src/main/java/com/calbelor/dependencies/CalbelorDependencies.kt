@@ -65,7 +65,7 @@ object CalbelorDependencies {
      * passes null for appRouter, the tokens, emailComposer, firebaseAnalytics, urlShortener and
      * the rest.
      */
-    fun init(
+    internal fun init(
         amplitude: AmplitudeClient,
         context: Application,
         appsFlyer: AppsFlyer,

@@ -10,7 +10,7 @@ import com.calbelor.sdk.di.CalbelorSdkModule
  * Creates the Dagger modules that need runtime objects passed in, such as a UrlShortener or
  * FirebaseAnalytics.
  */
-interface CalbelorModuleFactory {
+internal interface CalbelorModuleFactory {
 
     fun networkModule(urlShortener: UrlShortener?): NetworkModule
 

@@ -10,7 +10,7 @@ import com.calbelor.sdk.di.CalbelorSdkModule
  * Every call builds a new module instance. Nothing is cached, so repeated calls return distinct
  * modules.
  */
-class DefaultCalbelorModuleFactory : CalbelorModuleFactory {
+internal class DefaultCalbelorModuleFactory : CalbelorModuleFactory {
     override fun calbelorSdkModule() = CalbelorSdkModule()
 
     override fun baseAnalyticsModule(analytics: FirebaseAnalytics?) = BaseAnalyticsModule(analytics)

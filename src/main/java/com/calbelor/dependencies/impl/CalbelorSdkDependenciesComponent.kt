@@ -5,4 +5,4 @@ import com.calbelor.sdk.di.CalbelorSdkDependencies
 /**
  * Declares no members; its whole contract comes from CalbelorSdkDependencies.
  */
-interface CalbelorSdkDependenciesComponent : CalbelorSdkDependencies
+internal interface CalbelorSdkDependenciesComponent : CalbelorSdkDependencies
