@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import timber.log.Timber
 import javax.inject.Inject
 
-internal class LocationPickerPresenter @Inject constructor(
+class LocationPickerPresenter @Inject constructor(
     private val initialData: LocationPickerInitialData,
     private val resultEmitter: SingleEmitter<LatLng>
 ) : BasePresenter<LocationPickerView>() {

@@ -30,7 +30,7 @@ class CurrencyFragment : BaseMvpFragment<CurrencyMvpView, CurrencyPresenter, Cur
 
     private val selections = PublishRelay.create<CurrencyItemModel>()
 
-    private val adapter = CurrencyAdapter(selections)
+    private val itemsAdapter = CurrencyAdapter(selections)
 
     private var content: ViewModel.Content? = null
 
@@ -44,7 +44,7 @@ class CurrencyFragment : BaseMvpFragment<CurrencyMvpView, CurrencyPresenter, Cur
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@CurrencyFragment.adapter
+            adapter = itemsAdapter
         }
         view.findViewById<AppBarSearchView>(R.id.searchView).apply {
             setHint(R.string.hl_search_currency)
@@ -71,7 +71,7 @@ class CurrencyFragment : BaseMvpFragment<CurrencyMvpView, CurrencyPresenter, Cur
      */
     private fun showContent() {
         val items = content?.items ?: return
-        adapter.items = if (query.isEmpty()) {
+        itemsAdapter.items = if (query.isEmpty()) {
             items
         } else {
             items.filter { it.code.contains(query, ignoreCase = true) || it.name.contains(query, ignoreCase = true) }

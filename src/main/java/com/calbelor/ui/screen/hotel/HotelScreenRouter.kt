@@ -38,6 +38,7 @@ import com.calbelor.ui.screen.hotel.reviews.ReviewsInitialData
 import com.calbelor.ui.screen.hotel.streetview.HotelPanoramaViewFragment
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.utils.resources.StringProvider
+import timber.log.Timber
 
 /**
  * Everything the hotel screen and its child screens open: galleries, reviews, the map, offers
@@ -139,7 +140,7 @@ class HotelScreenRouter(
     }
 
     fun returnToSearchForm() {
-        externalNavigator.openSearchForm(hotelOffersRepository.searchParams, false)
+        hotelOffersRepository.searchParams.subscribe({ externalNavigator.openSearchForm(it, false) }, Timber::w)
     }
 
     fun returnToRootSearchForm() {

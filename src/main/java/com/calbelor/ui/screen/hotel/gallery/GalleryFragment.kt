@@ -15,7 +15,7 @@ class GalleryFragment : BaseMvpFragment<GalleryView, GalleryPresenter, GalleryFr
 
     private lateinit var component: GalleryComponent
 
-    private val adapter = GalleryAdapter()
+    private val itemsAdapter = GalleryAdapter()
 
     override fun getLayoutId() = R.layout.hl_fragment_gallery_grid
 
@@ -26,15 +26,15 @@ class GalleryFragment : BaseMvpFragment<GalleryView, GalleryPresenter, GalleryFr
         view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = GridLayoutManager(context, SPAN_COUNT).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                    override fun getSpanSize(position: Int) = this@GalleryFragment.adapter.spanSize(position, SPAN_COUNT)
+                    override fun getSpanSize(position: Int) = itemsAdapter.spanSize(position, SPAN_COUNT)
                 }
             }
-            adapter = this@GalleryFragment.adapter
+            adapter = itemsAdapter
         }
     }
 
     override fun bindTo(model: List<Pair<String, List<Long>>>) {
-        adapter.bindTo(model)
+        itemsAdapter.bindTo(model)
     }
 
     override fun takeSnapshot() = Snapshot(component)

@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.hotel.map
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.location.Location
 import com.calbelor.core.R
 import com.calbelor.core.location.LastKnownLocationProvider
 import com.calbelor.ui.screen.hotel.HotelScreenRouter
@@ -73,7 +74,7 @@ class HotelMapPresenter(
                 if (!requested.shouldShowRequestPermissionRationale && checked == requested) {
                     view.showLocationPermissionDialog(buildInfo)
                 }
-                Single.error(PermissionsDeniedException("Denied permission $ACCESS_FINE_LOCATION"))
+                Single.error<Location>(PermissionsDeniedException("Denied permission $ACCESS_FINE_LOCATION"))
             } else {
                 locationProvider.observeLastLocation(true).toSingle()
             }

@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.searchform.nested
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.location.Location
 import com.calbelor.core.db.api.storage.DestinationHistoryStorage
 import com.calbelor.core.location.LastKnownLocationProvider
 import com.calbelor.core.location.kotlin.toCoordinates
@@ -95,7 +96,7 @@ class SearchFormPresenter(
                 if (!requested.shouldShowRequestPermissionRationale && checked == requested) {
                     view.showLocationPermissionDialog(buildInfo)
                 }
-                Single.error(PermissionsDeniedException("Denied permission $ACCESS_FINE_LOCATION"))
+                Single.error<Location>(PermissionsDeniedException("Denied permission $ACCESS_FINE_LOCATION"))
             } else {
                 locationProvider.observeLastLocation(true).toSingle()
                     .observeOn(AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ class HotelNamePickerFragment :
 
     private lateinit var component: HotelNamePickerComponent
 
-    private val adapter = HotelNameSearchAdapter()
+    private val itemsAdapter = HotelNameSearchAdapter()
 
     private val queryView: EditText
         get() = requireView().findViewById(R.id.searchInputView)
@@ -53,7 +53,7 @@ class HotelNamePickerFragment :
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@HotelNamePickerFragment.adapter
+            adapter = itemsAdapter
         }
         queryView.showKeyboard()
     }
@@ -62,7 +62,7 @@ class HotelNamePickerFragment :
 
     override fun querySubmits(): Observable<String> = Observable.merge(
         queryView.editorActions { it == EditorInfo.IME_ACTION_SEARCH }.map { queryView.text.toString() },
-        adapter.observeClicks().map { it.name }
+        itemsAdapter.observeClicks().map { it.name }
     )
 
     override fun bindTo(viewModel: HotelNamePickerViewModel) {
@@ -71,7 +71,7 @@ class HotelNamePickerFragment :
                 queryView.setText(viewModel.query)
                 queryView.setSelection(viewModel.query.length)
             }
-            is HotelNamePickerViewModel.Search -> adapter.bindTo(getString(R.string.hl_hotel_name), viewModel.items)
+            is HotelNamePickerViewModel.Search -> itemsAdapter.bindTo(getString(R.string.hl_hotel_name), viewModel.items)
             HotelNamePickerViewModel.Close -> {
                 queryView.hideKeyboard()
                 activity?.onBackPressed()

@@ -18,7 +18,7 @@ class PoiZoneSelectorFragment :
 
     private lateinit var component: PoiZoneSelectorComponent
 
-    private val adapter = PoiZoneSelectorAdapter()
+    private val itemsAdapter = PoiZoneSelectorAdapter()
 
     override fun getLayoutId() = R.layout.hl_fragment_poi_zone_selector
 
@@ -30,16 +30,16 @@ class PoiZoneSelectorFragment :
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@PoiZoneSelectorFragment.adapter
+            adapter = itemsAdapter
         }
     }
 
     override fun bindTo(viewModel: PoiZoneSelectorContract.ViewModel) {
-        adapter.items = viewModel.poiZones.map { PoiZoneItemModel(it, it == viewModel.selectedPoiZone) }
+        itemsAdapter.items = viewModel.poiZones.map { PoiZoneItemModel(it, it == viewModel.selectedPoiZone) }
     }
 
     override fun viewActions(): Observable<PoiZoneSelectorContract.ViewAction> =
-        adapter.observeSelections().map { PoiZoneSelectorContract.ViewAction.OnPoiZoneSelect(it.poiZone) }
+        itemsAdapter.observeSelections().map { PoiZoneSelectorContract.ViewAction.OnPoiZoneSelect(it.poiZone) }
 
     override fun takeSnapshot() = Snapshot(component)
 

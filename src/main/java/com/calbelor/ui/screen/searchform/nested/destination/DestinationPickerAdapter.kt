@@ -10,7 +10,7 @@ import com.calbelor.core.R
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.ui.screen.searchform.nested.destination.item.GroupTitleItemView
 import com.calbelor.ui.view.CurrentLocationView
-import com.calbelor.utils.kotlin.toCoordinates
+import com.calbelor.core.location.kotlin.toCoordinates
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 

@@ -25,7 +25,7 @@ class DestinationPickerFragment :
 
     private lateinit var component: DestinationPickerComponent
 
-    private val adapter = DestinationPickerAdapter()
+    private val itemsAdapter = DestinationPickerAdapter()
 
     override fun getLayoutId() = R.layout.hl_fragment_destination_picker
 
@@ -35,14 +35,14 @@ class DestinationPickerFragment :
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.rvDestinations).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@DestinationPickerFragment.adapter
+            adapter = itemsAdapter
         }
     }
 
     override fun bindTo(model: DestinationPickerViewModel) {
         val message = requireView().findViewById<TextView>(R.id.message)
         message.isVisible = model is DestinationPickerViewModel.Empty || model is DestinationPickerViewModel.Error
-        adapter.items = when (model) {
+        itemsAdapter.items = when (model) {
             DestinationPickerViewModel.Empty -> {
                 message.setText(R.string.hl_dp_not_found)
                 emptyList()
@@ -73,7 +73,7 @@ class DestinationPickerFragment :
             listOf(Item.GroupTitleItem(getString(titleRes))) + destinations.map { Item.DestinationItem(it) }
         }
 
-    override fun actionObservable(): Observable<DestinationPickerView.ViewAction> = adapter.observeActions()
+    override fun actionObservable(): Observable<DestinationPickerView.ViewAction> = itemsAdapter.observeActions()
 
     override fun queryObservable(): Observable<String> =
         requireView().findViewById<EditText>(R.id.searchInputView).textChanges().skipInitialValue().map { it.toString().trim() }
