@@ -220,13 +220,13 @@ class CityFavoritesPresenter(
             ?: item.hotelData
         return HotelListItemViewModel(
             hotel = hotel,
-            isShowMapActionVisible = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
+            isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
             isFavorite = favoritesRepository.isFavorite(item.hotelData.hotel.id),
             currency = currency,
             searchParams = item.searchParams,
             totalPricePerNight = totalPricePerNight,
             unitSystem = unitSystem,
-            isOverlayHidden = true
+            fromFavorites = true
         )
     }
 

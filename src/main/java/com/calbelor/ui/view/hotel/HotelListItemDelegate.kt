@@ -12,7 +12,7 @@ import com.calbelor.ui.view.recycler.delegate.BaseAdapterDelegate
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.ui.utils.getSize
 
-class HotelListItemDelegate(private val uiActions: PublishRelay<Any>) : BaseAdapterDelegate<HotelListItemViewModel, HotelListItemDelegate.HotelListCardView>() {
+open class HotelListItemDelegate(private val uiActions: PublishRelay<Any>) : BaseAdapterDelegate<HotelListItemViewModel, HotelListItemDelegate.HotelListCardView>() {
 
     var selectedHotelId: Int? = null
     var showSwipeAnimationHint: Boolean = false

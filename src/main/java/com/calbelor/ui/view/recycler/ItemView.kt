@@ -4,7 +4,7 @@ package com.calbelor.ui.view.recycler
  * A list row that shows one model. Rows that react to payloads override the two-argument bind;
  * by default it binds the whole model again.
  */
-interface ItemView<T> {
+interface ItemView<in T> {
 
     fun bindTo(model: T) {}
 

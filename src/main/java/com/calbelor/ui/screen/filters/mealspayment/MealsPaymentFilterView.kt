@@ -44,8 +44,8 @@ class MealsPaymentFilterView(context: Context, attributeSet: AttributeSet) :
             setItems(viewModel.items.map { item ->
                 ToggleItemModel.TextItem(
                     key = item.key,
-                    isSelected = item.checked,
-                    isEnabled = viewModel.state == MealsPaymentFilterViewModel.State.ENABLED,
+                    checked = item.checked,
+                    enabled = viewModel.state == MealsPaymentFilterViewModel.State.ENABLED,
                     title = item.title,
                 )
             })

@@ -2,6 +2,7 @@ package com.calbelor.ui.screen.hotel.di
 
 import com.calbelor.core.hotel.HotelExternalRouter
 import com.calbelor.core.hotel.HotelScreenInitialData
+import com.calbelor.ui.screen.hotel.HotelScreenModule
 import com.calbelor.ui.screen.hotel.HotelScreenRouter
 import com.calbelor.ui.screen.hotel.browser.BrowserComponent
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmComponent
@@ -22,7 +23,7 @@ import dagger.Component
  */
 @HotelScreenScope
 @Component(
-    modules = [HotelDataModule::class],
+    modules = [HotelScreenModule::class],
     dependencies = [HotelFeatureDependencies::class]
 )
 interface HotelComponent {

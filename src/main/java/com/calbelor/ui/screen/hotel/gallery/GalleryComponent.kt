@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 
 @GalleryScope
-@Component(modules = [GalleryDataModule::class])
+@Component(modules = [GalleryComponent.GalleryDataModule::class])
 interface GalleryComponent {
 
     @Component.Builder

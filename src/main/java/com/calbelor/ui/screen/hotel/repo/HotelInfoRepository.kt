@@ -16,7 +16,8 @@ class HotelInfoRepository(
     /**
      * cache() shares one hotelInfo request among all subscribers until reset() is called.
      */
-    private var hotelInfo: Observable<HotelInfo> = initHotelInfoObservable()
+    var hotelInfo: Observable<HotelInfo> = initHotelInfoObservable()
+        private set
 
     /**
      * Uses only the first offers emission. Emits Initial, then Full, or Error if the info request

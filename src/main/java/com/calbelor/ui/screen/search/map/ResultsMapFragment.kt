@@ -243,7 +243,7 @@ class ResultsMapFragment :
         Dialogs.showLocationPermissionDialog(
             requireActivity(),
             buildInfo,
-            listener = OnDismissDialogListener {
+            onDismissListener = OnDismissDialogListener {
                 // Opens this app's system settings page, where the location permission can be
                 // granted.
                 requireActivity().startActivity(

@@ -23,6 +23,7 @@ open class ToggleGroup @JvmOverloads constructor(
 	/**
 	 * Runs after the property is set, so createChildViews iterates the new list.
 	 */
+	@set:JvmName("assignItems")
 	var items: List<ToggleItemModel> by Delegates.observable(emptyList()) { _, old, new ->
 		if (!canBeAssociatedWith(old, new)) {
 			// Views are rebuilt only when the keys change. Otherwise the existing children are
@@ -39,6 +40,10 @@ open class ToggleGroup @JvmOverloads constructor(
 				}
 			})
 		}
+	}
+
+	fun setItems(items: List<ToggleItemModel>) {
+		this.items = items
 	}
 
 	val togglesStream: PublishRelay<String> = PublishRelay.create()

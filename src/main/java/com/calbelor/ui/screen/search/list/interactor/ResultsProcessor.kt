@@ -274,34 +274,34 @@ class ResultsProcessor(
      */
     fun toHotelSearchItemModel(hotel: GodHotel): HotelListItemViewModel {
         return HotelListItemViewModel(
-            item = hotel,
-            isPriceVisible = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
+            hotel = hotel,
+            isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
             isFavorite = favoritesRepository.isFavorite(hotel.hotel.id),
             currency = profilePreferences.currency.get(),
             searchParams = searchParams,
-            isTotalPricePerNight = profilePreferences.totalPricePerNight.get(),
+            totalPricePerNight = profilePreferences.totalPricePerNight.get(),
             distanceTarget = null,
             unitSystem = profilePreferences.unitSystem.get(),
-            areInstructionsVisible = false,
-            position = 0,
-            isReviewsCountVisible = filtersRepository.isActiveSortOrFilterReviewsCount(),
+            showDistanceToMetroBadge = false,
+            positionInList = 0,
+            showReviewsCountBadge = filtersRepository.isActiveSortOrFilterReviewsCount(),
             isFiltered = isFiltered(hotel)
         )
     }
 
     fun toItemModel(hotel: GodHotel, position: Int): HotelListItemViewModel {
         return HotelListItemViewModel(
-            item = hotel,
-            isPriceVisible = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
+            hotel = hotel,
+            isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
             isFavorite = favoritesRepository.isFavorite(hotel.hotel.id),
             currency = profilePreferences.currency.get(),
             searchParams = searchParams,
-            isTotalPricePerNight = profilePreferences.totalPricePerNight.get(),
+            totalPricePerNight = profilePreferences.totalPricePerNight.get(),
             distanceTarget = filtersRepository.filters?.distanceFilter?.params?.distanceTarget,
             unitSystem = profilePreferences.unitSystem.get(),
-            areInstructionsVisible = filtersRepository.shouldShowDistanceToMetroBadge(),
-            position = position,
-            isReviewsCountVisible = filtersRepository.isActiveSortOrFilterReviewsCount(),
+            showDistanceToMetroBadge = filtersRepository.shouldShowDistanceToMetroBadge(),
+            positionInList = position,
+            showReviewsCountBadge = filtersRepository.isActiveSortOrFilterReviewsCount(),
             isFiltered = (hotel.hotel.id == searchParams.destinationData.hotelId) && isFiltered(hotel),
             isExternalCityHotel = isExternalCityHotel(hotel),
         )

@@ -197,7 +197,7 @@ class HotelGroupPresenter(
 			useTotalPrice,
 			distanceTarget.takeIf { showCompactListContent },
 			unitSystem,
-			isReviewScoreVisible = isReviewScoreVisible,
+			showReviewsCountBadge = isReviewScoreVisible,
 			isExternalCityHotel = isExternalCityHotel
 		)
 	}

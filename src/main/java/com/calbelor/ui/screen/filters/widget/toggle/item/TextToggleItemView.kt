@@ -17,7 +17,7 @@ class TextToggleItemView(context: Context, attrs: AttributeSet) : CompoundButton
     val disabledAlpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
 
     override fun bindTo(model: ToggleItemModel.TextItem) {
-        text = model.text
+        text = model.title
         isChecked = model.checked
         isEnabled = model.enabled
         // Both branches set alpha, so a reused view never keeps the dimming of an earlier model.

@@ -91,18 +91,18 @@ class HotelLocationInteractor(
         searchParams: SearchParams?
     ): HotelLocationModel = HotelLocationModel(
         hotelName = hotel.name,
-        hotelAddress = hotel.collectAddress(),
-        hotelCoordinates = hotel.coordinates,
+        address = hotel.collectAddress(),
+        location = hotel.coordinates,
         mapMarkers = hotel.collectMapMarkers(searchParams),
         poiScores = hotel.poiScores?.toViewModel(),
-        distancePoi = if (this is HotelInfo.Full && searchParams != null) {
+        distancePois = if (this is HotelInfo.Full && searchParams != null) {
             // The distance list needs both full hotel info and search params. Otherwise it is
             // empty.
             hotel.collectDistancePois(searchParams)
         } else {
             emptyList()
         },
-        hotelHint = hotel.buildHotelHint()
+        hotelHintModel = hotel.buildHotelHint()
     )
 
     private fun HotelPoiScores.toViewModel() = HotelPoiScoresViewModel(

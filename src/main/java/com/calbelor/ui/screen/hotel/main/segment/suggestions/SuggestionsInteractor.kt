@@ -103,18 +103,18 @@ class SuggestionsInteractor(
             val filteredHotel = conditionFilteredItems.find { it.hotel.id == godHotel.hotel.id }
             HotelListItemViewModel(
                 hotel = filteredHotel ?: godHotel,
-                isFullVersion = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
+                isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
                 isFavorite = favoritesRepository.isFavorite(godHotel.hotel.id),
                 currency = currency,
                 searchParams = searchParams,
-                useTotalPricePerNight = useTotalPricePerNight,
+                totalPricePerNight = useTotalPricePerNight,
                 distanceTarget = godHotel.distanceTarget(searchParams),
                 unitSystem = unitSystem,
-                indexInList = index,
-                isActiveSortOrFilterReviewsCount = filtersRepository.isActiveSortOrFilterReviewsCount(),
-                isFilteredOut = filteredHotel == null,
-                isExternalHotel = godHotel.isExternalCityHotel(searchParams),
-                isCommissionClear = true,
+                positionInList = index,
+                showReviewsCountBadge = filtersRepository.isActiveSortOrFilterReviewsCount(),
+                isFiltered = filteredHotel == null,
+                isExternalCityHotel = godHotel.isExternalCityHotel(searchParams),
+                fromSuggestions = true,
             )
         }
         return SuggestionsModel.SuggestionsLoaded(itemViewModels)

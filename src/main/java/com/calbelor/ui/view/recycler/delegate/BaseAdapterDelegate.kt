@@ -1,8 +1,10 @@
-package com.calbelor.ui.view.recycler
+package com.calbelor.ui.view.recycler.delegate
 
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.ui.view.recycler.ItemView
+import com.calbelor.ui.view.recycler.SimpleViewHolder
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.jakewharton.rxrelay2.Relay
 
@@ -25,6 +27,10 @@ abstract class BaseAdapterDelegate<T, V>(
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        (holder as SimpleViewHolder<T, V>).bindTo(items[position] as T, payloads)
+        onBindViewHolder(items[position] as T, holder as SimpleViewHolder<T, V>, payloads)
+    }
+
+    open fun onBindViewHolder(item: T, viewHolder: SimpleViewHolder<T, V>, payloads: List<Any>) {
+        viewHolder.bindTo(item, payloads)
     }
 }
