@@ -6,7 +6,7 @@ import dagger.Provides
 import dagger.Subcomponent
 
 @Subcomponent(modules = [BookingConfirmComponent.BookingConfirmModule::class])
-internal interface BookingConfirmComponent {
+interface BookingConfirmComponent {
 
     fun presenter(): BookingConfirmPresenter
 

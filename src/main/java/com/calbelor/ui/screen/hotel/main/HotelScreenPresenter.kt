@@ -80,8 +80,8 @@ class HotelScreenPresenter(
             observable = hotelScreenInteractor.getHotelScreenModel()
                 .doOnNext { item ->
                     when (item) {
-                        is HotelScreenModel.BasicContent<*> -> hotelAnalyticsInteractor.fillBestOfferData(item.bestOfferModel)
-                        is HotelScreenModel.FullContent<*> -> hotelAnalyticsInteractor.fillBestOfferData(item.bestOfferModel)
+                        is HotelScreenModel.BasicContent -> hotelAnalyticsInteractor.fillBestOfferData(item.bestOfferModel)
+                        is HotelScreenModel.FullContent -> hotelAnalyticsInteractor.fillBestOfferData(item.bestOfferModel)
                     }
                 }
                 .observeOn(rxSchedulers.ui()),
@@ -272,7 +272,7 @@ class HotelScreenPresenter(
             hotelAnalyticsInteractor.fillBrowserData(
                 BrowserSource.BEST_OFFER,
                 offer.roomId + offer.gate.id * 37
-            ).subscribeOn(rxSchedulers.io())
+            ).toObservable().subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui()),
             onNext = {
                 router.confirmBooking(

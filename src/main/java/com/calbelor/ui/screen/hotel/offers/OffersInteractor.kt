@@ -216,16 +216,16 @@ class OffersInteractor(
                     // search's night count.
                     RoomViewModel.RoomModel(
                         roomType = roomType,
-                        propertyType = hotel.propertyType,
-                        thumbnailPhotoId = hotel.photoIds.getOrNull(0),
-                        galleryPhotoIds = roomType?.let { hotel.photoIdsByRoomType[it.id] }
+                        hotelType = hotel.propertyType,
+                        hotelPhoto = hotel.photoIds.getOrNull(0),
+                        roomPhotos = roomType?.let { hotel.photoIdsByRoomType[it.id] }
                             ?: emptyList(),
                         offers = mapToOfferModel(
                             offers = offers,
                             offerObservedModel = offerObservedModel,
                             allOffers = offers
                         ),
-                        calculableNightCount =
+                        nights =
                         if (showTotalPricePerNight) 1 else searchParams.calendarData.nightsCount
                     )
                 }
@@ -270,13 +270,13 @@ class OffersInteractor(
             .sortedBy { (_, priceSortedOffers) -> priceSortedOffers.first().price }
             .map { (agencyName, offers) ->
                 RoomViewModel.AgencyModel(
-                    agencyName = agencyName,
+                    gateName = agencyName,
                     offers = mapToOfferModel(
                         offers = offers,
                         offerObservedModel = offerObservedModel,
                         allOffers = offers
                     ),
-                    calculableNightCount =
+                    nights =
                     if (offerObservedModel.showTotalPricePerNight) 1 else offerObservedModel.searchParams.calendarData.nightsCount
                 )
             }
@@ -327,11 +327,11 @@ class OffersInteractor(
             offerId = roomId + gate.id * 37,
             link = options.hotelWebsite,
             hotelName = hotel.name,
-            booksShortName = gate.name,
+            gateName = gate.name,
             gateId = gate.id,
-            gateOfferRawId = roomId,
-            roomTypeName = roomType,
-            priceText = priceFormatter.format(convertedPrice, currency),
+            roomId = roomId,
+            roomType = roomType,
+            price = priceFormatter.format(convertedPrice, currency),
             priceWithFeesText = priceFormatter.format(convertedPriceWithFees, currency, precise = true),
             pricePerNightInfoText = priceFormatter.format(
                 (correctPrice / diffNightCount).round(2),
@@ -339,35 +339,34 @@ class OffersInteractor(
                 precise = true
             ),
             priceJustTotalText = priceFormatter.format(correctPrice, currency, precise = true),
-            calculableNightCount = diffNightCount,
-            showTotalPricePerNight = showTotalPricePerNight,
-            roomCountText = nameWithNumRooms(stringProvider),
-            options = options.available,
-            bedTypesLine = options.toOptionModels(
-                forceShowBedTypes = developerPreferences.forceShowBedTypes.get(),
+            nights = diffNightCount,
+            perNight = showTotalPricePerNight,
+            roomName = nameWithNumRooms(stringProvider),
+            availableRooms = options.available.takeIf { it > 0 },
+            options = options.toOptionModels(
+                withBedType = developerPreferences.forceShowBedTypes.get(),
                 stringProvider = stringProvider,
-                allOffers = allHotelOffers
+                offers = allHotelOffers
             ),
             discount = discount?.let {
                 // The old price goes through the same converter as the current price, so both
                 // texts use the same per-night/total basis.
                 DiscountViewModel(
                     changePercentage = it.changePercentage,
-                    oldPriceText = priceFormatter.format(
+                    priceBeforeDiscount = priceFormatter.format(
                         priceConverter.displayPrice(it.oldPrice),
                         currency
                     )
                 )
             },
             offerType = determineOfferType(isCheapestOffer = isCheapestOffer),
-            searchTimestamp = searchResults.searchInfo.searchTimestamp,
-            adultCount = searchParams.guestsData.adults,
-            childCount = searchParams.guestsData.kids.size,
-            resultTtl = searchResults.searchInfo.resultsTtlByGate[gate.id]
+            timestamp = searchResults.searchInfo.searchTimestamp,
+            adults = searchParams.guestsData.adults,
+            kids = searchParams.guestsData.kids.size,
+            expirationTimeout = searchResults.searchInfo.resultsTtlByGate[gate.id]
                 ?: searchResults.searchInfo.resultsTtl,
             mealType = options.mealType,
             refundable = options.refundable,
-            refunds = refunds,
             isRtl = deviceInfo.isRtl()
         )
     }
