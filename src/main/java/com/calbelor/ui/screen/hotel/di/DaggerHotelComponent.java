@@ -205,7 +205,7 @@ public final class DaggerHotelComponent implements HotelComponent {
             new HotelCardInteractor(initialData, deps.deviceInfo(), deps.filtersRepository(), offers,
                 deps.profilePreferences(), info),
             new HotelBannerInteractor(info, deps.remoteConfigRepository()),
-            new BestOfferInteractor(initialData, offers, deps.searchRepository(), deps.profilePreferences(),
+            new BestOfferInteractor(offers, deps.searchRepository(), deps.profilePreferences(),
                 deps.developerPreferences(), deps.priceFormatter(), deps.currencySignFormatter(),
                 deps.deviceInfo(), deps.stringProvider()),
             new HotelLocationInteractor(deps.distanceFormatter(), deps.filtersRepository(), offers, info,
@@ -505,8 +505,8 @@ public final class DaggerHotelComponent implements HotelComponent {
             final BookingConfirmInitialData data = module.provideBookingConfirmData();
             final Provider<BookingConfirmPresenter> presenterProvider = scoped(
                 () -> new BookingConfirmPresenter(data, deps.application(), hotelOffersRepositoryProvider.get(),
-                    new BookingConfirmInteractor(data, initialDataProvider.get(), hotelOffersRepositoryProvider.get(),
-                        hotelInfoRepositoryProvider.get(), deps.searchRepository(), deps.profilePreferences(),
+                    new BookingConfirmInteractor(data, hotelOffersRepositoryProvider.get(),
+                        hotelInfoRepositoryProvider.get(), deps.profilePreferences(),
                         deps.developerPreferences(), deps.priceFormatter(), deps.deviceInfo(), deps.stringProvider()),
                     deps.priceFormatter(), hotelScreenRouterProvider.get(), deps.rxSchedulers(),
                     deps.searchRepository()));
