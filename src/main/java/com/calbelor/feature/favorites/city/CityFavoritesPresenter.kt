@@ -71,7 +71,7 @@ class CityFavoritesPresenter(
                 Timber.w(it)
             })
 
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             // The first emission is dropped, so only later size changes trigger neighbour
             // re-selection.
             favoritesRepository.observeSizeChanges()
@@ -97,7 +97,7 @@ class CityFavoritesPresenter(
         if (!firstBind) return
         if (viewModel !is CityFavoritesView.ViewModel.Content) return
         if (viewModel.items.isEmpty()) return
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             val firstItem = viewModel.items.first()
             view?.selectHotel(firstItem)
             favoritesRouter.openHotel(initialData = HotelScreenInitialData(

@@ -20,7 +20,7 @@ class CityFavoritesRouter(
      * handleHotelBackPressed.
      */
     override fun openHotel(initialData: HotelScreenInitialData) {
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             // On tablets the hotel opens in the details pane. If no tabletNavigator is attached,
             // nothing opens.
             tabletNavigator?.showHotelDetails(
@@ -41,7 +41,7 @@ class CityFavoritesRouter(
      * On tablets, back clears the details pane instead of leaving the screen.
      */
     override fun handleHotelBackPressed() {
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             tabletNavigator?.clearDetails()
         } else {
             appRouter.back()

@@ -76,7 +76,7 @@ class FiltersInteractor(
         if (shouldShowRestoreFiltersCard(search)) {
             items = items.plus(FiltersItemModel.RestoreFilters)
         }
-        if (deviceInfo.isPhone()) {
+        if (deviceInfo.isPhone) {
             items = items.plus(FiltersItemModel.SortItem)
         }
         if (filters.priceFilter.state != Filter.State.NOT_AVAILABLE) {

@@ -51,7 +51,7 @@ class SearchRouter(
     override fun openHotel(initialData: HotelScreenInitialData) {
         navigationEventStream.accept(NavigationEvent.OnHotelOpen(initialData))
 
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             tabletNavigator?.showSideDetails(HotelFragment.create(initialData, this))
         } else {
             collapseBottomSheet()
@@ -63,7 +63,7 @@ class SearchRouter(
      * Only tablets react here. On phones this method does nothing.
      */
     override fun handleHotelBackPressed() {
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             resetSideDetails()
         }
     }
@@ -77,7 +77,7 @@ class SearchRouter(
     }
 
     fun showSearchForm(forceShow: Boolean) {
-        if (deviceInfo.isPhone()) {
+        if (deviceInfo.isPhone) {
             collapseBottomSheet()
         }
 
@@ -112,7 +112,7 @@ class SearchRouter(
     }
 
     fun openFilters() {
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             // OnFiltersOpen is sent only on tablets.
             navigationEventStream.accept(NavigationEvent.OnFiltersOpen)
             tabletNavigator?.showFiltersDetails()
@@ -127,7 +127,7 @@ class SearchRouter(
     }
 
     fun openHotelGroup(component: HotelGroupComponent) {
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             tabletNavigator?.showSideDetails(HotelGroupSideFragment.create(component))
         } else {
             appRouter.openPersistentBottomSheet(HotelGroupBottomSheetFragment.create(component))
@@ -135,7 +135,7 @@ class SearchRouter(
     }
 
     fun closeHotel() {
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             resetSideDetails()
         } else {
             collapseBottomSheet()

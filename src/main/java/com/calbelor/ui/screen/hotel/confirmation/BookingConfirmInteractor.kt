@@ -82,7 +82,7 @@ class BookingConfirmInteractor(
                 hotelPropertyType = hotel.propertyType,
                 photos = offer.roomType?.let { hotel.photoIdsByRoomType[it.id] }.orEmpty(),
                 offerHint = null,
-                isRtl = deviceInfo.isRtl()
+                isRtl = deviceInfo.isRtl
             ),
             priceDetails = BookingConfirmViewModel.PriceDetailsViewModel(
                 priceParts = emptyList(),

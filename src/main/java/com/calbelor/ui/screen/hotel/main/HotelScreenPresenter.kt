@@ -239,7 +239,7 @@ class HotelScreenPresenter(
             profilePreferences.authState.get() !is AuthState.Authorized -> {
                 hotelFeatureExternalNavigator.openLoginScreen(switchFavoriteStateAuthProcessor)
             }
-            !deviceInfo.isPhone() && initialData.source !is HotelSource.Results -> {
+            !deviceInfo.isPhone && initialData.source !is HotelSource.Results -> {
                 // Waits synchronously for the first emitted hotel data to get the name for the
                 // dialog.
                 val hotel = hotelOffersRepository.getHotelDataWithAllOffers().blockingFirst() as GodHotel

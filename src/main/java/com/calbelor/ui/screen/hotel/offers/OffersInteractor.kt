@@ -367,7 +367,7 @@ class OffersInteractor(
                 ?: searchResults.searchInfo.resultsTtl,
             mealType = options.mealType,
             refundable = options.refundable,
-            isRtl = deviceInfo.isRtl()
+            isRtl = deviceInfo.isRtl
         )
     }
 

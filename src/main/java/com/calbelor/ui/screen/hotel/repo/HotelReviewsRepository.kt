@@ -86,7 +86,7 @@ class HotelReviewsRepository(
         val maxWidth = valueProvider.getDimensionPixelSize(R.dimen.hl_review_provider_logo_width)
         val maxHeight = valueProvider.getDimensionPixelSize(R.dimen.hl_review_provider_logo_height)
         // In right-to-left layouts the logo is anchored to the west edge, otherwise to the east.
-        val gravity = if (deviceInfo.isRtl()) ImageUrlProvider.Gravity.WEST else ImageUrlProvider.Gravity.EAST
+        val gravity = if (deviceInfo.isRtl) ImageUrlProvider.Gravity.WEST else ImageUrlProvider.Gravity.EAST
         return ImageUrlProvider.gateLogoImage(review.gate.id, maxWidth, maxHeight, gravity)
     }
 }

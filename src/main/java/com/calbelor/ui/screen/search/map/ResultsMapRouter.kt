@@ -35,7 +35,7 @@ class ResultsMapRouter(
      * screen directly, marked as coming from the results map.
      */
     fun openHotel(hotelData: GodHotel) {
-        if (deviceInfo.isPhone()) {
+        if (deviceInfo.isPhone) {
             openHotelGroup(listOf(hotelData))
         } else {
             searchRouter.openHotel(hotelData.toHotelScreenInitialData())

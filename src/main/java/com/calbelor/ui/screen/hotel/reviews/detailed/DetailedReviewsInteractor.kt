@@ -143,7 +143,7 @@ class DetailedReviewsInteractor(
         val height = valueProvider.getDimensionPixelSize(R.dimen.hl_review_provider_logo_height)
         // The logo is anchored to the text-start side, mirroring the layout in right-to-left
         // locales.
-        val gravity = if (deviceInfo.isRtl()) {
+        val gravity = if (deviceInfo.isRtl) {
             Gravity.WEST
         } else {
             Gravity.EAST

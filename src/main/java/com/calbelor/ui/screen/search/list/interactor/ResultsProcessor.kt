@@ -146,7 +146,7 @@ class ResultsProcessor(
         when {
             // Tablets and hotel searches get no top card. Otherwise only the first matching card
             // is added.
-            deviceInfo.isTablet() || checkDefaultHotelSearch() -> {
+            deviceInfo.isTablet || checkDefaultHotelSearch() -> {
             }
             checkTopDistanceCard() -> items.add(0, ResultsItemModel.DistanceFilter)
             checkTopRatingCard(hotels) -> items.add(0, ResultsItemModel.RatingFilter)
@@ -207,7 +207,7 @@ class ResultsProcessor(
      * pass.
      */
     fun checkClosableDistanceFilterCard(hotels: List<GodHotel>): Boolean {
-        return deviceInfo.isPhone() &&
+        return deviceInfo.isPhone &&
                 (hotels.size > 10) &&
                 !checkTopDistanceCard() &&
                 (ResultsItemModel.ClosableDistanceFilter::class.java in availableClosableCards) &&

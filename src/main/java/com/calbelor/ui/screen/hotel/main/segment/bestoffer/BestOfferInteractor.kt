@@ -211,7 +211,7 @@ class BestOfferInteractor(
             expirationTimeout = search.searchInfo.resultsTtlByGate[gate.id] ?: search.searchInfo.resultsTtl,
             mealType = options.mealType,
             refundable = options.refundable,
-            isRtl = deviceInfo.isRtl()
+            isRtl = deviceInfo.isRtl
         )
     }
 }

@@ -135,7 +135,7 @@ class HotelCardInteractor(
         // List, favorites and tablet suggestions get the reduced model. All other sources get the
         // same model as the full one.
         return if (initialData.source in EMPTY_BADGE_SOURCES
-            || (initialData.source == HotelSource.Results.Suggestions && deviceInfo.isTablet())
+            || (initialData.source == HotelSource.Results.Suggestions && deviceInfo.isTablet)
         ) {
             BadgeLayoutViewModel(
                 distanceBadge = distanceTarget?.let { target ->
