@@ -61,7 +61,7 @@ class BrowserPresenter(
             }
             .subscribeUntilDetach(view::bindTo)
 
-        view.eventStream
+        view.getEventStream()
             .doOnNext { Timber.tag("BrowserScreenEvent").i(it.toString()) }
             .subscribeUntilDetach { handleViewActions(it) }
     }
