@@ -141,11 +141,11 @@ internal class AccountInfoPresenter(
 
     private fun prepareAvatarModel(authState: AuthState.Authorized): AccountInfoMvpView.ViewModel.AvatarModel {
         return AccountInfoMvpView.ViewModel.AvatarModel(
-            model = ProfileAvatarViewModel(
+            avatarViewModel = ProfileAvatarViewModel(
                 name = authState.accountInfo.name
                     ?: stringProvider.getString(R.string.hl_profile_account_default_name),
-                imageUrl = authState.accountInfo.photo,
-                placeholder = SocialNetworkStyle.fromCode(authState.socialNetworkCode)
+                photoUrl = authState.accountInfo.photo,
+                socialNetworkStyle = SocialNetworkStyle.fromCode(authState.socialNetworkCode)
             )
         )
     }

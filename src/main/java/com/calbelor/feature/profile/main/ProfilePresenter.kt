@@ -153,10 +153,10 @@ internal class ProfilePresenter(
         return when (authState) {
             is AuthState.Authorized -> {
                 ProfileItemModel.AuthStateItemModel.AuthorizedItemModel(
-                    profileAvatarViewModel = ProfileAvatarViewModel(
-                        username = authState.accountInfo.name
+                    avatarViewModel = ProfileAvatarViewModel(
+                        name = authState.accountInfo.name
                             ?: stringProvider.getString(R.string.hl_profile_account_default_name),
-                        avatarUrl = authState.accountInfo.photo,
+                        photoUrl = authState.accountInfo.photo,
                         socialNetworkStyle = SocialNetworkStyle.Factory.fromCode(authState.socialNetworkCode)
                     )
                 )

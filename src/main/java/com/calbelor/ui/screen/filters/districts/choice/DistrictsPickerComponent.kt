@@ -1,10 +1,11 @@
 package com.calbelor.ui.screen.filters.districts.choice
 
+import com.calbelor.ui.screen.filters.FiltersComponent
 import dagger.Component
 
 @Component(
     modules = [
-        DistrictsPickerModule::class
+        FiltersComponent.FiltersModule::class
     ],
     dependencies = [
         DistrictsPickerDependencies::class
