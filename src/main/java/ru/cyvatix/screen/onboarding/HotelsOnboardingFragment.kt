@@ -87,7 +87,7 @@ class HotelsOnboardingFragment : BaseFragment() {
         })
         // On portrait tablets the page is centred with side padding, which needs the measured
         // width.
-        if (isTablet() && !isLandscapeTablet()) {
+        if (isTablet && !isLandscapeTablet) {
             slidesRecycler.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Waits for a layout with a non-zero size. The listener is then removed, so

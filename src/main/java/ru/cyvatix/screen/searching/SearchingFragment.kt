@@ -62,7 +62,7 @@ class SearchingFragment : BaseMvpFragment<SearchingView, SearchingPresenter>(), 
         super.onViewCreated(view, savedInstanceState)
         // Only landscape tablets have the side menu, and its lookup is non-null there. Other
         // layouts may lack the action buttons, hence the safe call.
-        if (isLandscapeTablet()) {
+        if (isLandscapeTablet) {
             requireView().findViewById<ResultsSideMenu>(R.id.sideMenu).type = ResultsMenuType.SEARCHING
         } else {
             requireView().findViewById<ResultActionButtonsLayout>(R.id.actionButtons)?.type = ResultsMenuType.SEARCHING

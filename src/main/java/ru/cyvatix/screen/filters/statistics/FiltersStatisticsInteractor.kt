@@ -76,15 +76,15 @@ class FiltersStatisticsInteractor(
             }
             isNothingChanged = filters.enabledFilters().isEmpty()
             isPreviousFiltersRestored = filtersRepository.filtersWasApplied
-            baggageFiltered = filters.baggageFilter.isEnabled
-            overnightFiltered = filters.overnightFilter.isEnabled
-            winterEquipmentFiltered = filters.winterTransitFilter.isEnabled
-            divingFiltered = filters.divingTransitFilter.isEnabled
-            bicycleFiltered = filters.bicycleTransitFilter.isEnabled
+            baggageFiltered = filters.baggageFilter.isEnabled()
+            overnightFiltered = filters.overnightFilter.isEnabled()
+            winterEquipmentFiltered = filters.winterTransitFilter.isEnabled()
+            divingFiltered = filters.divingTransitFilter.isEnabled()
+            bicycleFiltered = filters.bicycleTransitFilter.isEnabled()
 
             // The duration is written only when the filter is on. Otherwise totalDuration keeps
             // whatever value reset() left.
-            if (filters.durationFilter.isEnabled) {
+            if (filters.durationFilter.isEnabled()) {
                 totalDuration = filters.durationFilter.params
                     ?.endInclusive
                     ?.toInt()
@@ -92,9 +92,9 @@ class FiltersStatisticsInteractor(
 
             // This single flag covers the duration filter and both direction filters;
             // appliedFilters reports it as "duration".
-            timeFiltersApplied = filters.durationFilter.isEnabled ||
-                filters.directFlightFilters.isEnabled ||
-                filters.returnFlightsFilters.isEnabled
+            timeFiltersApplied = filters.durationFilter.isEnabled() ||
+                filters.directFlightFilters.isEnabled() ||
+                filters.returnFlightsFilters.isEnabled()
             setPriceFilterStat(this, filters.priceFilter)
             setStopOverFilterStat(this, filters.stopOverDelayFilter, filters.stopOversCountFilter)
             setAirlinesFilterStat(this, filters.airlinesFilterGroup)
@@ -129,7 +129,7 @@ class FiltersStatisticsInteractor(
             segmentsCount = searchParamsRepository.searchParams.segments.size
             isNothingChanged = filters.enabledFilters().isEmpty()
             isPreviousFiltersRestored = filtersRepository.filtersWasApplied
-            baggageFiltered = filters.baggageFilter.isEnabled
+            baggageFiltered = filters.baggageFilter.isEnabled()
             setPriceFilterStat(this, filters.priceFilter)
             setAirlinesFilterStat(this, filters.airlinesFilterGroup)
             setAllianceFilterStat(this, filters.alliancesFilterGroup)
@@ -139,12 +139,12 @@ class FiltersStatisticsInteractor(
             // turn it back off.
             filters.segmentFilters.values.forEach { segmentFilter ->
                 if (!overnightFiltered) {
-                    overnightFiltered = segmentFilter.isEnabled
+                    overnightFiltered = segmentFilter.isEnabled()
                 }
                 if (!timeFiltersApplied) {
-                    timeFiltersApplied = segmentFilter.durationFilter.isEnabled ||
-                        segmentFilter.departureTimeFilter.isEnabled ||
-                        segmentFilter.arrivalTimeFilter.isEnabled
+                    timeFiltersApplied = segmentFilter.durationFilter.isEnabled() ||
+                        segmentFilter.departureTimeFilter.isEnabled() ||
+                        segmentFilter.arrivalTimeFilter.isEnabled()
                 }
                 setStopOverFilterStat(
                     data = this,
@@ -183,7 +183,7 @@ class FiltersStatisticsInteractor(
         }
 
     fun setPriceFilterStat(data: FiltersStatData, filter: PriceFilter) {
-        data.priceFiltered = filter.isEnabled
+        data.priceFiltered = filter.isEnabled()
         if (data.priceFiltered) {
             // Only the upper bound of the price range is reported, and it is written only while
             // the filter is on.
@@ -201,7 +201,7 @@ class FiltersStatisticsInteractor(
         // Only the first call that finds either filter on fixes the flag and duration. Across
         // open-jaw segments, the duration therefore comes from the first such segment.
         if (!data.stopoversFiltered) {
-            data.stopoversFiltered = stopOverDelayFilter.isEnabled || stopOversCountFilter.isEnabled
+            data.stopoversFiltered = stopOverDelayFilter.isEnabled() || stopOversCountFilter.isEnabled()
             data.stopoverDuration = stopOverDelayFilter.params
                 ?.endInclusive
                 ?.toLong()
@@ -209,14 +209,14 @@ class FiltersStatisticsInteractor(
     }
 
     fun setAirlinesFilterStat(data: FiltersStatData, group: AirlinesFilterGroup) {
-        data.airlinesFiltered = group.isEnabled
+        data.airlinesFiltered = group.isEnabled()
         if (data.airlinesFiltered) {
             // Every item lands in exactly one list: enabled items go to selected, the rest go to
             // deselected.
             val selectedAirlines = mutableListOf<String>()
             val deselectedAirlines = mutableListOf<String>()
             group.items.forEach {
-                if (it.isEnabled) {
+                if (it.isEnabled()) {
                     selectedAirlines.add(it.iata)
                 } else {
                     deselectedAirlines.add(it.iata)
@@ -228,21 +228,21 @@ class FiltersStatisticsInteractor(
     }
 
     fun setAllianceFilterStat(data: FiltersStatData, group: AlliancesFilterGroup) {
-        data.alliancesFiltered = group.isEnabled
+        data.alliancesFiltered = group.isEnabled()
         if (data.alliancesFiltered) {
             data.selectedAlliances = group.enabledFilters().map { allianceFilter -> allianceFilter.name }
         }
     }
 
     fun setAgenciesFilterStat(data: FiltersStatData, group: AgenciesFilterGroup) {
-        data.agenciesFiltered = group.isEnabled
+        data.agenciesFiltered = group.isEnabled()
         if (data.agenciesFiltered) {
             data.selectedAgencies = group.enabledFilters().map { agencyFilter -> agencyFilter.agency.label }
         }
     }
 
     fun setAircraftsFilterStat(data: FiltersStatData, group: AircraftsFilterGroup) {
-        data.aircraftsFiltered = group.isEnabled
+        data.aircraftsFiltered = group.isEnabled()
         if (data.aircraftsFiltered) {
             // Aircraft with no title are reported under a fixed placeholder name.
             data.selectedAircrafts = group.enabledFilters().map { aircraftFilter -> aircraftFilter.title ?: "Unknown Aircraft" }
@@ -252,10 +252,10 @@ class FiltersStatisticsInteractor(
     fun setAirportsFilterStat(data: FiltersStatData, group: AirportsFilterGroup) {
         // When the group is off, nothing is written, so origins, destinations and stopovers keep
         // their post-reset values.
-        if (group.isEnabled) {
-            data.origins = group.departures.asSequence().filter { filter -> filter.isEnabled }.map { airportFilter -> airportFilter.iata }.toList()
-            data.destinations = group.arrivals.asSequence().filter { filter -> filter.isEnabled }.map { airportFilter -> airportFilter.iata }.toList()
-            data.stopovers = group.stopovers.asSequence().filter { filter -> filter.isEnabled }.map { airportFilter -> airportFilter.iata }.toList()
+        if (group.isEnabled()) {
+            data.origins = group.departures.asSequence().filter { filter -> filter.isEnabled() }.map { airportFilter -> airportFilter.iata }.toList()
+            data.destinations = group.arrivals.asSequence().filter { filter -> filter.isEnabled() }.map { airportFilter -> airportFilter.iata }.toList()
+            data.stopovers = group.stopovers.asSequence().filter { filter -> filter.isEnabled() }.map { airportFilter -> airportFilter.iata }.toList()
             // True only for a partial selection. For example, with 5 stopovers and 3 enabled it is
             // true; with 0 or 5 enabled it is false.
             data.isStopoversChanged = data.stopovers?.isNotEmpty() == true && data.stopovers?.size != group.stopovers.size
@@ -269,13 +269,13 @@ class FiltersStatisticsInteractor(
         usbFilter: UsbFilter
     ) {
         if (!data.multimediaFiltered) {
-            data.multimediaFiltered = multimediaFilter.isEnabled
+            data.multimediaFiltered = multimediaFilter.isEnabled()
         }
         if (!data.wiFiFiltered) {
-            data.wiFiFiltered = wifiFilter.isEnabled
+            data.wiFiFiltered = wifiFilter.isEnabled()
         }
         if (!data.usbFiltered) {
-            data.usbFiltered = usbFilter.isEnabled
+            data.usbFiltered = usbFilter.isEnabled()
         }
     }
 
@@ -286,10 +286,10 @@ class FiltersStatisticsInteractor(
     ) {
         // A disabled filter's params are ignored, so its start and end are stored as null. toInt()
         // truncates any fractional part.
-        val departureTimeParams = if (departureTimeFilter.isEnabled) departureTimeFilter.params else null
+        val departureTimeParams = if (departureTimeFilter.isEnabled()) departureTimeFilter.params else null
         data.directDepartureTimeStart = departureTimeParams?.start?.toInt()
         data.directDepartureTimeEnd = departureTimeParams?.endInclusive?.toInt()
-        val arrivalTimeParams = if (arrivalTimeFilter.isEnabled) arrivalTimeFilter.params else null
+        val arrivalTimeParams = if (arrivalTimeFilter.isEnabled()) arrivalTimeFilter.params else null
         data.directArrivalTimeStart = arrivalTimeParams?.start?.toInt()
         data.directArrivalTimeEnd = arrivalTimeParams?.endInclusive?.toInt()
         // Copies the externally set button state, which must be assigned before filtersApplied()
@@ -302,10 +302,10 @@ class FiltersStatisticsInteractor(
         departureTimeFilter: DepartureTimeFilter,
         arrivalTimeFilter: ArrivalTimeFilter
     ) {
-        val departureTimeParams = if (departureTimeFilter.isEnabled) departureTimeFilter.params else null
+        val departureTimeParams = if (departureTimeFilter.isEnabled()) departureTimeFilter.params else null
         data.returnDepartureTimeStart = departureTimeParams?.start?.toInt()
         data.returnDepartureTimeEnd = departureTimeParams?.endInclusive?.toInt()
-        val arrivalTimeParams = if (arrivalTimeFilter.isEnabled) arrivalTimeFilter.params else null
+        val arrivalTimeParams = if (arrivalTimeFilter.isEnabled()) arrivalTimeFilter.params else null
         data.returnArrivalTimeStart = arrivalTimeParams?.start?.toInt()
         data.returnArrivalTimeEnd = arrivalTimeParams?.endInclusive?.toInt()
         data.returnFilterTimeButtons = returnDepartureButtonState

@@ -47,7 +47,7 @@ class FiltersInteractor(
     override fun applyFilters(): Completable =
         Completable.fromAction {
             // With no filter enabled, applying is the same as resetting.
-            if (!filtersRepository.ticketFilters.isEnabled) {
+            if (!filtersRepository.ticketFilters.isEnabled()) {
                 resetFilters()
             } else {
                 statInteractor.filtersApplied()
@@ -96,7 +96,7 @@ class FiltersInteractor(
             observeFilteredProposalsCount()
         ) { _, ticketFilters, proposalsCount ->
             filteringObservable = null
-            FiltersContract.ViewModel(buildViewModelsList(ticketFilters), ticketFilters.isEnabled, proposalsCount)
+            FiltersContract.ViewModel(buildViewModelsList(ticketFilters), ticketFilters.isEnabled(), proposalsCount)
         }
 
     override fun departureTimeIntervalSelected(direction: Int, buttonState: String?) {

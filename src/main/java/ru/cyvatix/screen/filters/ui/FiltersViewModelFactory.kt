@@ -375,5 +375,5 @@ class FiltersViewModelFactory(
      * Any state other than AVAILABLE hides the optional items and headers built in this class.
      */
     val Filter<*>.available: Boolean
-        get() = state == Filter.State.AVAILABLE
+        get() = getState() == Filter.State.AVAILABLE
 }

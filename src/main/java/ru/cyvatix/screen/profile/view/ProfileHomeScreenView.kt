@@ -167,10 +167,10 @@ class ProfileHomeScreenView @JvmOverloads constructor(
         // Icon and text come from SubscriptionResourcesProvider rather than the layout.
         notAuthStubRootView
             .findViewById<ImageView>(R.id.ivFirst)
-            .setImageResource(SubscriptionResourcesProvider.getPlaceHolderIcon())
+            .setImageResource(SubscriptionResourcesProvider.placeHolderIcon)
         notAuthStubRootView
             .findViewById<TextView>(R.id.tvFirst)
-            .setText(SubscriptionResourcesProvider.getRegisterText())
+            .setText(SubscriptionResourcesProvider.registerText)
         val rootContext = notAuthStubRootView.context
         notAuthStubRootView
             .findViewById<TextView>(R.id.tvThirdDescription)

@@ -34,7 +34,7 @@ class ResultItemView(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        findViewById<AppCompatImageView>(R.id.icAddedToFavourites).setImageResource(SubscriptionResourcesProvider.getDefaultIcon())
+        findViewById<AppCompatImageView>(R.id.icAddedToFavourites).setImageResource(SubscriptionResourcesProvider.defaultIcon)
     }
 
     fun setData(viewModel: ResultItem.TicketViewModel) {
@@ -87,7 +87,7 @@ class ResultItemView(
         // On phones the icon shows only for tickets already in favourites. On other devices it
         // shows whenever favourites are enabled.
         icAddedToFavourites.visibility = if (inFavourites || !context.resources.getBoolean(UtilsR.bool.is_phone)) View.VISIBLE else View.GONE
-        val color = if (inFavourites) SubscriptionResourcesProvider.getResultIconColor() else R.color.divider
+        val color = if (inFavourites) SubscriptionResourcesProvider.resultIconColor else R.color.divider
         ImageViewCompat.setImageTintList(icAddedToFavourites, ColorStateList.valueOf(ContextCompat.getColor(context, color)))
     }
 

@@ -60,7 +60,7 @@ class DirectionSubscriptionsFragment : BaseMvpFragment<DirectionSubscriptionsVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(SubscriptionResourcesProvider.getTabTitle())
+        setTitle(SubscriptionResourcesProvider.tabTitle)
         setUpViews()
         savedInstanceState?.let {
             // The saved layout state goes to the presenter rather than being applied here, because

@@ -57,7 +57,7 @@ class SelectAirportFragment : BaseMvpFragment<SelectAirportMvpView, SelectAirpor
         super.onViewCreated(view, savedInstanceState)
 
         // Tablets use a header view with a background and title; phones use a separate view.
-        if (isTablet()) {
+        if (isTablet) {
             autocompleteView = view.findViewById(R.id.select_airport_tablet_header)
             autocompleteView.initBackground(pickerType)
             setTitle(chooseTitle())

@@ -100,7 +100,7 @@ class CountrySelectorFragment : BaseMvpFragment<CountrySelectorMvpView, CountryS
         // A tablet gets its header only if its layout has both views. If neither branch applies,
         // no title is set.
         when {
-            isPhone() -> setTitle(countryName)
+            isPhone -> setTitle(countryName)
             AndroidUtils.isTablet(activity) && requireView().findViewById<TextView>(R.id.tv_text) != null && requireView().findViewById<ImageButton>(R.id.btn_back) != null -> {
                 requireView().findViewById<TextView>(R.id.tv_text).text = getString(R.string.country_cities_title_start, countryName)
                 requireView().findViewById<ImageButton>(R.id.btn_back).setOnClickListener { presenter.onBackPressed() }

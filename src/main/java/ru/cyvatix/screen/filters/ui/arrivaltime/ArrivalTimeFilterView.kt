@@ -96,8 +96,8 @@ class ArrivalTimeFilterView(
 
     fun fillView() {
         data?.filter?.let { filter ->
-            isEnabled = filter.state == Filter.State.AVAILABLE
-            tvValues.isEnabled = filter.isEnabled
+            isEnabled = filter.getState() == Filter.State.AVAILABLE
+            tvValues.isEnabled = filter.isEnabled()
 
             // Bounds go in before the selection, so the selected values are set against the
             // current range.

@@ -85,7 +85,7 @@ class CheckedFilterDelegate :
                     {
                         // The checkbox is driven only by filter emissions. A click toggles the
                         // filter, and the new state comes back through this stream.
-                        checkBox.isChecked = it.isEnabled
+                        checkBox.isChecked = it.isEnabled()
                     },
                     Timber::e
                 )

@@ -119,8 +119,8 @@ class DepartureTimeFilterView(context: Context, set: AttributeSet? = null) : Fra
 
     fun fillView() {
         data?.filter?.let { filter ->
-            isEnabled = filter.state == Filter.State.AVAILABLE
-            tvValues.isEnabled = filter.isEnabled
+            isEnabled = filter.getState() == Filter.State.AVAILABLE
+            tvValues.isEnabled = filter.isEnabled()
 
             // Boundaries and presets are updated before the values are shown, so selectButtons
             // compares against the new presets.

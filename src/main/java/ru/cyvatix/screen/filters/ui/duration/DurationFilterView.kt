@@ -70,8 +70,8 @@ class DurationFilterView @JvmOverloads constructor(
     fun fillView() {
         data?.filter?.let { filter ->
             filter.initialParams?.let {
-                isEnabled = filter.state == Filter.State.AVAILABLE
-                isChanged = filter.isEnabled
+                isEnabled = filter.getState() == Filter.State.AVAILABLE
+                isChanged = filter.isEnabled()
                 setBoundaryRange(it.start, it.endInclusive)
                 filter.params?.let { params ->
                     setText(params.endInclusive)

@@ -70,14 +70,14 @@ class OvernightFilterDelegate :
 
             // Enabled state is read once at bind time, while the checked state follows every
             // emission from the filter.
-            setEnabled(data.filter.state == Filter.State.AVAILABLE)
+            setEnabled(data.filter.getState() == Filter.State.AVAILABLE)
 
             disposable = data.filter.observe()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        containerView.findViewById<CheckBox>(R.id.cbOvernight).isChecked = it.isEnabled
+                        containerView.findViewById<CheckBox>(R.id.cbOvernight).isChecked = it.isEnabled()
                     },
                     {
                         Timber.e(it)

@@ -82,8 +82,8 @@ class PriceFilterView @JvmOverloads constructor(
     fun fillView() {
         data?.let { item ->
             val filter = item.filter
-            isEnabled = filter.state == Filter.State.AVAILABLE
-            isChanged = filter.isEnabled
+            isEnabled = filter.getState() == Filter.State.AVAILABLE
+            isChanged = filter.isEnabled()
             // The boundary range is applied before the selected range. Null params leave the bar
             // and label as they were.
             filter.initialParams?.let {

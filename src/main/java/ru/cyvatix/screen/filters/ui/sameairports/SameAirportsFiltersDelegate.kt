@@ -79,7 +79,7 @@ class SameAirportsFiltersDelegate :
             disposable =
                 item.filter.observe().observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ filterParams ->
-                        checkBox.isChecked = filterParams.isEnabled
+                        checkBox.isChecked = filterParams.isEnabled()
                     }, { error ->
                         Timber.e(error)
                     })

@@ -35,7 +35,7 @@ class StopOverDelayFilterView(context: Context, attrs: AttributeSet? = null) : R
         // Does nothing after dispose clears data. Slider values are truncated to whole minutes.
         val filter = data?.filter ?: return
         filter.params = StopOverDelayFilter.Params(minValue.toLong(), maxValue.toLong())
-        setChanged(filter.isEnabled)
+        setChanged(filter.isEnabled())
     }
 
     /**
@@ -65,8 +65,8 @@ class StopOverDelayFilterView(context: Context, attrs: AttributeSet? = null) : R
     fun fillView() {
         val filter = data?.filter ?: return
         // The whole control is disabled unless the filter state is AVAILABLE.
-        isEnabled = filter.state == Filter.State.AVAILABLE
-        setChanged(filter.isEnabled)
+        isEnabled = filter.getState() == Filter.State.AVAILABLE
+        setChanged(filter.isEnabled())
         filter.initialParams?.let {
             setBoundaryRange(it.start, it.endInclusive)
         }

@@ -30,7 +30,7 @@ class FavouritesDelegate : AbsListItemAdapterDelegate<FavouritesViewModel, Resul
         itemView.ivFav.setImageResource(SubscriptionResourcesProvider.placeHolderIcon)
         // This text does not last, because bind always overwrites tvDescription through showButton
         // or hideButton.
-        itemView.tvDescription.text = SubscriptionResourcesProvider.subscriptionResultCardText
+        itemView.tvDescription.setText(SubscriptionResourcesProvider.subscriptionResultCardText)
         return ViewHolder(itemView)
     }
 

@@ -19,7 +19,7 @@ class AgencyFiltersPickerInteractor(val filtersRepository: FiltersRepository) : 
      * A snapshot exists only when the group was enabled; otherwise reverting calls reset.
      */
     init {
-        if (filters.isEnabled) {
+        if (filters.isEnabled()) {
             snapshot = filters.takeSnapshot()
         }
     }
@@ -56,6 +56,6 @@ class AgencyFiltersPickerInteractor(val filtersRepository: FiltersRepository) : 
     }
 
     override fun checkAllAgencies(isChecked: Boolean) {
-        filters.getItems().forEach { filter -> filter.isEnabled = isChecked }
+        filters.getItems().forEach { filter -> filter.setEnabled(isChecked) }
     }
 }

@@ -27,7 +27,7 @@ class AircraftFiltersPickerInteractor(private val filtersRepository: FiltersRepo
      * reset().
      */
     init {
-        if (filters.isEnabled) {
+        if (filters.isEnabled()) {
             snapshot = filters.takeSnapshot()
         }
     }
@@ -48,7 +48,7 @@ class AircraftFiltersPickerInteractor(private val filtersRepository: FiltersRepo
     }
 
     override fun checkAllAircrafts(isChecked: Boolean) {
-        filters.items.forEach { it.isEnabled = isChecked }
+        filters.items.forEach { it.setEnabled(isChecked) }
     }
 
     /**

@@ -44,7 +44,7 @@ class AirlineFiltersPickerInteractor(
      * Taken once when the interactor is built. If the combined group is not enabled, no snapshot
      * is kept.
      */
-    private var snapshot: Map<String, Any>? = if (allFilters.isEnabled) allFilters.takeSnapshot() else null
+    private var snapshot: Map<String, Any>? = if (allFilters.isEnabled()) allFilters.takeSnapshot() else null
 
     override fun observeViewModel(): Observable<List<FiltersListItem>> {
         // The emitted value is ignored; every repository change rebuilds the whole list from
@@ -93,13 +93,13 @@ class AirlineFiltersPickerInteractor(
         airlineFilters.items
             .asSequence()
             .filter { (it.airline.allianceName ?: "") == name }
-            .forEach { it.isEnabled = checked }
+            .forEach { it.setEnabled(checked) }
     }
 
     override fun checkAllItems(checked: Boolean) {
         // Includes alliance items as well as airlines.
         for (item in allFilters.items) {
-            item.isEnabled = checked
+            item.setEnabled(checked)
         }
     }
 
@@ -108,7 +108,7 @@ class AirlineFiltersPickerInteractor(
             .asSequence()
             .filter { it.airline.isLowcost }
             .forEach {
-                it.isEnabled = checked
+                it.setEnabled(checked)
             }
     }
 }

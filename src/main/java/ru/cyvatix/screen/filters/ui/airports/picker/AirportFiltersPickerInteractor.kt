@@ -57,7 +57,7 @@ class AirportFiltersPickerInteractor(
             ?: error("Cannot find segment for index ${this.segmentIndex}")
 
         // Snapshot the state on entering the screen so that discarded changes can be rolled back.
-        if (filters.isEnabled) {
+        if (filters.isEnabled()) {
             this.snapshot = filters.takeSnapshot()
         }
     }
@@ -67,7 +67,7 @@ class AirportFiltersPickerInteractor(
      */
     override fun checkAllAirports(checked: Boolean) {
         filters.items.forEach {
-            it.isEnabled = checked
+            it.setEnabled(checked)
         }
     }
 

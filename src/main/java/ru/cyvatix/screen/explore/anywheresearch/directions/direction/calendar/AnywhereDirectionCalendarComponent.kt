@@ -27,10 +27,10 @@ interface AnywhereDirectionCalendarComponent {
             router: AppRouter
         ): DirectionCalendarPresenter {
             return DirectionCalendarPresenter(
-                direction = direction,
+                initialDirection = direction,
                 interactor = interactor,
                 calendarPricesInteractor = calendarPricesInteractor,
-                deviceDataProvider = deviceDataProvider,
+                deviceInfo = deviceDataProvider,
                 router = router
             )
         }

@@ -65,7 +65,7 @@ class DirectionCalendarPresenter(
         // Two-way directions get a range picker. Others get a single depart-date picker.
         calendarType = if (isTwoWay) {
             CalendarType.Range(
-                selector = RangeDateSelector(
+                dateSelector = RangeDateSelector(
                     start = departDateString?.let { DateUtils.convertFromServerToLocalDate(it) },
                     end = returnDateString?.let { DateUtils.convertFromServerToLocalDate(it) },
                     calendarActions = calendarActions
@@ -73,7 +73,7 @@ class DirectionCalendarPresenter(
             )
         } else {
             CalendarType.Depart(
-                selector = DepartDateSelector(
+                dateSelector = DepartDateSelector(
                     date = departDateString?.let { DateUtils.convertFromServerToLocalDate(it) },
                     calendarActions = calendarActions
                 )

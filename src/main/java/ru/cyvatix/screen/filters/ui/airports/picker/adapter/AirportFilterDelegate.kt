@@ -85,7 +85,7 @@ class AirportFilterDelegate : AbsListItemAdapterDelegate<FiltersListItem.Airport
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        checkBox.isChecked = it.isEnabled
+                        checkBox.isChecked = it.isEnabled()
                     }, {
                         Timber.e(it)
                     })
