@@ -29,11 +29,11 @@ class SapsanTrainInteractor(
     private var sapsanProposals: List<Proposal>? = null
 
     fun setProposalId(proposalId: String) {
-        proposalTicketStorage.setProposalId(proposalId)
+        proposalTicketStorage.proposalId = proposalId
     }
 
     fun restartSearch() {
-        searchManager.prepareAndStartSearch(searchParamsRepository.searchParams, SearchSource.SEARCH_FORM)
+        searchManager.prepareAndStartSearch(searchParamsRepository.getSearchParams(), SearchSource.SEARCH_FORM)
     }
 
     fun loadSapsanViewModel(ticketHash: String): Single<SapsanViewModel> {

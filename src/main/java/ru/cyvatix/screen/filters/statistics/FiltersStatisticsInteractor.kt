@@ -65,7 +65,7 @@ class FiltersStatisticsInteractor(
             // Runs before any setter. The stopover and amenity setters only write a flag while it
             // is still false, so they depend on starting from a cleared state.
             reset()
-            with(searchParamsRepository.searchParams) {
+            with(searchParamsRepository.getSearchParams()) {
                 // first() throws NoSuchElementException if the search has no segments.
                 startDate = segments.first().date
                 // A return date is recorded only for exactly two segments. One segment, or three
@@ -126,7 +126,7 @@ class FiltersStatisticsInteractor(
             // only ever turns flags from false to true.
             reset()
             isOpenJawSearch = true
-            segmentsCount = searchParamsRepository.searchParams.segments.size
+            segmentsCount = searchParamsRepository.getSearchParams().segments.size
             isNothingChanged = filters.enabledFilters().isEmpty()
             isPreviousFiltersRestored = filtersRepository.filtersWasApplied
             baggageFiltered = filters.baggageFilter.isEnabled()

@@ -53,7 +53,7 @@ class FiltersInteractor(
                 statInteractor.filtersApplied()
                 filtersRepository.apply {
                     searchDataRepository.filteredProposals = filteredProposals
-                    saveFiltersForDirection(searchParamsRepository.searchParams)
+                    saveFiltersForDirection(searchParamsRepository.getSearchParams())
                     filtersWasApplied = true
                 }
             }

@@ -63,7 +63,7 @@ class FiltersViewModelFactory(
         filters: SimpleSearchTicketFilters,
         isMultimediaEnabled: Boolean
     ): List<FiltersListItem> {
-        val searchParams = searchParamsRepository.searchParams
+        val searchParams = searchParamsRepository.getSearchParams()
         val segments = searchParams.segments
         val passengers = searchParams.passengers
 
@@ -105,7 +105,7 @@ class FiltersViewModelFactory(
     }
 
     fun buildOpenJawFiltersViewModel(filters: OpenJawTicketFilters): List<FiltersListItem> {
-        val searchParams = searchParamsRepository.searchParams
+        val searchParams = searchParamsRepository.getSearchParams()
         val segments = searchParams.segments
         val passengers = searchParams.passengers
 
@@ -131,7 +131,7 @@ class FiltersViewModelFactory(
         filters: SegmentFilters,
         isMultimediaEnabled: Boolean
     ): List<FiltersListItem> {
-        val searchParams = searchParamsRepository.searchParams
+        val searchParams = searchParamsRepository.getSearchParams()
         val segments = searchParams.segments
 
         // segmentIndex must be a valid index into the current search segments, or this throws

@@ -26,7 +26,7 @@ class ResultsLegacyStatisticsInteractor(
 	 * data from their repositories at call time.
 	 */
 	fun sendStatsTicketOpenedEvent(proposal: Proposal, proposalTypes: List<String>) {
-		val searchParams = searchParamsRepository.searchParams
+		val searchParams = searchParamsRepository.getSearchParams()
 		val searchData = searchDataRepository.searchData
 
 		gtmManager.pushTicketDetailsEvent(

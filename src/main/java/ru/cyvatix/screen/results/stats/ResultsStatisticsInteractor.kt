@@ -36,7 +36,7 @@ class ResultsStatisticsInteractor(
 	fun sendMetropolisSwitchedEvent() {
 		// Refreshes the route from the current params before the event reads it from
 		// resultsStatsData.
-		resultsStatistics.resultsStatsData.setSearchRoute(searchParamsRepository.searchParams)
+		resultsStatistics.resultsStatsData.setSearchRoute(searchParamsRepository.getSearchParams())
 		resultsStatistics.sendEvent(ResultsEvent.MetropolisSwitched)
 	}
 
@@ -46,7 +46,7 @@ class ResultsStatisticsInteractor(
 		val miStatsData = mobileIntelligenceStatistics.miStatsData
 
 		miStatsData.directFlights = "selected"
-		miStatsData.searchParamsData = searchParamsRepository.searchParams
+		miStatsData.searchParamsData = searchParamsRepository.getSearchParams()
 		mobileIntelligenceStatistics.sendEvent(AsStatisticsEvent.MobileIntelligence)
 	}
 
@@ -54,7 +54,7 @@ class ResultsStatisticsInteractor(
 		val miStatsData = mobileIntelligenceStatistics.miStatsData
 
 		miStatsData.perfectFlightTime = smartFiltersAnswer
-		miStatsData.searchParamsData = searchParamsRepository.searchParams
+		miStatsData.searchParamsData = searchParamsRepository.getSearchParams()
 		mobileIntelligenceStatistics.sendEvent(AsStatisticsEvent.MobileIntelligence)
 	}
 
@@ -75,7 +75,7 @@ class ResultsStatisticsInteractor(
 		// a ticket has been stored.
 		val advertTicket = advertTicketRepository.advertTicket
 			?: throw RuntimeException("AdvertTicket is null")
-		val searchParams = searchParamsRepository.searchParams
+		val searchParams = searchParamsRepository.getSearchParams()
 		val airlines = searchData?.airlines
 		val gatesInfo = searchData?.gatesInfo
 		val searchId = searchData?.searchId
@@ -96,7 +96,7 @@ class ResultsStatisticsInteractor(
 
 	fun sendTicketTappedEvent(proposal: Proposal, position: Int) {
 		val searchData = searchDataRepository.searchData
-		val searchParams = searchParamsRepository.searchParams
+		val searchParams = searchParamsRepository.getSearchParams()
 
 		// Every field must be set before TicketTapped is sent, because ResultsStatistics reads
 		// resultsStatsData when it sends, not from the event.

@@ -25,7 +25,7 @@ class TicketBuyParamsComposer(
      * Only the first segment's date is checked, and first() throws if the search has no segments.
      */
     fun isCurrentSearchDatePassed() =
-            DateUtils.isDateBeforeDateShiftLine(searchParamsRepository.searchParams.segments.first().date)
+            DateUtils.isDateBeforeDateShiftLine(searchParamsRepository.getSearchParams().segments.first().date)
 
     fun generateBuyParamsAndGetAgencyName(): Single<String> {
         // fromCallable passes any exception from the callable to the subscriber as onError.
@@ -54,10 +54,10 @@ class TicketBuyParamsComposer(
     }
 
     fun initProposalId(proposalId: String) {
-        proposalTicketStorage.setProposalId(proposalId)
+        proposalTicketStorage.proposalId = proposalId
     }
 
-    fun getProposalId() = proposalTicketStorage.getProposalId()
+    fun getProposalId() = proposalTicketStorage.proposalId
 
     /**
      * Stores the BuyInfo in buyRepository as a side effect and returns only the gate label.
@@ -83,8 +83,8 @@ class TicketBuyParamsComposer(
         val agency = searchData.getGateById(agencyKey)
         val terms = proposal.terms[agencyKey]?.get(termsKey)
 
-        val host = searchParamsRepository.searchParams.host
-        val source = searchParamsRepository.searchParams.source
+        val host = searchParamsRepository.getSearchParams().host
+        val source = searchParamsRepository.getSearchParams().source
         val passengersCount = searchParamsRepository.passengersCount
 
         // An unknown agency or missing terms give empty strings, 0L and 0.0 here instead of

@@ -38,7 +38,7 @@ class TicketStatsInteractor(
         // cheaper. For example, 12000 and 15000 give 3000, converted to USD.
         val priceDifference = calculatePriceDifferenceInUsd(price, upSalePrice)
         resultsStatsPersistentData.upsaleDeltaInUsd = priceDifference
-        val searchParams = searchParamsRepository.searchParams
+        val searchParams = searchParamsRepository.getSearchParams()
         val searchData = searchDataRepository.searchData
         val resultsStatsData = resultsStatistics.resultsStatsData
         resultsStatsData.setAirline(searchData?.airlines, upSaleTicketParams.validatingCarrier)
@@ -109,7 +109,7 @@ class TicketStatsInteractor(
 
         return TicketBuyStatisticsInteractor.BoughtTicketStatsParams(
             proposal = proposal,
-            searchParams = searchParamsRepository.searchParams,
+            searchParams = searchParamsRepository.getSearchParams(),
             agencyId = agencyId,
             airlines = searchData.airlines,
             gates = searchData.gatesInfo,

@@ -54,7 +54,7 @@ class SubscriptionTicketFragment : BaseMvpFragment<SubscriptionTicketView, Subsc
         super.onCreate(savedInstanceState)
         // The component has to exist before the presenter is read from it on the next line.
         createComponent()
-        presenter = component.subscriptionTicketPresenter
+        presenter = component.getSubscriptionTicketPresenter()
         // With no id argument, the presenter's ticketId is left untouched.
         arguments?.getString(TICKET_ID)?.also { presenter.ticketId = it }
     }
@@ -135,7 +135,7 @@ class SubscriptionTicketFragment : BaseMvpFragment<SubscriptionTicketView, Subsc
         } else {
             getString(R.string.symbol_big_dot)
         }
-        title = getString(R.string.ticket_title_template, "${model.origin} $delimiter ${model.destination}")
+        setTitle(getString(R.string.ticket_title_template, "${model.origin} $delimiter ${model.destination}"))
     }
 
     /**
@@ -146,7 +146,7 @@ class SubscriptionTicketFragment : BaseMvpFragment<SubscriptionTicketView, Subsc
     fun setUpBuyButton(buyButtonState: BuyButtonState, bestPrice: String?) {
         when (buyButtonState) {
             BuyButtonState.UPDATING -> {
-                btnBuy.text = null
+                btnBuy.text = ""
                 buyBtnProgress.startDotsAnimation()
                 buyBtnProgress.visibility = View.VISIBLE
                 btnBuy.disable()

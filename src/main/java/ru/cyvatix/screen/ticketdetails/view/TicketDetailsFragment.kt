@@ -118,6 +118,6 @@ class TicketDetailsFragment : BaseMvpFragment<TicketDetailsView, TicketDetailsPr
         } else {
             getString(R.string.symbol_big_dot)
         }
-        title = getString(R.string.ticket_title_template, "${model.origin} $delimiter ${model.destination}")
+        setTitle(getString(R.string.ticket_title_template, "${model.origin} $delimiter ${model.destination}"))
     }
 }

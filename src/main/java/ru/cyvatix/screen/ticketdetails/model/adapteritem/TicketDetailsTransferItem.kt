@@ -7,16 +7,16 @@ import ru.cyvatix.screen.ticketdetails.model.TransferHintModel
 
 data class TicketDetailsTransferItem(
         val placeType: String,
-        val transferDuration: Int,
-        val departureIata: String,
-        val cityNamePr: String?,
-        val airportName: String,
-        val isSameAirport: Boolean,
-        val hint: TransferHintModel?,
-        val isLongTransfer: Boolean,
-        val isOvernightTransfer: Boolean = false,
-        val stopoverStartDate : LocalDateTime? = null,
-        val stopoverEndDate: LocalDateTime? = null,
+        val delay: Int,
+        val airport: String,
+        val airportShortName: String?,
+        val airportFullName: String,
+        val isTerminalChanged: Boolean,
+        val transferHint: TransferHintModel?,
+        val isLongOnGround: Boolean,
+        val isOvernight: Boolean = false,
+        val arrivalDate: LocalDateTime? = null,
+        val departureDate: LocalDateTime? = null,
 ) : TicketDetailsItem {
     /**
      * Declared in the body, so it is not part of equals, hashCode or copy; a copy gets its own
