@@ -63,7 +63,7 @@ class LegacyTicketSubscriptionsFragment : BaseMvpFragment<TicketSubscriptionsVie
         // Arguments are only set by getInstance; the id is read back under the same DIRECTION_ID
         // key.
         arguments?.let {
-            presenter.setDirectionId(it.getString(DIRECTION_ID))
+            presenter.directionId = it.getString(DIRECTION_ID)
         }
     }
 

@@ -94,7 +94,7 @@ class TicketSubscriptionsFragment :
     override fun setData(viewModel: TicketSubscriptionsViewModel) {
         with(viewModel) {
             adapter.setItems(listItems)
-            title = StringUtils.getFirstAndLastCityOfRoute(routeIatas, activity)
+            setTitle(StringUtils.getFirstAndLastCityOfRoute(routeIatas, activity))
             // Runs after setItems so itemCount reflects the new list.
             showEmptyViewIfNeeded()
         }
