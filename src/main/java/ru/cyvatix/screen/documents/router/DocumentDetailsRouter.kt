@@ -4,7 +4,9 @@ import com.ixdelia.navigation.AppRouter
 import com.tbruyelle.rxpermissions2.RxPermissions
 import ru.cyvatix.base.R
 import ru.cyvatix.mvp.router.BaseActivityRouter
+import ru.cyvatix.repositories.countries.Country
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
+import ru.cyvatix.screen.documents.countrypicker.CountryPickerFragment
 import ru.cyvatix.ui.dialogs.ConfirmationDialog
 import ru.cyvatix.ui.dialogs.passanger.CloseWarningDialog
 
@@ -28,5 +30,12 @@ class DocumentDetailsRouter(
         activity()?.dialogDelegate?.createDialog(
             ConfirmationDialog.create(R.string.remove_passenger_warning, R.drawable.img_confirm, R.color.d_blue_00BFFF, listener)
         )
+    }
+
+    /**
+     * The citizenship list; the chosen country is handed back.
+     */
+    fun showCountryPicker(onCountrySelected: (Country) -> Unit) {
+        appRouter.openOverlay(CountryPickerFragment.create(onCountrySelected))
     }
 }
