@@ -100,6 +100,14 @@ class AnywhereSearchInteractor(
                 .sortedBy { it.minPrice }
         }
 
+    /**
+     * The directions of one country that pass the filters, cheapest first.
+     */
+    fun loadCountryDirections(params: AnywhereSearchParams, countryCode: String): Single<List<DirectionView.Direction>> =
+        loadDirections(params).map { directions ->
+            directions.filter { it.country == countryCode && summaryFilter.match(it) }.sortedBy { it.price }
+        }
+
     private fun loadDirections(params: AnywhereSearchParams): Single<List<DirectionView.Direction>> =
         if (cachedData.contains(params)) {
             Single.fromCallable { cachedData.get() }
