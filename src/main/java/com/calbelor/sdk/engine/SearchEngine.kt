@@ -306,7 +306,7 @@ class SearchEngine(
                 hotel = hotel,
                 offers = proposals,
                 badges = badges,
-                rank = ranking,
+                hotelRank = ranking,
                 roomsAvailability = hotelAvailability
             )
         }
@@ -316,7 +316,7 @@ class SearchEngine(
             hotels = godHotels,
             suggestions = suggestions,
             vibeBadges = displayData.badges.vibeBadges,
-            poisIndex = poisByCity,
+            poisInCities = poisByCity,
             seasonsInCities = seasonsByCity,
             gatesInfoMap = gatesInfo,
             gatesStatusMap = gates.associate {
