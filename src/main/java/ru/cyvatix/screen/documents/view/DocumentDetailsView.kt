@@ -53,7 +53,7 @@ class DocumentDetailsView @JvmOverloads constructor(
         etExpirationDate = findViewById(R.id.etExpirationDate)
         cbWithoutExpirationDate = findViewById(R.id.cbWithoutExpirationDate)
         tvCitizenship = findViewById(R.id.tvCitizenship)
-        presenter = createPresenter()
+        setPresenter(createPresenter())
         etName.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) presenter.onNameEntered(etName.text.toString(), gender())
         }
