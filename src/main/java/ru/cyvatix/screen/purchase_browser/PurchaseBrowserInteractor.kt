@@ -32,8 +32,8 @@ constructor(
     private val gateScriptsRepository: GateScriptsRepository
 ) {
 
-    fun isAuthorized(): Boolean = profileStorage.isLoggedIn
-    fun isOldUser(): Boolean = profileStorage.isOldUser
+    fun isAuthorized(): Boolean = profileStorage.isLoggedIn()
+    fun isOldUser(): Boolean = profileStorage.isOldUser()
 
     fun convertPassengersToJs(passengers: List<PersonalInfo>, agencyScript: String?): Observable<String> =
             Observable.fromCallable {

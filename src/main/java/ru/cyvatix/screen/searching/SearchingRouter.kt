@@ -67,7 +67,7 @@ class SearchingRouter(activityProvider: BaseActivityProvider, private val appRou
     /**
      * Null is passed through from AppRouter unchanged.
      */
-    fun isSearchFormOpened(): Boolean? = appRouter.isSearchFormOpen
+    fun isSearchFormOpened(): Boolean? = appRouter.isSearchFormOpen()
 
     /**
      * Skipped when there is no activity. The fragment is always created with true; only the router
@@ -79,5 +79,5 @@ class SearchingRouter(activityProvider: BaseActivityProvider, private val appRou
         }
     }
 
-    fun isBottomSheetOpened(): Boolean? = appRouter.isModalBottomSheetOpen
+    fun isBottomSheetOpened(): Boolean? = appRouter.isModalBottomSheetOpen()
 }

@@ -58,7 +58,7 @@ fun buildTransferItem(
     val isOvernight = isLongOnGround &&
             arrivalDateTime.isAfter(now) &&
             departureDateTime.isAfter(now) &&
-            OvernightStopoverChecker().isOvernight(duration, arrivalDateTime.hour)
+            OvernightStopoverChecker().isOvernight(duration, arrivalDateTime.hour.toLong())
     // On a country change this uses the airport's "pr" case form, otherwise the city name. Either
     // can be null.
     val airportCase = if (isCountryChange) airportData?.cases?.get("pr")
@@ -119,7 +119,7 @@ fun buildFlightItem(
         arrivalCity = airports[arrival]?.city,
         arrivalPort = airports[arrival]?.name,
         baggageInfo = BaggageInfoComposer.composeBaggageDescription(info),
-        transportationType = transportationType(this, airports),
+        transportationType = transportationType(airports),
         index = index,
         count = count,
         technicalStops = flight.technicalStops?.map { technicalStop ->

@@ -113,7 +113,7 @@ class AssistedStatistics(
             ) + createIndexedList(statisticsData.documentsNationalities, "Nationality")
                     + createIndexedList(statisticsData.documentExpirationDatesSelected, "Document expiration date")
                     + prepareSearchParams()
-                    + ("Referring Screen" to (refScreen ?: referringScreenRepository.currentReferringScreen))
+                    + ("Referring Screen" to (refScreen ?: referringScreenRepository.getCurrentReferringScreen()))
         )
     }
 

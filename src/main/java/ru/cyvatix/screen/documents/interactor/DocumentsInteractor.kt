@@ -21,5 +21,5 @@ class DocumentsInteractor(
 	val isAuthorized: Boolean
 		get() = profileStorage.isLoggedIn()
 
-	fun isOldUser(): Boolean = profileStorage.isOldUser
+	fun isOldUser(): Boolean = profileStorage.isOldUser()
 }

@@ -104,7 +104,7 @@ class ProfileHomeScreenInteractor(
     }
 
     fun isBoomerangPromoEnabled(): Boolean {
-        return boomerangPromoRepository.isBoomerangPromoEnabled
+        return boomerangPromoRepository.isBoomerangPromoEnabled()
     }
 
     fun shouldShowBoomerangScreenAfterLogin(): Boolean {

@@ -47,7 +47,7 @@ class ProfileHeaderPresenter(
     }
 
     fun onLogoutButtonPressed() {
-        if (!loginInteractor.isInternetAvailable) {
+        if (!loginInteractor.isInternetAvailable()) {
             view.showNoInternetToast()
             return
         }
@@ -105,7 +105,7 @@ class ProfileHeaderPresenter(
     fun requestProfileIfNeeded() {
         // Fetches only when logged in and the stored profile has neither a name nor a photo, so a
         // filled profile is not requested again on each attach.
-        if (profileStorage.isLoggedIn && isProfileEmpty) {
+        if (profileStorage.isLoggedIn() && isProfileEmpty) {
             val disposable = profileInteractor
                     .updateProfile()
                     .subscribeOn(Schedulers.io())
@@ -116,8 +116,8 @@ class ProfileHeaderPresenter(
     }
 
     fun setUpView() {
-        view.setAuthorized(profileStorage.isLoggedIn, profileStorage.socialNetwork)
-        view.setProfile(profileStorage.profile, profileInteractor.isContactInfoFilled)
+        view.setAuthorized(profileStorage.isLoggedIn(), profileStorage.socialNetwork)
+        view.setProfile(profileStorage.profile, profileInteractor.isContactInfoFilled())
     }
 
     val isProfileEmpty: Boolean

@@ -160,7 +160,7 @@ class ProfileHomeScreenPresenter(
     }
 
     fun onOverlayClosed() {
-        if (!interactor.isUserAuthorized) {
+        if (!interactor.isUserAuthorized()) {
             view.hideDocuments()
         } else {
             loadDocuments()
@@ -175,7 +175,7 @@ class ProfileHomeScreenPresenter(
 
     fun onLogoutButtonPressed() {
         // Without a connection, nothing starts and no progress indicator is shown.
-        if (!loginInteractor.isInternetAvailable) {
+        if (!loginInteractor.isInternetAvailable()) {
             view.showNoInternetToast()
             return
         }
@@ -216,7 +216,7 @@ class ProfileHomeScreenPresenter(
     }
 
     fun setUpView() {
-        val userAuthorized = interactor.isUserAuthorized
+        val userAuthorized = interactor.isUserAuthorized()
         view.setAuthorized(userAuthorized)
         var hideDocuments = false
         // Unauthorized users always get the documents hidden. Authorized users get them shown and
@@ -237,7 +237,7 @@ class ProfileHomeScreenPresenter(
 
     fun setNotAuthorized() {
         // An old user is shown the not-authorized view; anyone else gets the not-registered view.
-        if (interactor.isOldUser) {
+        if (interactor.isOldUser()) {
             view.showUserNotAuthorizedView()
         } else {
             view.showUserNotRegisteredView()
@@ -250,14 +250,14 @@ class ProfileHomeScreenPresenter(
             interactor.profile.name,
             interactor.profile.photo,
             interactor.socialNetwork,
-            interactor.isContactInfoFilled
+            interactor.isContactInfoFilled()
         )
     }
 
     fun syncDocuments() {
         // Does nothing for an unauthorized user. After a successful update, the documents are
         // reloaded.
-        if (interactor.isUserAuthorized) {
+        if (interactor.isUserAuthorized()) {
             manageSubscription(
                 interactor.updateDocuments()
                     .subscribeOn(Schedulers.io())

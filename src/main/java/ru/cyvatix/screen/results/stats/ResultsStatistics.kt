@@ -53,7 +53,7 @@ class ResultsStatistics(
 	 * Returns a Pair so that it can be passed straight into mapOf.
 	 */
 	fun referringScreen() =
-		"Referring Screen" to referringScreenRepository.currentReferringScreen
+		"Referring Screen" to referringScreenRepository.getCurrentReferringScreen()
 
 	fun sendResultsSorted(eventId: String, sortingType: SortType) {
 		FlurryCustomEventsSender.sendActivation(application, ChangeSortingActivationFlurryEvent())

@@ -112,7 +112,7 @@ class ResultsStatisticsInteractor(
 			sorting = searchDataRepository.sortingType
 			indexNumber = position
 			codeShare = proposal.codeshare()
-			referringScreen = referringScreenRepository.currentReferringScreen
+			referringScreen = referringScreenRepository.getCurrentReferringScreen()
 			// Cleared on every tap so that an upsell value from an earlier ticket is not reported
 			// again.
 			upsell = null

@@ -249,7 +249,7 @@ class ResultsViewModelBuilder(
     fun getClearFiltersViewModel(): ResultItem.ClearFiltersViewModel? {
         return if (filtersRepository.getTicketFilters().enabledFilters().isNotEmpty()) {
             // The clear-filters card is hidden on landscape tablets even when filters are enabled.
-            if (!deviceDataProvider.isLandscapeTablet) {
+            if (!deviceDataProvider.isLandscapeTablet()) {
                 ResultItem.ClearFiltersViewModel(searchDataRepository.getFilteredProposalsList().size, filtersRepository.getTicketsCount())
             } else {
                 null

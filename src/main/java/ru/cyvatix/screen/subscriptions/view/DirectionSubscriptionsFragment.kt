@@ -75,7 +75,7 @@ class DirectionSubscriptionsFragment : BaseMvpFragment<DirectionSubscriptionsVie
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         setUpSortIconVisibility()
     }
@@ -234,11 +234,11 @@ class DirectionSubscriptionsFragment : BaseMvpFragment<DirectionSubscriptionsVie
     private fun setUpSortIconVisibility() {
         // The sort item is hidden only when the adapter is known to be empty; with no adapter it
         // stays visible.
-        sortButton?.isVisible = adapter?.isEmpty != true
+        sortButton?.isVisible = adapter?.isEmpty() != true
     }
 
     private fun showEmptyViewIfNeeded() {
-        if (adapter?.isEmpty == true) {
+        if (adapter?.isEmpty() == true) {
             showStubView()
             // Same stub as the not-logged-in state, but without the login button, so an empty list
             // is told apart from a logged-out user.

@@ -64,7 +64,7 @@ class TicketBuyParamsComposer(
      */
     fun generateBuyParamsSync(agencyKey: String, termsKey: String?): String {
         val buyInfo = createBuyInfoSync(agencyKey, termsKey)
-        buyRepository.setBuyInfo(buyInfo)
+        buyRepository.buyInfo = buyInfo
         return buyInfo.gateLabel
     }
 

@@ -36,60 +36,60 @@ class TicketBuyStatisticsInteractor(
 
     fun setBoughtTicketParams(statsParams: BoughtTicketStatsParams) {
         with(browserStatisticsPersistentData) {
-            setDirect(statsParams.proposal.isDirect)
+            direct = (statsParams.proposal.isDirect)
             // Distinct marketing carriers, shown by airline name where it is known
             val airlinesList = statsParams.proposal.allFlights.asSequence().map { it.marketingCarrier }.toSet()
                     .map { carrierCode ->
                         statsParams.airlines?.get(carrierCode)?.name ?: carrierCode
                     }.toList()
-            setAirlines(airlinesList)
+            airlines = (airlinesList)
             // This counts distinct carrier codes, so one carrier on several flights is counted
             // once.
-            setAirlinesNum(airlinesList.size)
-            setType(selectedTicketTypes)
-            setFromFavourites(statsParams.isFromFavourites)
-            setCodeshare(statsParams.proposal.codeshare())
+            airlinesNum = (airlinesList.size)
+            type = (selectedTicketTypes)
+            isFromFavourites = (statsParams.isFromFavourites)
+            codeshare = (statsParams.proposal.codeshare())
             // Falls back to the raw gate key when there is no gate map or no label for it.
-            setAgency(statsParams.gates?.get(statsParams.gateKey)?.label ?: statsParams.gateKey)
+            agency = (statsParams.gates?.get(statsParams.gateKey)?.label ?: statsParams.gateKey)
             // Terms are looked up by gate, then by terms key; a missing gate, a null key or an
             // unknown key leaves both baggage values null.
             val terms = statsParams.proposal.terms[statsParams.gateKey]?.get(statsParams.termsKey)
             val baggageInfo = terms?.baggageInfo?.baggageInfo
-            setBaggage(baggageInfo?.bagsType)
-            setBaggageType(baggageInfo?.bagsString)
-            setSearchId(statsParams.searchId)
+            baggage = (baggageInfo?.bagsType)
+            baggageType = (baggageInfo?.bagsString)
+            searchId = (statsParams.searchId)
             // Each segment gives its first airport as departure and its last as arrival; an empty
             // segment throws.
-            setDepartureAirports(statsParams.proposal.segmentsAirports.map { segment -> segment.first() })
-            setArrivalAirports(statsParams.proposal.segmentsAirports.map { segment -> segment.last() })
+            departureAirports = (statsParams.proposal.segmentsAirports.map { segment -> segment.first() })
+            arrivalAirports = (statsParams.proposal.segmentsAirports.map { segment -> segment.last() })
             // first() and last() throw NoSuchElementException for a segment with no flights.
-            setDepartureDates(statsParams.proposal.segments.map { segment ->
+            departureDates = (statsParams.proposal.segments.map { segment ->
                 segment.flights.first().run { "$departureDate $departureTime" }
             })
-            setArrivalDates(statsParams.proposal.segments.map { segment ->
+            arrivalDates = (statsParams.proposal.segments.map { segment ->
                 segment.flights.last().run { "$arrivalDate $arrivalTime" }
             })
             // Indices are stored one-based, so 0 is recorded as 1; null stays null.
-            setAgencyIndex(statsParams.agencyIndex?.plus(1))
-            setOfferIndex(statsParams.offerIndex?.plus(1))
-            setReferringScreen(referringScreenRepository.currentReferringScreen)
-            setPassengersCount(statsParams.searchParams?.passengers?.passengersCount)
+            agencyIndex = (statsParams.agencyIndex?.plus(1))
+            offerIndex = (statsParams.offerIndex?.plus(1))
+            referringScreen = (referringScreenRepository.getCurrentReferringScreen())
+            passengersCount = (statsParams.searchParams?.passengers?.passengersCount)
             // One code per flight across all segments in order, the operating carrier followed by
             // the flight number.
-            setFlights(statsParams.proposal.segments.map { segment ->
+            flights = (statsParams.proposal.segments.map { segment ->
                 segment.flights.map { flight -> flight.operatingCarrier + flight.number }
             }.flatten())
             // Without search params the search statistics keep their earlier values.
             statsParams.searchParams?.let {
                 searchParamsStatisticsData.setData(it)
             }
-            setOpenedTime(System.currentTimeMillis())
+            openedTime = (System.currentTimeMillis())
             resultsStatsPersistentData.browserOpenedTimes++
         }
     }
 
     fun setSelectedTicketTypes(selectedTicketTypes: List<Int>?) {
-        browserStatisticsPersistentData.setSelectedTicketTypes(selectedTicketTypes)
+        browserStatisticsPersistentData.selectedTicketTypes = selectedTicketTypes
     }
 
     fun sendBuyButtonEventError(failType: String) {

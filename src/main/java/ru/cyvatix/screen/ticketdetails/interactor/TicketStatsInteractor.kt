@@ -64,7 +64,7 @@ class TicketStatsInteractor(
             aircraftsWithDetails
         )
         resultsStatsData.searchParams = searchParams
-        buyStatsInteractor.selectedTicketTypes = resultsStatistics.resultsStatsData.types
+        buyStatsInteractor.setSelectedTicketTypes(resultsStatistics.resultsStatsData.types)
         // Sent last, after every field of resultsStatsData has been filled.
         resultsStatistics.sendEvent(ResultsEvent.TicketTapped)
     }
@@ -82,7 +82,7 @@ class TicketStatsInteractor(
      * Any exception from generateBoughtTicketStatsParams propagates, and then nothing is saved.
      */
     fun saveBoughtTicketStatsParams() {
-        buyStatsInteractor.boughtTicketParams = generateBoughtTicketStatsParams()
+        buyStatsInteractor.setBoughtTicketParams(generateBoughtTicketStatsParams())
     }
 
     fun sendBuyButtonEventError(failType: String) {
@@ -110,11 +110,11 @@ class TicketStatsInteractor(
         return TicketBuyStatisticsInteractor.BoughtTicketStatsParams(
             proposal = proposal,
             searchParams = searchParamsRepository.getSearchParams(),
-            agencyId = agencyId,
+            gateKey = agencyId,
             airlines = searchData.airlines,
             gates = searchData.gatesInfo,
-            term = term,
-            searchSign = searchData.searchId
+            termsKey = term,
+            searchId = searchData.searchId
         )
     }
 }

@@ -36,8 +36,8 @@ class JourneyDestinationSelectionInteractor(
 
     val placesToLoadCount
         get() = when {
-            deviceDataProvider.isPhone -> 40
-            deviceDataProvider.isLandscapeTablet -> 50
+            deviceDataProvider.isPhone() -> 40
+            deviceDataProvider.isLandscapeTablet() -> 50
             else -> 80
         }
 
@@ -144,7 +144,7 @@ class JourneyDestinationSelectionInteractor(
                         else -> Single.just(PlaceAutocompleteItem.emptyData())
                     }
                 }
-                .filter { !it.isEmpty }
+                .filter { !it.isEmpty() }
                 .map { toTravelDestinationModel(it) }
                 .toList()
         }

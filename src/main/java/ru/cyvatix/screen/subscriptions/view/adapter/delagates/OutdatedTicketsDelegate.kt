@@ -69,7 +69,7 @@ class OutdatedTicketsDelegate(
             val dateString = DateUtils.fromTime(item.lastUpdate).format(DateTimeFormatter.ofPattern("dd.MM.yyyy,\u00A0HH:mm"))
             containerView.findViewById<TextView>(R.id.actualDataText).text =
                 containerView.getString(
-                    if (item.isSingleTicket) R.string.favorites_label_price_actual_date_single else R.string.favorites_label_price_actual_date_many,
+                    if (item.isSingleTicket()) R.string.favorites_label_price_actual_date_single else R.string.favorites_label_price_actual_date_many,
                     dateString
                 )
 
@@ -88,7 +88,7 @@ class OutdatedTicketsDelegate(
         fun setUpUpdateButton(item: OutdatedTicketsViewModel) {
             containerView.findViewById<ShadowButton>(R.id.updateTicketsButton).apply {
                 text = getString(
-                    if (item.isSingleTicket) R.string.favorites_label_price_refresh_price_single else R.string.favorites_label_price_refresh_price_many
+                    if (item.isSingleTicket()) R.string.favorites_label_price_refresh_price_single else R.string.favorites_label_price_refresh_price_many
                 )
                 // isInvisible keeps the label's space, so the button keeps its size while
                 // updating.
