@@ -3,6 +3,8 @@ package ru.cyvatix.ui.views;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import ru.cyvatix.base.R;
 
 /**
