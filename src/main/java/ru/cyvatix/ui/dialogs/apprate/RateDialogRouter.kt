@@ -37,7 +37,7 @@ class RateDialogRouter(
             val subject = activity.getString(R.string.text_general_mail_subject)
             val chooserTitle = activity.getString(R.string.label_choose_mail_app)
             // Logs are never attached to this feedback email.
-            val intent = emailComposer.prepareEmailIntent(chooserTitle, subject = subject, body = message, attachLogs = false)
+            val intent = emailComposer.prepareEmailIntent(chooserTitle, subject = subject, message = message, includeDeviceInfo = false)
             activity.startActivity(intent)
         }
     }
