@@ -36,7 +36,7 @@ class AlertDialogFragment : DialogFragment() {
         }
     }
 
-    override fun onCancel(dialogInterface: DialogInterface?) {
+    override fun onCancel(dialogInterface: DialogInterface) {
         super.onCancel(dialogInterface)
         onCancelListener?.invoke()
     }

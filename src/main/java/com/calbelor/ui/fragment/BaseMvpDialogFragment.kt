@@ -69,6 +69,6 @@ abstract class BaseMvpDialogFragment<V : MvpView, P : MvpPresenter<in V>, S> : M
 
     abstract fun restoreStateFromSnapshot(snapshot: S)
 
-    @get:LayoutRes
+    @LayoutRes
     abstract fun getLayoutId(): Int
 }
