@@ -38,7 +38,7 @@ class TicketStatsInteractor(
         // cheaper. For example, 12000 and 15000 give 3000, converted to USD.
         val priceDifference = calculatePriceDifferenceInUsd(price, upSalePrice)
         resultsStatsPersistentData.upsaleDeltaInUsd = priceDifference
-        val searchParams = searchParamsRepository.searchParams
+        val searchParams = searchParamsRepository.getSearchParams()
         val searchData = searchDataRepository.searchData
         val resultsStatsData = resultsStatistics.resultsStatsData
         resultsStatsData.setAirline(searchData?.airlines, upSaleTicketParams.validatingCarrier)
@@ -64,7 +64,7 @@ class TicketStatsInteractor(
             aircraftsWithDetails
         )
         resultsStatsData.searchParams = searchParams
-        buyStatsInteractor.selectedTicketTypes = resultsStatistics.resultsStatsData.types
+        buyStatsInteractor.setSelectedTicketTypes(resultsStatistics.resultsStatsData.types)
         // Sent last, after every field of resultsStatsData has been filled.
         resultsStatistics.sendEvent(ResultsEvent.TicketTapped)
     }
@@ -82,7 +82,7 @@ class TicketStatsInteractor(
      * Any exception from generateBoughtTicketStatsParams propagates, and then nothing is saved.
      */
     fun saveBoughtTicketStatsParams() {
-        buyStatsInteractor.boughtTicketParams = generateBoughtTicketStatsParams()
+        buyStatsInteractor.setBoughtTicketParams(generateBoughtTicketStatsParams())
     }
 
     fun sendBuyButtonEventError(failType: String) {
@@ -109,12 +109,12 @@ class TicketStatsInteractor(
 
         return TicketBuyStatisticsInteractor.BoughtTicketStatsParams(
             proposal = proposal,
-            searchParams = searchParamsRepository.searchParams,
-            agencyId = agencyId,
+            searchParams = searchParamsRepository.getSearchParams(),
+            gateKey = agencyId,
             airlines = searchData.airlines,
             gates = searchData.gatesInfo,
-            term = term,
-            searchSign = searchData.searchId
+            termsKey = term,
+            searchId = searchData.searchId
         )
     }
 }
