@@ -49,7 +49,7 @@ class BookingConfirmPresenter(
         when (viewAction) {
             is BookingConfirmView.Action.OnConfirm -> handleConfirmAction()
             is BookingConfirmView.Action.OnMapClick ->
-                hotelOffersRepository.getHotelDataWithFilteredOffers()
+                hotelOffersRepository.hotelDataWithFilteredOffers
                     .firstOrError()
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.ui())
@@ -81,7 +81,7 @@ class BookingConfirmPresenter(
             } else {
                 val resultsStream = searchRepository.searchStream
                     .ofType(Search.Results::class.java)
-                val hotelDataStream = hotelOffersRepository.getHotelDataWithFilteredOffers()
+                val hotelDataStream = hotelOffersRepository.hotelDataWithFilteredOffers
                 // Waits until both streams have emitted, then books once with the first pair;
                 // firstOrError ends the subscription, so later updates do not book again.
                 Observables.combineLatest(resultsStream, hotelDataStream)

@@ -242,7 +242,7 @@ class HotelScreenPresenter(
             !deviceInfo.isPhone && initialData.source !is HotelSource.Results -> {
                 // Waits synchronously for the first emitted hotel data to get the name for the
                 // dialog.
-                val hotel = hotelOffersRepository.getHotelDataWithAllOffers().blockingFirst() as GodHotel
+                val hotel = hotelOffersRepository.hotelDataWithAllOffers.blockingFirst() as GodHotel
                 view?.showDeleteFromFavoritesDialog(hotel.hotel.name)
             }
             else -> switchFavoriteState()

@@ -24,7 +24,7 @@ class HotelInfoRepository(
      * fails. Errors from the offers stream itself are not caught here.
      */
     fun initHotelInfoObservable(): Observable<HotelInfo> =
-        hotelOffersRepository.getHotelDataWithAllOffers()
+        hotelOffersRepository.hotelDataWithAllOffers
             .map { it.hotel }
             .firstOrError()
             .flatMapObservable { initialHotel ->

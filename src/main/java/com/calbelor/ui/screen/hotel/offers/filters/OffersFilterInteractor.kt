@@ -216,7 +216,7 @@ class OffersFilterInteractor(
     private fun filtersResult(): Observable<OffersFilterViewModel.OffersFilterResult> =
         Observables
             .combineLatest(
-                hotelOffersRepository.getHotelDataWithAllOffers(),
+                hotelOffersRepository.hotelDataWithAllOffers,
                 offersInteractor.getFilteredOffersStream()
             ) { hotelData, finalOfferList ->
                 OffersFilterViewModel.OffersFilterResult(

@@ -33,7 +33,7 @@ class HotelAppBarInteractor(
         // model.
         Observables.combineLatest(
             favoritesRepository.observeIsFavorite(initialData.hotelId),
-            hotelOffersRepository.getHotelDataWithAllOffers()
+            hotelOffersRepository.hotelDataWithAllOffers
         ) { isFavorite: Boolean,
             godHotel: GodHotel ->
             toHotelAppBarModel(godHotel.hotel, isFavorite)

@@ -56,7 +56,7 @@ class FavoriteInteractor(
         // replaces the one in the offers data.
         return Observables.combineLatest(
             hotelInfoRepository.getHotelInfo(),
-            hotelOffersRepository.getHotelDataWithFilteredOffers().switchIfEmpty(favoriteErrorObservable())
+            hotelOffersRepository.hotelDataWithFilteredOffers.switchIfEmpty(favoriteErrorObservable())
         ) { hotelInfo, hotelData ->
             hotelData.copy(
                 hotel = hotelInfo.hotel

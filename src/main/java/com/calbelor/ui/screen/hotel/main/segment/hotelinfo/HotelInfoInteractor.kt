@@ -54,7 +54,7 @@ class HotelInfoInteractor(
     fun observeHotelInfo() {
         // If no search params are emitted, the null-params stream is used instead, and the price
         // group is then left out.
-        hotelOffersRepository.getSearchParams()
+        hotelOffersRepository.searchParams
             .flatMapObservable { params ->
                 createHotelInfoModelObservable(params)
             }
@@ -72,7 +72,7 @@ class HotelInfoInteractor(
         return Observables.combineLatest(
             infoRepository.getHotelInfo(),
             hotelOffersRepository
-                .getHotelDataWithAllOffers()
+                .hotelDataWithAllOffers
                 .map { it.badges }
                 .startWith(emptyList<Badge>()),
             profilePreferences.currency.asObservable()

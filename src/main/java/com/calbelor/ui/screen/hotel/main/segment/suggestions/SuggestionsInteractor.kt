@@ -46,7 +46,7 @@ class SuggestionsInteractor(
     private fun observeSuggestions() {
         // If no search params are emitted, suggestions are still observed with null params, which
         // yields Empty once items arrive.
-        hotelOffersRepository.getSearchParams()
+        hotelOffersRepository.searchParams
             .flatMapObservable(::observeSuggestionsModel)
             .switchIfEmpty(observeSuggestionsModel(null))
             .subscribeBy(
