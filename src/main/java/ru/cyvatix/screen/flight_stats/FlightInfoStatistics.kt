@@ -19,7 +19,7 @@ class FlightInfoStatistics(
         // flightPassIndex is zero-based, but the event carries it one-based, so index 0 is sent as
         // 1.
         statistics.sendEvent(AsStatisticsEvent.FlightStats(timePresent, planePresent, flightPassIndex + 1))
-        resultsPersistentData.setFlightStatsApplied(true)
+        resultsPersistentData.flightStatsApplied = true
     }
 
     fun setFlightInfo(flightInfoViewModel: FlightInfoViewModel) {

@@ -21,12 +21,12 @@ class AssistedBookingFirstStepStatisticsInteractor(
     fun sendProceedToPaymentEvent() {
         // Base buy data is set from buyStatsPersistentData just before the event, so
         // ProceedToPayment carries it. The email-suggestion event does not refresh it.
-        assistedStatistics.statisticsData.setBuyStatisticsBaseData(buyStatsPersistentData)
+        assistedStatistics.statisticsData.buyStatisticsBaseData = buyStatsPersistentData
         assistedStatistics.sendEvent(AssistedStatisticsEvent.ProceedToPayment)
     }
 
     fun sendAssistedLeftEvent(reason: String, refScreen: String) {
-        assistedStatistics.statisticsData.setBuyStatisticsBaseData(buyStatsPersistentData)
+        assistedStatistics.statisticsData.buyStatisticsBaseData = buyStatsPersistentData
         assistedStatistics.sendEvent(AssistedStatisticsEvent.Left(reason, refScreen))
     }
 
@@ -67,38 +67,38 @@ class AssistedBookingFirstStepStatisticsInteractor(
     }
 
     fun setAutofillSelected() {
-        assistedStatistics.statisticsData.setAutofillSelected(true)
+        assistedStatistics.statisticsData.autofillSelected = true
     }
 
     fun setTicketInfoClicked() {
-        assistedStatistics.statisticsData.setTicketExpanded(true)
+        assistedStatistics.statisticsData.ticketExpanded = true
     }
 
     fun setEULAChecked() {
-        assistedStatistics.statisticsData.setEULAChecked(true)
+        assistedStatistics.statisticsData.EULAChecked = true
     }
 
     fun setSaveDocumentsSet(saved: Boolean) {
-        assistedStatistics.statisticsData.setDataSaved(saved)
+        assistedStatistics.statisticsData.dataSaved = saved
     }
 
     fun setFareRulesChecked() {
-        assistedStatistics.statisticsData.setFareRulesChecked(true)
+        assistedStatistics.statisticsData.fareRulesChecked = true
     }
 
     fun setFareChanged() {
-        assistedStatistics.statisticsData.setFareChanged(true)
+        assistedStatistics.statisticsData.fareChanged = true
     }
 
     fun setTariffData(tariffModel: TariffGroupViewModel) {
         with(assistedStatistics.statisticsData) {
-            setBaggageType(tariffModel.baggageInfo.bagsString)
-            setBaggage(tariffModel.baggageInfo.bagsType)
+            baggageType = tariffModel.baggageInfo.bagsString
+            baggage = tariffModel.baggageInfo.bagsType
             // first throws NoSuchElementException when no tariff in tariffList is selected.
             val selectedTariff = tariffModel.tariffList.first { it.isSelected }
-            setFare(selectedTariff.tariffCode)
+            fare = selectedTariff.tariffCode
             // The price is stored in USD whatever currency the selected tariff uses.
-            setPrice(PriceUtil.convertPriceToUsd(selectedTariff.price, selectedTariff.currency))
+            price = PriceUtil.convertPriceToUsd(selectedTariff.price, selectedTariff.currency)
         }
     }
 
@@ -106,14 +106,14 @@ class AssistedBookingFirstStepStatisticsInteractor(
         // Only the first call records a time. Later calls keep the original timestamp, so
         // reopening the step does not reset it.
         if (assistedStatistics.statisticsData.screenOpenedTimestamp == null) {
-            assistedStatistics.statisticsData.setScreenOpenedTimestamp(System.currentTimeMillis())
+            assistedStatistics.statisticsData.screenOpenedTimestamp = System.currentTimeMillis()
         }
     }
 
     fun setDocumentsData(filledPassengers: List<AssistedPassengerViewModel>) {
         // Both lists follow filledPassengers order, one entry per passenger. An expiration flag is
         // true when the passenger's document has an expiration date.
-        assistedStatistics.statisticsData.setDocumentsNationalities(filledPassengers.map { it.passengerData.countryName })
-        assistedStatistics.statisticsData.setDocumentExpirationDatesSelected(filledPassengers.map { !it.passengerData.withoutExpirationDate })
+        assistedStatistics.statisticsData.documentsNationalities = filledPassengers.mapNotNull { it.passengerData.countryName }.toMutableList()
+        assistedStatistics.statisticsData.documentExpirationDatesSelected = filledPassengers.map { !it.passengerData.withoutExpirationDate }.toMutableList()
     }
 }

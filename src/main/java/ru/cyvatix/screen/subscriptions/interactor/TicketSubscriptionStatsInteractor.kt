@@ -28,16 +28,16 @@ class TicketSubscriptionStatsInteractor(
     fun sendTicketTappedEvent(proposal: Proposal, searchParams: SearchParams) {
         val statsData = resultsStatistics.resultsStatsData
         statsData.setAirline(subscriptionsDBHandler.getAirlines(), proposal.validatingCarrier)
-        statsData.setPrice(proposal.bestPrice)
+        statsData.price = proposal.bestPrice
         // A proposal without segment airports passes null here.
-        statsData.setAirports(proposal.segmentsAirports?.flatten())
+        statsData.airports = proposal.segmentsAirports?.flatten()
         statsData.setSearchRoute(searchParams)
-        statsData.setFlightDuration(DateUtils.convertMinutesToHMString(proposal.durationInMinutes))
+        statsData.flightDuration = DateUtils.convertMinutesToHMString(proposal.durationInMinutes)
         statsData.setNumConnections(proposal)
-        statsData.setCodeShare(proposal.codeshare())
-        statsData.setFromFavourites(true)
+        statsData.codeShare = proposal.codeshare()
+        statsData.fromFavourites = true
         statsData.setAircraftsCoverage(proposal.allFlights, planesRepository.aircrafts.keys)
-        statsData.setSearchParams(searchParams)
+        statsData.searchParams = searchParams
         resultsStatistics.sendEvent(ResultsEvent.TicketTapped)
         sendTicketTappedToFlurry(proposal)
     }

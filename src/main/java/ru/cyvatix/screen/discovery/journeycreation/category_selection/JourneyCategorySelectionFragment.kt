@@ -44,7 +44,7 @@ class JourneyCategorySelectionFragment : BaseMvpFragment<JourneyCategorySelectio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val applicationName = requireContext().run { packageManager.getApplicationLabel(applicationInfo).toString() }
-        title = getString(R.string.discover_categories_title, applicationName)
+        setTitle(getString(R.string.discover_categories_title, applicationName))
 
         // On a fresh start the list stays hidden behind progress until data arrives.
         if (savedInstanceState == null) {
@@ -129,7 +129,7 @@ class JourneyCategorySelectionFragment : BaseMvpFragment<JourneyCategorySelectio
         /**
          * The bundle stores an ArrayList, so the given list is copied into one.
          */
-        fun create(selectedCategories: MutableList<String>) = JourneyCategorySelectionFragment().apply {
+        fun create(selectedCategories: List<String>) = JourneyCategorySelectionFragment().apply {
             arguments = Bundle().also {
                 it.putStringArrayList(SELECTED_CATEGORIES, ArrayList(selectedCategories))
             }

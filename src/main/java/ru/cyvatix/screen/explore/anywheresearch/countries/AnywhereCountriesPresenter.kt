@@ -71,8 +71,8 @@ class AnywhereCountriesPresenter(
         appRouter.openScreen(AnywhereDirectionsFragment.create(country.countryCode))
 
         with(exploreStatistics.statisticsData) {
-            setCountry(country.countryCode)
-            setMinPrice(country.minPrice)
+            this.country = country.countryCode
+            this.minPrice = country.minPrice
         }
         exploreStatistics.sendEvent(ExploreStatisticsEvent.AnywhereCountryOpen)
     }
