@@ -47,13 +47,13 @@ class FiltersInteractor(
     override fun applyFilters(): Completable =
         Completable.fromAction {
             // With no filter enabled, applying is the same as resetting.
-            if (!filtersRepository.ticketFilters.isEnabled) {
+            if (!filtersRepository.ticketFilters.isEnabled()) {
                 resetFilters()
             } else {
                 statInteractor.filtersApplied()
                 filtersRepository.apply {
                     searchDataRepository.filteredProposals = filteredProposals
-                    saveFiltersForDirection(searchParamsRepository.searchParams)
+                    saveFiltersForDirection(searchParamsRepository.getSearchParams())
                     filtersWasApplied = true
                 }
             }
@@ -96,7 +96,7 @@ class FiltersInteractor(
             observeFilteredProposalsCount()
         ) { _, ticketFilters, proposalsCount ->
             filteringObservable = null
-            FiltersContract.ViewModel(buildViewModelsList(ticketFilters), ticketFilters.isEnabled, proposalsCount)
+            FiltersContract.ViewModel(buildViewModelsList(ticketFilters), ticketFilters.isEnabled(), proposalsCount)
         }
 
     override fun departureTimeIntervalSelected(direction: Int, buttonState: String?) {

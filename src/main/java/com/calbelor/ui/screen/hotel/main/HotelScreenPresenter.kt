@@ -80,8 +80,8 @@ class HotelScreenPresenter(
             observable = hotelScreenInteractor.getHotelScreenModel()
                 .doOnNext { item ->
                     when (item) {
-                        is HotelScreenModel.BasicContent<*> -> hotelAnalyticsInteractor.fillBestOfferData(item.bestOfferModel)
-                        is HotelScreenModel.FullContent<*> -> hotelAnalyticsInteractor.fillBestOfferData(item.bestOfferModel)
+                        is HotelScreenModel.BasicContent -> hotelAnalyticsInteractor.fillBestOfferData(item.bestOfferModel)
+                        is HotelScreenModel.FullContent -> hotelAnalyticsInteractor.fillBestOfferData(item.bestOfferModel)
                     }
                 }
                 .observeOn(rxSchedulers.ui()),
@@ -239,7 +239,7 @@ class HotelScreenPresenter(
             profilePreferences.authState.get() !is AuthState.Authorized -> {
                 hotelFeatureExternalNavigator.openLoginScreen(switchFavoriteStateAuthProcessor)
             }
-            !deviceInfo.isPhone() && initialData.source !is HotelSource.Results -> {
+            !deviceInfo.isPhone && initialData.source !is HotelSource.Results -> {
                 // Waits synchronously for the first emitted hotel data to get the name for the
                 // dialog.
                 val hotel = hotelOffersRepository.getHotelDataWithAllOffers().blockingFirst() as GodHotel
@@ -272,7 +272,7 @@ class HotelScreenPresenter(
             hotelAnalyticsInteractor.fillBrowserData(
                 BrowserSource.BEST_OFFER,
                 offer.roomId + offer.gate.id * 37
-            ).subscribeOn(rxSchedulers.io())
+            ).toObservable().subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui()),
             onNext = {
                 router.confirmBooking(
