@@ -20,7 +20,7 @@ import io.reactivex.Observable
  */
 class RateUsDialog : BaseMvpFragment<RateUsMvpView, RateUsPresenter, RateUsDialog.Snapshot>(), RateUsMvpView {
 
-    override val layoutId = R.layout.hl_fragment_rate_us_dialog
+    override fun getLayoutId() = R.layout.hl_fragment_rate_us_dialog
 
     /**
      * This is lateinit, so createPresenter() throws if neither create() nor
@@ -57,10 +57,10 @@ class RateUsDialog : BaseMvpFragment<RateUsMvpView, RateUsPresenter, RateUsDialo
             }
         })
         // Both rate views send the same OnRated action. starsMode shows only one of them.
-        requireView().findViewById<EmojiRateView>(R.id.emojiRateView).setOnRateListener { rateValue: Int ->
+        requireView().findViewById<EmojiRateView>(R.id.emojiRateView).onRateListener = { rateValue: Int ->
             viewActionsStream.accept(RateUsMvpView.ViewAction.OnRated(rateValue))
         }
-        requireView().findViewById<StarsRateView>(R.id.starsRateView).setOnRateListener { rateValue: Int ->
+        requireView().findViewById<StarsRateView>(R.id.starsRateView).onRateListener = { rateValue: Int ->
             viewActionsStream.accept(RateUsMvpView.ViewAction.OnRated(rateValue))
         }
         requireView().findViewById<TextView>(R.id.confirmButton).setOnClickListener(object : MonkeySafeClickListener() {

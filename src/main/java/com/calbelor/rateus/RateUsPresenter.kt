@@ -132,9 +132,10 @@ class RateUsPresenter(
         message +=
             stringProvider.getQuantityString(R.plurals.hl_email_stars, rating, rating)
         return emailComposer.prepareEmailIntent(
+            chooserTitle = stringProvider.getString(R.string.hl_about_mail_title),
             subject = stringProvider.getString(R.string.hl_about_mail_title),
             message = message,
-            hasWriteToDevelopers = true,
+            includeDeviceInfo = true,
         )
     }
 
