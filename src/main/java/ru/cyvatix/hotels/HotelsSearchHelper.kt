@@ -9,6 +9,7 @@ import com.calbelor.sdk.model.SearchParams
 import com.calbelor.sdk.model.params.AdditionalData
 import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.sdk.model.params.DestinationData
+import com.calbelor.sdk.model.params.DestinationType
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -45,13 +46,14 @@ class HotelsSearchHelper {
             .flatMapCompletable { startSearch(it) }
 
     /**
-     * Hotels near the airport with this code; fails when hotels know no such airport.
+     * Hotels around the airport with this code; fails when hotels know no such airport.
      */
     fun startHotelsAirportSearch(destIata: String, checkIn: LocalDate, checkOut: LocalDate, passengers: Passengers): Completable =
         NetworkComponent.get().calbelorApi()
             .autocomplete(destIata, ApplicationComponent.get().buildInfo().hotelsSearchMode.engine, 1)
             .map { response ->
-                createSearchParams(DestinationData.Airport(response.airports.first()), checkIn, checkOut, passengers)
+                val airport = response.airports.first()
+                createSearchParams(DestinationData.MapPoint(DestinationType.MAP_POINT, airport.coordinates), checkIn, checkOut, passengers)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
