@@ -13,7 +13,7 @@ import com.ixdelia.mvp.MvpView
 /**
  * Same lifecycle forwarding for a JetMapView, but availability is rechecked on start, not resume.
  */
-abstract class BaseMapMvpFragment<out V : MvpView, out P : MvpPresenter<in V>, out S> : BaseMvpFragment<V, P, S>(), OnMapReadyCallback {
+abstract class BaseMapMvpFragment<V : MvpView, P : MvpPresenter<in V>, S> : BaseMvpFragment<V, P, S>(), OnMapReadyCallback {
 
     private var mapView: JetMapView? = null
     private var isMapAvailable: Boolean = false

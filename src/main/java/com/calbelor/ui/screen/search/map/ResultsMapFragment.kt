@@ -37,6 +37,7 @@ import com.ixdelia.maps.JetMapView
 import com.ixdelia.maps.clustering.Cluster
 import com.ixdelia.maps.model.CameraPosition
 import com.ixdelia.maps.model.LatLng
+import com.ixdelia.maps.model.Marker
 import com.ixdelia.maps.utils.setDefaultUiMode
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.MonkeySafeClickListener
@@ -81,7 +82,7 @@ class ResultsMapFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The component and camera position must be restored before setUp reads
         // initialCameraPosition and before createPresenter reads component.
-        getSnapshot()?.let { snapshot ->
+        snapshot?.let { snapshot ->
             restoreStateFromSnapshot(snapshot)
         }
         return inflater.inflate(R.layout.hl_fragment_results_map, container, false)
@@ -122,21 +123,27 @@ class ResultsMapFragment :
         })
 
         map.apply {
-            setOnCameraChangeListener {
-                val projection = projection
-                val zoom = cameraPosition.zoom
-                viewActionsStream.accept(ViewAction.OnCameraChange(projection, zoom))
-            }
-            setOnMarkerClickListener {
-                val action = renderer.determineClickAction(it)
-                action?.let { action -> viewActionsStream.accept(action) }
-                // Returning true consumes every marker click, even when the renderer finds no
-                // action for it.
-                return@setOnMarkerClickListener true
-            }
-            setOnMapClickListener {
-                viewActionsStream.accept(ViewAction.OnMapClick)
-            }
+            setOnCameraChangeListener(object : JetMap.OnCameraChangeListener {
+                override fun onCameraChange(cameraPosition: CameraPosition) {
+                    val projection = projection
+                    val zoom = cameraPosition.zoom
+                    viewActionsStream.accept(ViewAction.OnCameraChange(projection, zoom))
+                }
+            })
+            setOnMarkerClickListener(object : JetMap.OnMarkerClickListener {
+                override fun onMarkerClick(marker: Marker): Boolean {
+                    val action = renderer.determineClickAction(marker)
+                    action?.let { action -> viewActionsStream.accept(action) }
+                    // Returning true consumes every marker click, even when the renderer finds no
+                    // action for it.
+                    return true
+                }
+            })
+            setOnMapClickListener(object : JetMap.OnMapClickListener {
+                override fun onMapClick(latLng: LatLng) {
+                    viewActionsStream.accept(ViewAction.OnMapClick)
+                }
+            })
             setDefaultUiMode()
         }
     }
@@ -152,16 +159,16 @@ class ResultsMapFragment :
         val boundsPaddingUserLocation = resources.getDimensionPixelSize(R.dimen.hl_results_map_bounds_padding_user_location)
         val boundsPaddingAttachedMarkerTop = resources.getDimensionPixelSize(R.dimen.hl_results_map_bounds_padding_attached_marker_top)
         return CameraController.CameraConfiguration(
-            boundsPaddingTop = boundsPaddingDefaultTop,
-            boundsPaddingRight = boundsPaddingRight,
-            boundsPaddingBottom = 0,
-            boundsPaddingAttachedMarkerTop = boundsPaddingAttachedMarkerTop,
-            boundsPadding = boundsPadding,
-            boundsPaddingUserLocation = boundsPaddingUserLocation,
-            initialCameraPosition = initialCameraPosition,
-            mapWidth = resources.displayMetrics.widthPixels,
-            mapHeight = resources.displayMetrics.heightPixels,
-            cameraPaddingSupported = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT
+            topPadding = boundsPaddingDefaultTop,
+            sidePadding = boundsPaddingRight,
+            bottomPadding = 0,
+            attachedMarkerTopPadding = boundsPaddingAttachedMarkerTop,
+            generalViewBoundsPadding = boundsPadding,
+            userLocationBoundsPadding = boundsPaddingUserLocation,
+            initialPosition = initialCameraPosition,
+            viewportWidth = resources.displayMetrics.widthPixels,
+            viewportHeight = resources.displayMetrics.heightPixels,
+            shouldAnimate = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT
         )
     }
 
@@ -179,9 +186,9 @@ class ResultsMapFragment :
             // later ones are treated as updates.
             cameraController.showGeneralView(isInitialRender, model.generalView)
             renderer.render(
-                isInitialRender = isInitialRender,
-                hotelsWithPrice = model.hotelsWithPrice,
-                hotelsWithoutPrice = model.hotelsWithoutPrice,
+                instantly = isInitialRender,
+                hotelsWithPriceClusters = model.hotelsWithPrice,
+                hotelsWithoutPriceClusters = model.hotelsWithoutPrice,
                 unclusteredItems = model.unclusteredItems,
                 selectedItem = model.selectedItem
             )
@@ -217,7 +224,7 @@ class ResultsMapFragment :
             cameraController.moveToShowUserLocation(position)
             // The location layer is enabled only when asked for, not already on, and permission is
             // granted.
-            if (showOnMap && !map.isMyLocationEnabled && AndroidUtils.hasLocationPermission(context)) {
+            if (showOnMap && !map.isMyLocationEnabled && AndroidUtils.hasLocationPermission(requireContext())) {
                 map.isMyLocationEnabled = true
             }
         }

@@ -91,6 +91,7 @@ class ResultsMapPresenter(
                     interactor.unselectMarker()
                 }
             }
+            is SearchRouter.NavigationEvent.OnStateChanged -> Unit
         }
     }
 
@@ -128,6 +129,7 @@ class ResultsMapPresenter(
             is ResultsMapModel.ViewModel.MapItem.Poi -> {
                 handlePoiItemClick()
             }
+            is ResultsMapModel.ViewModel.MapItem.DestinationPoint -> Unit
         }
     }
 

@@ -24,12 +24,12 @@ class HotelsWithPriceClusterer(
     private val algorithm = CalbelorAlgorithm<MapItem.Hotel>(
         DistanceBasedAlgorithm(),
         CalbelorAlgorithm.OffsetLimit(
-            horizontal = valueProvider.getDimensionPixelSize(dimen.hl_results_map_offset_limit_horizontal_big),
-            vertical = valueProvider.getDimensionPixelSize(dimen.hl_results_map_offset_limit_vertical_big),
+            width = valueProvider.getDimensionPixelSize(dimen.hl_results_map_offset_limit_horizontal_big),
+            height = valueProvider.getDimensionPixelSize(dimen.hl_results_map_offset_limit_vertical_big),
         ),
         CalbelorAlgorithm.OffsetLimit(
-            horizontal = valueProvider.getDimensionPixelSize(dimen.hl_results_map_offset_limit_horizontal_small),
-            vertical = valueProvider.getDimensionPixelSize(dimen.hl_results_map_offset_limit_vertical_small),
+            width = valueProvider.getDimensionPixelSize(dimen.hl_results_map_offset_limit_horizontal_small),
+            height = valueProvider.getDimensionPixelSize(dimen.hl_results_map_offset_limit_vertical_small),
         )
     )
 

@@ -7,7 +7,7 @@ import com.calbelor.analytics.favorites.FavoritesAnalytics
 import com.calbelor.analytics.favorites.FavoritesStateSwitchedEvent
 import com.calbelor.analytics.search.SearchAnalyticsInteractor
 import com.calbelor.api.model.SearchInfo
-import com.calbelor.common.search.activeSortOrFilterDistanceTarget
+import com.calbelor.common.search.getActiveSortOrFilterDistanceTarget
 import com.calbelor.common.search.isActiveSortOrFilterReviewsCount
 import com.calbelor.core.favorites.repo.FavoritesRepository
 import com.calbelor.core.filters.DistanceTarget
@@ -184,7 +184,7 @@ class HotelGroupPresenter(
 		val distanceTarget = distanceTarget()
 		// The hotel the search was made for gets no distance target.
 		val showCompactListContent = searchParams.destinationData.hotelId != hotel.id
-		val isReviewScoreVisible = filtersRepository.isActiveSortOrFilterReviewsCount
+		val isReviewScoreVisible = filtersRepository.isActiveSortOrFilterReviewsCount()
 
 		val isExternalCityHotel = isExternalCityHotel()
 
@@ -208,7 +208,7 @@ class HotelGroupPresenter(
 	 * is null.
 	 */
 	private fun GodHotel.distanceTarget(): DistanceTarget? {
-		return filtersRepository.activeSortOrFilterDistanceTarget
+		return filtersRepository.getActiveSortOrFilterDistanceTarget()
 			?: DistanceTarget.SingleLocation.CityCenter(hotel.city.centerCoordinates).takeIf {
 				val destinationData = searchParams.destinationData
 				destinationData is DestinationData.City && destinationData.cityId != hotel.city.id

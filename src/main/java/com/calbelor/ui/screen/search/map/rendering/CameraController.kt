@@ -89,7 +89,7 @@ class CameraController(
         moveTo(CameraUpdateFactory.newLatLng(newPosition), cameraConfiguration.shouldAnimate)
     }
 
-    fun moveToSplitCluster(cluster: Cluster<MapItem>) {
+    fun moveToSplitCluster(cluster: Cluster<out MapItem>) {
         // The camera centres on the first item rather than the cluster position, and first()
         // throws on an empty cluster.
         moveTo(
@@ -105,7 +105,7 @@ class CameraController(
      * Returns the map zoom level at which the [cluster] will be split into several clusters or items,
      * or 0 if no such level exists up to the max zoom level
      */
-    private fun findZoomWhichSplitsCluster(cluster: Cluster<MapItem>): Float {
+    private fun findZoomWhichSplitsCluster(cluster: Cluster<out MapItem>): Float {
         // The search starts one whole level above the current zoom.
         var zoom = map.cameraPosition.zoom.toInt() + 1
         while (zoom <= map.maxZoomLevel) {
@@ -129,8 +129,7 @@ class CameraController(
         // This throws IllegalArgumentException if showGeneralView has not run yet.
         val items = requireNotNull(items)
         val bounds = createBounds(items, userLocation)
-        val zoom = computeZoomLevel(
-            bounds,
+        val zoom = bounds.computeZoomLevel(
             cameraConfiguration.viewportWidth,
             cameraConfiguration.viewportHeight,
             map.minZoomLevel,

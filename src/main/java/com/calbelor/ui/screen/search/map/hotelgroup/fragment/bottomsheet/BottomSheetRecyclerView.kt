@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.graphics.drawable.GradientDrawable.Orientation
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.core.R
@@ -24,7 +23,7 @@ class BottomSheetRecyclerView @JvmOverloads constructor(
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.BottomSheetRecyclerView)
         val shadowColor =
             attributes.getColor(R.styleable.BottomSheetRecyclerView_shadowColor, Color.parseColor("#55000000"))
-        shadowGradient = GradientDrawable(Orientation.TOP_BOTTOM, intArrayOf(shadowColor, Color.TRANSPARENT))
+        shadowGradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(shadowColor, Color.TRANSPARENT))
         // Falls back to 10 pixels, not dp, when the attribute is unset.
         shadowHeight = attributes.getDimensionPixelSize(R.styleable.BottomSheetRecyclerView_shadowHeight, 10)
         attributes.recycle()
@@ -50,7 +49,7 @@ class BottomSheetRecyclerView @JvmOverloads constructor(
 
         if (drawTopShadow) {
             shadowGradient.setBounds(0, 0, width, shadowHeight)
-            shadowGradient.orientation = Orientation.TOP_BOTTOM
+            shadowGradient.orientation = GradientDrawable.Orientation.TOP_BOTTOM
             shadowGradient.draw(canvas)
         }
 
@@ -58,7 +57,7 @@ class BottomSheetRecyclerView @JvmOverloads constructor(
             shadowGradient.setBounds(0, height - shadowHeight, width, height)
             // One drawable serves both edges, so orientation is reset each draw; here the dark end
             // sits at the bottom.
-            shadowGradient.orientation = Orientation.BOTTOM_TOP
+            shadowGradient.orientation = GradientDrawable.Orientation.BOTTOM_TOP
             shadowGradient.draw(canvas)
         }
     }
