@@ -6,6 +6,7 @@ import com.ixdelia.core.location.LocationProvider
 import com.ixdelia.permissions.MrButler
 import com.ixdelia.permissions.PermissionGranted
 import com.ixdelia.utils.rx.RxSchedulers
+import io.reactivex.Maybe
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
@@ -23,6 +24,16 @@ class LastKnownLocationProvider(
     private var location: Location? = null
 
     fun lastKnownLocation(): Location? = location
+
+    /**
+     * The kept location, or with forceRequest (or none kept) the device's, which is then kept.
+     * Callers hold the location permission.
+     */
+    fun observeLastLocation(forceRequest: Boolean): Maybe<Location> {
+        val known = location
+        if (!forceRequest && known != null) return Maybe.just(known)
+        return locationProvider.lastKnownLocation().doOnSuccess { location = it }
+    }
 
     fun triggerNextLocationRequest() {
         mrButler.checkSingle(Manifest.permission.ACCESS_FINE_LOCATION)

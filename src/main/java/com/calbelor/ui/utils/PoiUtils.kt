@@ -19,9 +19,10 @@ object PoiUtils {
         hotel: Hotel,
         categories: Set<String>
     ): List<Pair<Poi, Int>> {
-        // Only the map's values are used, in the map's iteration order. The Int in each pair is
-        // passed through unchanged.
+        // Only the map's values are used, in the map's iteration order; pois with no distance are
+        // left out.
         return hotel.nearestPoisByCategory.values.filter { categories.contains(it.first.category) }
+            .mapNotNull { (poi, distance) -> distance?.let { poi to it } }
     }
 
     /**

@@ -115,7 +115,7 @@ class CurrentLocationView(
 
     fun showLocationPermissionDialog() {
         Dialogs.showLocationPermissionDialog(
-            AndroidUtils.activityFrom(this) as FragmentActivity,
+            AndroidUtils.activityFrom(context) as FragmentActivity,
             ApplicationComponent.get().buildInfo(),
             onDismissListener = OnDismissDialogListener { openAppDetailsSettings() }
         )

@@ -51,7 +51,7 @@ open class RatingScoreView : AppCompatTextView {
         textMode = a.getInteger(R.styleable.RatingScoreView_textMode, 0).toLong()
         score = a.getInteger(R.styleable.RatingScoreView_score, 0)
         a.recycle()
-        spannableFactory = SpannableFactory.INSTANCE
+        setSpannableFactory(SpannableFactory.INSTANCE)
         // colorTarget 0 colors the text itself and aligns it to the start. Otherwise the text is
         // centered over a tinted background.
         gravity = if (colorTarget == 0) Gravity.START else Gravity.CENTER

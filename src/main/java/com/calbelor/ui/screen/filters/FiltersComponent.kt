@@ -44,14 +44,14 @@ interface FiltersComponent {
          * be built after filters are set.
          */
         fun provideFilters(filtersRepository: FiltersRepository): Filters {
-            return checkNotNull(filtersRepository.getFilters())
+            return checkNotNull(filtersRepository.filters)
         }
 
         /**
          * Same rule for sort: a null sort fails here at construction.
          */
         fun provideSort(filtersRepository: FiltersRepository): Sort {
-            return checkNotNull(filtersRepository.getSort())
+            return checkNotNull(filtersRepository.sort)
         }
     }
 }

@@ -18,9 +18,22 @@ interface FiltersContract {
         fun resetFiltersAndSortClicks(): Observable<Unit>
     }
 
-    /**
-     * Marker types with no members.
-     */
-    interface Interactor
-    interface Router
+    interface Interactor {
+        fun viewModel(): Observable<FiltersViewModel>
+        fun restoreFilters()
+        fun removeRestoreFiltersCard()
+        fun resetFilters()
+        fun resetSort()
+    }
+
+    interface Router {
+        fun showHotelNamePicker()
+        fun showDistanceTargetPicker()
+        fun showLocationPicker()
+        fun showChainsPicker()
+        fun showDistrictsPicker()
+        fun showAgenciesPicker()
+        fun showSortMenu()
+        fun close()
+    }
 }

@@ -18,7 +18,7 @@ import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.utils.kotlin.addBottomPadding
 import com.calbelor.ui.utils.kotlin.afterMeasured
-import com.calbelor.ui.utils.kotlin.getBottomMargin
+import com.calbelor.ui.utils.kotlin.bottomMargin
 import com.calbelor.ui.utils.kotlin.singleClicks
 import com.calbelor.utils.AndroidUtils
 import com.calbelor.utils.di.CoreUtilsComponent
@@ -44,7 +44,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
     /**
      * Only phones get a support action bar.
      */
-    override fun hasSupportActionBar(): Boolean = AndroidUtils.isPhone(context)
+    override fun hasSupportActionBar(): Boolean = AndroidUtils.isPhone(requireContext())
 
     override fun injectDependencies() {
         filtersComponent = DaggerFiltersComponent.builder().filtersDependencies(
@@ -70,7 +70,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
      * Both watch the same button, so one click never triggers both resets.
      */
     override fun resetFiltersClicks(): Observable<Unit> {
-        return if (!AndroidUtils.isPhone(context)) {
+        return if (!AndroidUtils.isPhone(requireContext())) {
             requireView().findViewById<TextView>(R.id.resetFiltersButton).singleClicks()
         } else {
             Observable.empty()
@@ -78,7 +78,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
     }
 
     override fun resetFiltersAndSortClicks(): Observable<Unit> {
-        return if (AndroidUtils.isPhone(context)) {
+        return if (AndroidUtils.isPhone(requireContext())) {
             requireView().findViewById<TextView>(R.id.resetFiltersButton).singleClicks()
         } else {
             Observable.empty()
@@ -101,7 +101,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
     }
 
     private fun setUpAppBar() {
-        if (AndroidUtils.isPhone(context)) {
+        if (AndroidUtils.isPhone(requireContext())) {
             requireView().findViewById<Button>(R.id.showHotelsButton).visibility = View.VISIBLE
             // Phones show the show-hotels button and switch navigation mode. Tablets strip the app
             // bar's insets and padding instead.
@@ -127,7 +127,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
                             onComplete = {
                                 val showHotelsButton = requireView().findViewById<Button>(R.id.showHotelsButton)
                                 requireView().findViewById<RecyclerView>(R.id.filterList).addBottomPadding(
-                                        showHotelsButton.height + showHotelsButton.getBottomMargin()
+                                        showHotelsButton.height + showHotelsButton.bottomMargin
                                 )
                             }
                     ).keepUntilDestroy()
@@ -164,7 +164,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
         // On phones the same button also resets sort, so it stays enabled while either filters or
         // sort differ from their initial state. On tablets only the filter state counts.
         requireView().findViewById<TextView>(R.id.resetFiltersButton).isEnabled = !filtersState.isFiltersInInitialState
-                || AndroidUtils.isPhone(context) && !filtersState.isSortInInitialState
+                || AndroidUtils.isPhone(requireContext()) && !filtersState.isSortInInitialState
     }
 
     private fun bindFiltersResult(result: FiltersViewModel.FiltersResult) {
@@ -185,7 +185,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
 
     @SuppressLint("StringFormatInvalid")
     private fun bindFilteredHotelsCount(result: FiltersViewModel.FiltersResult.FilteredHotelsCount) {
-        if (AndroidUtils.isPhone(context)) {
+        if (AndroidUtils.isPhone(requireContext())) {
             requireView().findViewById<Button>(R.id.showHotelsButton).text = numFilteredHotelsText(
                     result.numFilteredHotels, result.numHotels
             )
@@ -203,7 +203,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
         return when (numFilteredHotels) {
             0 -> resources.getString(R.string.hl_no_hotels)
             else -> when {
-                AndroidUtils.isPhone(context) -> resources.run {
+                AndroidUtils.isPhone(requireContext()) -> resources.run {
                     getString(
                             R.string.hl_show_hotels_format,
                             getQuantityString(R.plurals.hl_hotel_num, numFilteredHotels, numFilteredHotels)

@@ -79,52 +79,52 @@ class FiltersInteractor(
         if (deviceInfo.isPhone) {
             items = items.plus(FiltersItemModel.SortItem)
         }
-        if (filters.priceFilter.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.priceFilter.getState() != Filter.State.NOT_AVAILABLE) {
             items = items.plus(FiltersItemModel.PriceFilter)
         }
-        if (filters.ratingFilter.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.ratingFilter.getState() != Filter.State.NOT_AVAILABLE) {
             items = items.plus(FiltersItemModel.RatingFilter)
         }
-        if (filters.distanceFilter.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.distanceFilter.getState() != Filter.State.NOT_AVAILABLE) {
             items = items.plus(FiltersItemModel.DistanceFilter)
         }
-        if (filters.mealsFilters.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.mealsFilters.getState() != Filter.State.NOT_AVAILABLE) {
             items = items.plus(FiltersItemModel.MealsPaymentFilter)
         }
         if (shouldShowPropertyTypeFilter(filters)) {
             items = items.plus(FiltersItemModel.PropertyTypesFilter)
         }
-        if (filters.starRatingFilters.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.starRatingFilters.getState() != Filter.State.NOT_AVAILABLE) {
             items = items.plus(FiltersItemModel.StarRatingFilter)
         }
         // Vibe and user-language items need AVAILABLE exactly, while most others show in any state
         // except NOT_AVAILABLE.
-        if (filters.vibeFilters.state == Filter.State.AVAILABLE) {
+        if (filters.vibeFilters.getState() == Filter.State.AVAILABLE) {
             items = items.plus(FiltersItemModel.VibeFilter)
         }
-        if (filters.roomAmenityFilters.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.roomAmenityFilters.getState() != Filter.State.NOT_AVAILABLE) {
             items = items.plus(FiltersItemModel.RoomAmenitiesFilter)
         }
-        if (filters.hotelAmenityFilters.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.hotelAmenityFilters.getState() != Filter.State.NOT_AVAILABLE) {
             items = items.plus(FiltersItemModel.HotelAmenitiesFilter)
         }
-        if (filters.hotelNameFilter.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.hotelNameFilter.getState() != Filter.State.NOT_AVAILABLE) {
             items = items.plus(FiltersItemModel.HotelNameFilter)
         }
-        if (filters.chainFilters.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.chainFilters.getState() != Filter.State.NOT_AVAILABLE) {
             items = items.plus(FiltersItemModel.ChainsFilter)
         }
-        if (filters.reviewsCountFilter.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.reviewsCountFilter.getState() != Filter.State.NOT_AVAILABLE) {
             items = items.plus(FiltersItemModel.ReviewsCountFilter)
         }
-        if (filters.userLanguageFilter.state == Filter.State.AVAILABLE) {
+        if (filters.userLanguageFilter.getState() == Filter.State.AVAILABLE) {
             items = items.plus(FiltersItemModel.UserLanguageFilter)
         }
 
         // The advanced group (with its title) is shown only when at least one of its filters is
         var advancedItems = emptyList<FiltersItemModel>()
             .plus(FiltersItemModel.GroupTitle(strings.getString(R.string.hl_advanced_filters)))
-        if (filters.districtFilters.state != Filter.State.NOT_AVAILABLE) {
+        if (filters.districtFilters.getState() != Filter.State.NOT_AVAILABLE) {
             advancedItems = advancedItems.plus(FiltersItemModel.DistrictsFilter)
         }
         if (shouldShowAgenciesFilter(filters)) {
@@ -132,7 +132,7 @@ class FiltersInteractor(
         }
         // This repeats the two checks above and must stay in step with them, or the title shows
         // alone or the group is dropped.
-        if (filters.districtFilters.state != Filter.State.NOT_AVAILABLE || shouldShowAgenciesFilter(filters)) {
+        if (filters.districtFilters.getState() != Filter.State.NOT_AVAILABLE || shouldShowAgenciesFilter(filters)) {
             items = items.plus(advancedItems)
         }
         return items.toList()
@@ -142,10 +142,10 @@ class FiltersInteractor(
      * Final and live property types need AVAILABLE exactly; the dormitory and sold-out toggles
      * show in any state except NOT_AVAILABLE.
      */
-    fun shouldShowPropertyTypeFilter(filters: Filters): Boolean = filters.propertyTypeFinalFilters.state == Filter.State.AVAILABLE
-            || filters.propertyTypeLiveFilters.state == Filter.State.AVAILABLE
-            || filters.notDormitoryFilter.state != Filter.State.NOT_AVAILABLE
-            || filters.notSoldOutFilter.state != Filter.State.NOT_AVAILABLE
+    fun shouldShowPropertyTypeFilter(filters: Filters): Boolean = filters.propertyTypeFinalFilters.getState() == Filter.State.AVAILABLE
+            || filters.propertyTypeLiveFilters.getState() == Filter.State.AVAILABLE
+            || filters.notDormitoryFilter.getState() != Filter.State.NOT_AVAILABLE
+            || filters.notSoldOutFilter.getState() != Filter.State.NOT_AVAILABLE
 
     /**
      * META mode may come from the build or from the current search; when searchInfo() is null,
@@ -154,7 +154,7 @@ class FiltersInteractor(
     fun shouldShowAgenciesFilter(filters: Filters): Boolean {
         return (buildInfo.hotelsSearchMode == BuildInfo.HotelsSearchMode.META
                 || searchRepository.searchInfo()?.searchMode == BuildInfo.HotelsSearchMode.META)
-                && filters.agencyFilters.state != Filter.State.NOT_AVAILABLE
+                && filters.agencyFilters.getState() != Filter.State.NOT_AVAILABLE
     }
 
     /**
@@ -172,7 +172,7 @@ class FiltersInteractor(
      * have emitted.
      */
     fun filtersState(): Observable<FiltersViewModel.FiltersState> = Observables.combineLatest(
-        filters.observe().map { !filters.isEnabled },
+        filters.observe().map { !filters.isEnabled() },
         sort.observeSortType().map { sort.inInitialState() }
     ) { isFiltersInInitialState, isSortInInitialState ->
         FiltersViewModel.FiltersState(isFiltersInInitialState, isSortInInitialState)
@@ -180,9 +180,9 @@ class FiltersInteractor(
 
     fun filtersResult(): Observable<FiltersViewModel.FiltersResult> = searchRepository.searchStream
         .flatMap { search ->
-            if (search is Search.Results && filters.state != Filter.State.NOT_INITIALIZED) {
+            if (search is Search.Results && filters.getState() != Filter.State.NOT_INITIALIZED) {
                 // For example, 120 hotels found with 35 passing the filters gives (120, 35).
-                filtersRepository.getFilteredAndSortedHotelsStream().map { filteredHotels ->
+                filtersRepository.filteredAndSortedHotelsStream.map { filteredHotels ->
                     FiltersViewModel.FiltersResult.FilteredHotelsCount(search.hotels.size, filteredHotels.size)
                 }
             } else {

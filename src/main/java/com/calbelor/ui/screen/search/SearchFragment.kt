@@ -92,7 +92,7 @@ class SearchFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        component.router().setTabletNavigator(this)
+        component.router().tabletNavigator = this
         // Children are attached only on first creation. On recreation the child fragment manager
         // brings them back itself, and a second replace would throw away their restored state.
         if (savedInstanceState == null) {
@@ -112,7 +112,7 @@ class SearchFragment :
         // Floating controls show only on phones. Other layouts rely on the sortButton,
         // filtersButton and stateButton views, each looked up as nullable.
         requireView().findViewById<ConstraintLayout?>(R.id.floatingButtonsContainer)?.isVisible =
-            AndroidUtils.isPhone(context)
+            AndroidUtils.isPhone(requireContext())
         requireView().findViewById<LinearLayout?>(R.id.sortButton)?.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(OnSortClicked)
@@ -145,7 +145,7 @@ class SearchFragment :
                 }
             })
         AppAnalyticsComponent.get().appAnalyticsData().screenOrientation.setData(
-            AndroidUtils.isPortrait(activity)
+            AndroidUtils.isPortrait(requireActivity())
         )
         AppAnalyticsComponent.get().appAnalyticsData().splitView.set(
             AndroidUtils.isInMultiWindowMode(activity)
@@ -180,7 +180,7 @@ class SearchFragment :
         }
         // The router keeps a reference to this navigator. Clearing it stops calls into a fragment
         // that has no view.
-        component.router().setTabletNavigator(null)
+        component.router().tabletNavigator = null
         super.onDestroyView()
     }
 

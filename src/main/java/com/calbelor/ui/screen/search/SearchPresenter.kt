@@ -60,8 +60,8 @@ class SearchPresenter(
             Timber::w
         )
         subscribeUntilDetach(
-            filtersRepository.filters.observe().observeOn(rxSchedulers.ui()),
-            { view.applyFiltersState(hasResults, filtersRepository.filters.isEnabled) },
+            checkNotNull(filtersRepository.filters).observe().observeOn(rxSchedulers.ui()),
+            { view.applyFiltersState(hasResults, filtersRepository.filters?.isEnabled() == true) },
             Timber::w
         )
         subscribeUntilDetach(view.observeViewActions(), ::processViewAction, Timber::w)
@@ -90,7 +90,7 @@ class SearchPresenter(
                 view.bindState(State.Progress, false)
             }
         }
-        view.applyFiltersState(hasResults, filtersRepository.filters.isEnabled)
+        view.applyFiltersState(hasResults, filtersRepository.filters?.isEnabled() == true)
     }
 
     fun processViewAction(action: ViewAction) {

@@ -122,8 +122,8 @@ class SearchRouter(
     }
 
     fun restartSearch() {
-        // Opened with addToBackstack = false, so no back stack entry is added for this screen.
-        appRouter.openScreen(GatesFragment.create(), addToBackstack = false)
+        // Opened with addToBackStack = false, so no back stack entry is added for this screen.
+        appRouter.openScreen(GatesFragment.create(), addToBackStack = false)
     }
 
     fun openHotelGroup(component: HotelGroupComponent) {

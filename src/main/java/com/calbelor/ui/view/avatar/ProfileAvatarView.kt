@@ -76,7 +76,7 @@ class ProfileAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                 )
             }
         socialNetworkIconView.setBorderColor(Color.WHITE)
-        socialNetworkIconView.setBorderWidth(getSize(R.dimen.hl_profile_avatar_default_social_network_icon_border_width) * layoutType.scaleFactor)
+        socialNetworkIconView.borderWidth = getSize(R.dimen.hl_profile_avatar_default_social_network_icon_border_width) * layoutType.scaleFactor
 
         // The scaled value is applied as raw pixels, with no further density or font scaling.
         nameView.setTextSize(

@@ -1,6 +1,6 @@
 package com.calbelor.ui.view.hotel
 
-import com.calbelor.api.model.UnitSystem
+import com.ixdelia.utils.distance.UnitSystem
 import com.calbelor.core.filters.DistanceTarget
 import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.SearchParams

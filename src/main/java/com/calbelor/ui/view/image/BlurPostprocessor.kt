@@ -7,7 +7,7 @@ import android.graphics.Rect
 import com.facebook.cache.common.SimpleCacheKey
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
-import com.facebook.imagepipeline.nativecode.NativeBlurFilter
+import com.facebook.imagepipeline.filter.IterativeBoxBlurFilter
 import com.facebook.imagepipeline.request.BasePostprocessor
 
 class BlurPostprocessor(
@@ -25,10 +25,10 @@ class BlurPostprocessor(
             try {
                 val bitmap = destBitmapReference.get()
                 Canvas(bitmap).drawBitmap(sourceBitmap, null, Rect(0, 0, bitmap.width, bitmap.height), mPaint)
-                NativeBlurFilter.iterativeBoxBlur(bitmap, iterations, blurRadius / scaleRatio)
+                IterativeBoxBlurFilter.boxBlurBitmapInPlace(bitmap, iterations, blurRadius / scaleRatio)
                 // The caller gets its own clone. The finally block closes only the local
                 // reference, so the bitmap lives as long as the clone.
-                return CloseableReference.cloneOrNull(destBitmapReference)
+                return checkNotNull(CloseableReference.cloneOrNull(destBitmapReference))
             } finally {
                 CloseableReference.closeSafely(destBitmapReference)
             }

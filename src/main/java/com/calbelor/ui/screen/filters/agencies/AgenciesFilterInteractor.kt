@@ -32,9 +32,9 @@ class AgenciesFilterInteractor(
         searchRepository.searchStream,
         filtersInteractor.viewModel().ofType(FiltersViewModel.FiltersResult.FilteredHotelsCount::class.java)
     ) { filterGroup, search, count: FiltersViewModel.FiltersResult.FilteredHotelsCount ->
-            if (search is Search.Results && filterGroup.state == Filter.State.AVAILABLE) {
+            if (search is Search.Results && filterGroup.getState() == Filter.State.AVAILABLE) {
                 MultiChoiceFilterModel.Initialized(
-                    resultInfo = count,
+                    filteredHotelsCount = count,
                     items = prepareItemModels()
                 )
             } else {
@@ -54,22 +54,22 @@ class AgenciesFilterInteractor(
             .map {
                 MultiChoiceFilterModel.Item(
                     key = it.name,
-                    title = it.name,
-                    checked = it.isEnabled
+                    text = it.name,
+                    checked = it.isEnabled()
                 )
             }
             .toMutableList()
 
         // Requires an OfficialHotelWebsiteAgencyFilter among the items; first throws
         // NoSuchElementException otherwise.
-        if (agencyFilters.items.first { it is OfficialHotelWebsiteAgencyFilter }.state ==
+        if (agencyFilters.items.first { it is OfficialHotelWebsiteAgencyFilter }.getState() ==
             Filter.State.AVAILABLE) {
             items.add(MultiChoiceFilterModel.Group)
             items.add(
                 MultiChoiceFilterModel.Item(
                     key = KEY_OFFICIAL_HOTEL_WEBSITE,
-                    title = strings.getString(R.string.hl_official_hotel_websites),
-                    checked = agencyFilters.items.first { it is OfficialHotelWebsiteAgencyFilter }.isEnabled
+                    text = strings.getString(R.string.hl_official_hotel_websites),
+                    checked = agencyFilters.items.first { it is OfficialHotelWebsiteAgencyFilter }.isEnabled()
                 )
             )
         }
@@ -82,7 +82,7 @@ class AgenciesFilterInteractor(
             0,
             MultiChoiceFilterModel.Item(
                 key = KEY_SELECT_ALL,
-                title = strings.getString(com.calbelor.strings.R.string.hl_select_all),
+                text = strings.getString(com.calbelor.strings.R.string.hl_select_all),
                 checked = items.count { it is MultiChoiceFilterModel.Item && it.checked } ==
                     items.count { it is MultiChoiceFilterModel.Item }
             )
@@ -95,7 +95,7 @@ class AgenciesFilterInteractor(
      * Loading is true only while results are still arriving and not yet final.
      */
     fun createNotInitializedViewModel(search: Search) = MultiChoiceFilterModel.NotInitialized(
-        loading = search is Search.Results && !search.isFinal
+        isLoading = search is Search.Results && !search.isFinal
     )
 
     override
@@ -103,10 +103,10 @@ class AgenciesFilterInteractor(
         when (item.key) {
             // Also toggles the official-website filter, not only the gate filters.
             KEY_SELECT_ALL -> agencyFilters.items.forEach {
-                it.isEnabled = item.checked
+                it.setEnabled(item.checked)
             }
             KEY_OFFICIAL_HOTEL_WEBSITE -> {
-                agencyFilters.items.first { it is OfficialHotelWebsiteAgencyFilter }.isEnabled = item.checked
+                agencyFilters.items.first { it is OfficialHotelWebsiteAgencyFilter }.setEnabled(item.checked)
             }
             else -> {
                 // Throws NoSuchElementException if no gate has this name; a gate named like a
@@ -114,7 +114,7 @@ class AgenciesFilterInteractor(
                 agencyFilters.items.asSequence()
                     .filterIsInstance<GateNameFilter>()
                     .first { it.name == item.key }
-                    .isEnabled = item.checked
+                    .setEnabled(item.checked)
             }
         }
 

@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.filters.agencies
 
 import com.calbelor.ui.screen.filters.FiltersRouter
+import com.calbelor.ui.screen.filters.widget.multichoice.MultiChoiceFilterModel
 import com.ixdelia.mvp.presenter.BasePresenter
 import com.ixdelia.utils.rx.RxSchedulers
 import timber.log.Timber
@@ -20,7 +21,7 @@ class AgenciesFilterPresenter(
             interactor.viewModel
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui()),
-            onSuccess = view::bindTo,
+            onNext = { model: MultiChoiceFilterModel -> view.bindTo(model) },
             onError = Timber::w
         )
     }

@@ -54,7 +54,7 @@ class AgenciesFilterView(context: Context, attrs: AttributeSet) :
                         .filtersComponent(filtersComponent)
                         .build()
                     // The caller's animator drives this shimmer, rather than each view owning one.
-                    findViewById<ShimmerLayout>(R.id.shimmerLayout).valueAnimator = shimmerAnimator
+                    findViewById<ShimmerLayout>(R.id.shimmerLayout).setValueAnimator(shimmerAnimator)
                 }
 
         }

@@ -31,9 +31,9 @@ class ChainsFilterInteractor(
             searchRepository.searchStream,
             filtersInteractor.viewModel().ofType(FiltersViewModel.FiltersResult.FilteredHotelsCount::class.java)
         ) { chainsFilter, search, hotelsCountResult ->
-            if (search is Search.Results && chainsFilter.state == Filter.State.AVAILABLE) {
+            if (search is Search.Results && chainsFilter.getState() == Filter.State.AVAILABLE) {
                 MultiChoiceFilterModel.Initialized(
-                    hotelsCount = hotelsCountResult,
+                    filteredHotelsCount = hotelsCountResult,
                     items = prepareItemModels()
                 )
             } else {
@@ -50,14 +50,14 @@ class ChainsFilterInteractor(
         for (item in chainFilters.items) {
             // A named chain uses its name as both key and label.
             if (item.chain.isNotEmpty()) {
-                names += MultiChoiceFilterModel.Item(item.chain, item.chain, item.isEnabled)
+                names += MultiChoiceFilterModel.Item(item.chain, item.chain, item.isEnabled())
             } else {
                 // Every unnamed chain gets its own Group separator before it.
                 unknowns += MultiChoiceFilterModel.Group
                 unknowns += MultiChoiceFilterModel.Item(
                     key = item.chain,
-                    name = strings.getString(R.string.hl_chain_unknown),
-                    checked = item.isEnabled
+                    text = strings.getString(R.string.hl_chain_unknown),
+                    checked = item.isEnabled()
                 )
             }
         }
@@ -90,12 +90,12 @@ class ChainsFilterInteractor(
         if (item.key == SELECT_ALL_KEY) {
             // Select all forces every chain, unnamed ones included, to its new state.
             for (chainItem in chainFilters.items) {
-                chainItem.isEnabled = item.checked
+                chainItem.setEnabled(item.checked)
             }
         } else {
             // Only the first match changes. Several unnamed chains share the empty key, so only
             // the first of them is toggled.
-            chainFilters.items.firstOrNull { it.chain == item.key }?.isEnabled = item.checked
+            chainFilters.items.firstOrNull { it.chain == item.key }?.setEnabled(item.checked)
         }
     }
 

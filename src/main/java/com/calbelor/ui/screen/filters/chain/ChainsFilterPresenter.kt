@@ -23,7 +23,7 @@ class ChainsFilterPresenter(
         val stream = interactor.viewModel
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-        subscribeUntilDetach(stream = stream, onNext = onNext, onError = Timber::w)
+        subscribeUntilDetach(observable = stream, onNext = onNext, onError = Timber::w)
     }
 
     fun chooseChains() {

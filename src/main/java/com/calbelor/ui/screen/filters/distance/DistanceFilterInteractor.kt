@@ -32,7 +32,7 @@ class DistanceFilterInteractor(
         return viewModelStream.mergeWith(Observables.combineLatest(
             distanceFilter.observe(),
             searchRepository.searchStream,
-            { filter, _ -> filter.state == Filter.State.AVAILABLE }
+            { filter, _ -> filter.getState() == Filter.State.AVAILABLE }
         ).map { isInitialized ->
             if (isInitialized) {
                 createInitializedViewModel()
@@ -44,13 +44,13 @@ class DistanceFilterInteractor(
 
     fun createNotInitializedViewModel(): DistanceFilterViewModel {
         return DistanceFilterViewModel.NotInitialized(
-            label = when (profilePreferences.unitSystem.get()) {
+            distanceLabel = when (profilePreferences.unitSystem.get()) {
                 // The label shows an "X" placeholder followed by the unit symbol for the current
                 // unit system.
                 UnitSystem.METRIC -> "X ${stringProvider.getString(R.string.hl_kilometers_symbol)}"
                 UnitSystem.NON_METRIC -> "X ${stringProvider.getString(R.string.hl_miles_symbol)}"
             },
-            trackingTarget = stringProvider.getString(R.string.hl_poi_city_center)
+            targetTitle = stringProvider.getString(R.string.hl_poi_city_center)
         )
     }
 
@@ -61,14 +61,14 @@ class DistanceFilterInteractor(
         val availableDistanceRange = checkNotNull(distanceFilter.availableDistanceRange)
 
         return DistanceFilterViewModel.Initialized(
-            isEnabled = distanceFilter.isEnabled,
-            label = distanceFormatter.formatShortWithFirstKmScaledToMeters(
+            isEnabled = distanceFilter.isEnabled(),
+            distanceLabel = distanceFormatter.formatShortWithFirstKmScaledToMeters(
                 params.distance.toInt(),
                 profilePreferences.unitSystem.get()
             ),
-            currentDistance = params.distance,
-            maxDistance = availableDistanceRange,
-            trackingTarget = params.distanceTarget.title(stringProvider)
+            sliderValue = params.distance,
+            sliderRange = availableDistanceRange,
+            targetTitle = params.distanceTarget.title(stringProvider)
         )
     }
 

@@ -122,7 +122,7 @@ class DistanceFilterView(
     }
 
     fun initDistanceSeekBar() {
-        distanceSeekBar.setOnRangeSeekBarChangeListener(object : OldRangeSeekBar.OnRangeSeekBarChangeListener {
+        distanceSeekBar.setOnRangeSeekBarChangeListener(object : OldRangeSeekBar.OnRangeSeekBarChangeListener<Double> {
             override fun onRangeSeekBarValuesChanged(bar: OldRangeSeekBar, minValue: Double, maxValue: Double) {
                 // Only the max thumb is forwarded; minValue is ignored by both callbacks.
                 distanceChangesStream.accept(maxValue)

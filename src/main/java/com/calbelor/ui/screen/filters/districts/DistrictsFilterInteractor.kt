@@ -31,9 +31,9 @@ class DistrictsFilterInteractor(
             searchRepository.searchStream,
             filtersInteractor.viewModel().ofType(FiltersViewModel.FiltersResult.FilteredHotelsCount::class.java)
         ) { districtsFilter, search, hotelsCountResult ->
-            if (search is Search.Results && districtsFilter.state == Filter.State.AVAILABLE) {
+            if (search is Search.Results && districtsFilter.getState() == Filter.State.AVAILABLE) {
                 MultiChoiceFilterModel.Initialized(
-                    hotelsCount = hotelsCountResult,
+                    filteredHotelsCount = hotelsCountResult,
                     items = prepareItemModels()
                 )
             } else {
@@ -47,10 +47,10 @@ class DistrictsFilterInteractor(
         for (item in districtFilters.items) {
             val key = item.district.id.toString()
             if (item.district.id != UNKNOWN_DISTRICT_ID) {
-                names += MultiChoiceFilterModel.Item(key, item.district.name, item.isEnabled)
+                names += MultiChoiceFilterModel.Item(key, item.district.name, item.isEnabled())
             } else {
                 unknowns += MultiChoiceFilterModel.Group
-                unknowns += MultiChoiceFilterModel.Item(key, strings.getString(R.string.hl_district_unknown), item.isEnabled)
+                unknowns += MultiChoiceFilterModel.Item(key, strings.getString(R.string.hl_district_unknown), item.isEnabled())
             }
         }
         names += unknowns
@@ -63,9 +63,9 @@ class DistrictsFilterInteractor(
 
     override fun toggleItem(item: MultiChoiceFilterModel.Item) {
         if (item.key == SELECT_ALL_KEY) {
-            districtFilters.items.forEach { it.isEnabled = item.checked }
+            districtFilters.items.forEach { it.setEnabled(item.checked) }
         } else {
-            districtFilters.items.firstOrNull { it.district.id.toString() == item.key }?.isEnabled = item.checked
+            districtFilters.items.firstOrNull { it.district.id.toString() == item.key }?.setEnabled(item.checked)
         }
     }
 

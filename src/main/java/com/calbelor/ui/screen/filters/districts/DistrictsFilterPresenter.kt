@@ -18,7 +18,7 @@ class DistrictsFilterPresenter(
         val stream = interactor.viewModel
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-        subscribeUntilDetach(stream = stream, onNext = onNext, onError = Timber::w)
+        subscribeUntilDetach(observable = stream, onNext = onNext, onError = Timber::w)
     }
 
     fun chooseDistricts() {

@@ -41,8 +41,8 @@ class MealsPaymentFilterInteractor(
         // Emits nothing until all three streams have emitted at least once. The item list is real
         // only when results exist and both filter groups are AVAILABLE.
         return Observables.combineLatest(mealsFilters.observe(), paymentFilters.observe(),
-            searchRepository.getSearchStream()) { mealsFiltersGroup, paymentFiltersGroup, search ->
-                if (search is Search.Results && mealsFiltersGroup.state == Filter.State.AVAILABLE && paymentFiltersGroup.state == Filter.State.AVAILABLE) {
+            searchRepository.searchStream) { mealsFiltersGroup, paymentFiltersGroup, search ->
+                if (search is Search.Results && mealsFiltersGroup.getState() == Filter.State.AVAILABLE && paymentFiltersGroup.getState() == Filter.State.AVAILABLE) {
                     return@combineLatest createInitializedViewModel()
                 } else {
                     return@combineLatest createNotInitializedViewModel(search)
@@ -51,7 +51,7 @@ class MealsPaymentFilterInteractor(
     }
 
     fun createInitializedViewModel(): MealsPaymentFilterViewModel {
-        val currentFiltersMap = mutableMapOf<Int, FilterWithoutParams>()
+        val currentFiltersMap = mutableMapOf<Int, FilterWithoutParams<*>>()
 
         for (filter in mealsFilters.availableFilters()) {
             // Any meal type other than these five throws, which ends the view model stream.
@@ -76,8 +76,8 @@ class MealsPaymentFilterInteractor(
 
         // Sorting by id keeps meals before payment options. Only filters present appear: with
         // breakfast and refund available, the ids are "0" and "5".
-        val items = sortedMapOf<Int, FilterWithoutParams>().apply { putAll(currentFiltersMap) }
-            .map { (key, value) -> MealsPaymentFilterViewModel.Item(key.toString(), titles.getValue(key), value.isEnabled) }
+        val items = sortedMapOf<Int, FilterWithoutParams<*>>().apply { putAll(currentFiltersMap) }
+            .map { (key, value) -> MealsPaymentFilterViewModel.Item(key.toString(), titles.getValue(key), value.isEnabled()) }
         return MealsPaymentFilterViewModel(items, MealsPaymentFilterViewModel.State.ENABLED)
     }
 
@@ -94,7 +94,7 @@ class MealsPaymentFilterInteractor(
     override fun toggleItem(item: String) {
         // Rebuilt on each tap, so an id resolves to the filter currently available rather than one
         // captured earlier.
-        val currentFiltersMap = mutableMapOf<Int, FilterWithoutParams>()
+        val currentFiltersMap = mutableMapOf<Int, FilterWithoutParams<*>>()
 
         for (filter in mealsFilters.availableFilters()) {
             currentFiltersMap[when (filter.meal) {
@@ -115,7 +115,7 @@ class MealsPaymentFilterInteractor(
             }] = filter
         }
 
-        val items = sortedMapOf<Int, FilterWithoutParams>().apply { putAll(currentFiltersMap) }
+        val items = sortedMapOf<Int, FilterWithoutParams<*>>().apply { putAll(currentFiltersMap) }
         // Throws if the id is not numeric or its filter is no longer available.
         items.getValue(item.toInt()).toggle()
     }

@@ -52,7 +52,7 @@ class MealsPaymentFilterView(context: Context, attributeSet: AttributeSet) :
         }
 
         // The shimmer runs only while LOADING; DISABLED and ENABLED both stop it.
-        findViewById<ShimmerLayout>(R.id.shimmerLayout).setActive(viewModel.state == MealsPaymentFilterViewModel.State.LOADING)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout).isActive = viewModel.state == MealsPaymentFilterViewModel.State.LOADING
         // LOADING counts as disabled too, so touches during loading also show the toast.
         isEnabled = viewModel.state == MealsPaymentFilterViewModel.State.ENABLED
     }

@@ -15,8 +15,8 @@ internal class HotelNameFilterInteractor(
 
     override fun viewModel(): Observable<HotelNameFilterViewModel> {
         return Observables
-            .combineLatest(hotelNameFilter.observe(), searchRepository.getSearchStream()) { filter, _ ->
-                if (filter.state == Filter.State.AVAILABLE) {
+            .combineLatest(hotelNameFilter.observe(), searchRepository.searchStream) { filter, _ ->
+                if (filter.getState() == Filter.State.AVAILABLE) {
                     createInitializedViewModel()
                 } else {
                     HotelNameFilterViewModel.NotInitialized

@@ -74,7 +74,7 @@ open class PriceFilterInteractor(
                 filtersRepository.priceFilterDataStream,
                 profilePreferences.totalPricePerNight.asObservable(),
                 Function3 { search: Search, filteredPrices: List<Double>, isTotalPricePerNight: Boolean ->
-                    if (search !is Search.Results || priceFilter.state != Filter.State.AVAILABLE)
+                    if (search !is Search.Results || priceFilter.getState() != Filter.State.AVAILABLE)
                         createNotInitializedViewModel(search)
                     else
                         createInitializedViewModel(search, filteredPrices, isTotalPricePerNight)
@@ -121,8 +121,8 @@ open class PriceFilterInteractor(
         val graphPoints = priceGraphCalculator.graphPoints(priceSliderCalculator, displayFilteredPrices)
 
         return PriceFilterViewModel.Initialized(
-            isEnabled = priceFilter.isEnabled,
-            label = format(priceFormatter, displayPriceRange),
+            isEnabled = priceFilter.isEnabled(),
+            priceRangeFormatted = format(priceFormatter, displayPriceRange),
             sliderRange = sliderRange(priceSliderCalculator, displayPriceRange),
             chartPoints = graphPoints.mapIndexed { index, value ->
                 PointF(index.toFloat(), value)

@@ -4,9 +4,9 @@ import com.ixdelia.mvp.presenter.BasePresenter
 import com.ixdelia.utils.rx.RxSchedulers
 import timber.log.Timber
 
-class PriceFilterPresenter<V : PriceFilterContract.View>(
-    @JvmField val interactor: PriceFilterContract.Interactor,
-    @JvmField val rxSchedulers: RxSchedulers
+open class PriceFilterPresenter<V : PriceFilterContract.View>(
+    private val interactor: PriceFilterContract.Interactor,
+    private val rxSchedulers: RxSchedulers
 ): BasePresenter<V>() {
 
     override fun attachView(view: V) {

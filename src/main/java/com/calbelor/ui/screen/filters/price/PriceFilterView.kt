@@ -24,7 +24,7 @@ import io.reactivex.Observable
 import kotlinx.android.synthetic.main.hl_item_filter_price.view.*
 import kotlin.ranges.ClosedFloatingPointRange
 
-class PriceFilterView(
+open class PriceFilterView(
     context: Context,
     attrs: AttributeSet
 ) : MvpFrameLayout<PriceFilterContract.View, PriceFilterPresenter<PriceFilterContract.View>>(context, attrs),
@@ -100,9 +100,9 @@ class PriceFilterView(
         priceRangeView.isChecked = false
 
         priceSeekBar.isEnabled = false
-        priceChartView.data = initialized.chartPoints
+        priceChartView.setData(initialized.chartPoints)
         // A zero-width selection, so nothing on the chart is highlighted.
-        priceChartView.selection = 0.0..0.0
+        priceChartView.setSelection(0.0..0.0)
         priceChartView.isEnabled = false
         shimmerLayout.isActive = initialized.isLoading
         shimmerLayout.alpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
@@ -124,7 +124,7 @@ class PriceFilterView(
         }
         priceSeekBar.isEnabled = true
         bindChartPoints(initialized.chartPoints)
-        priceChartView.selection = initialized.sliderRange
+        priceChartView.setSelection(initialized.sliderRange)
         priceChartView.isEnabled = true
         shimmerLayout.isActive = false
         shimmerLayout.alpha = context.getFloatDimension(R.dimen.hl_enabled_alpha)
@@ -139,7 +139,7 @@ class PriceFilterView(
         if (animationsEnabled) {
             priceChartView.setDataAnimated(points)
         } else {
-            priceChartView.data = points
+            priceChartView.setData(points)
             animationsEnabled = true
         }
     }
@@ -147,14 +147,14 @@ class PriceFilterView(
     private fun initPriceSeekBar() {
         // Slider values are fractions of the full price span, so sliderRange must lie within 0..1.
         priceSeekBar.setRangeValues(0.0, 1.0)
-        priceSeekBar.onRangeSeekBarChangeListener = object : OldRangeSeekBar.OnRangeSeekBarChangeListener {
+        priceSeekBar.onRangeSeekBarChangeListener = object : OldRangeSeekBar.OnRangeSeekBarChangeListener<Double> {
             override fun onStopTrackingTouch() = Unit
 
             override fun onRangeSeekBarTracking(rangeSeekBar: OldRangeSeekBar, min: Double, max: Double) {
                 // Thumbs can cross while dragging. Reordering keeps the range from being reversed:
                 // min 0.7 and max 0.3 give 0.3..0.7.
                 val range = min.coerceAtMost(max)..min.coerceAtLeast(max)
-                priceChartView.selection = range
+                priceChartView.setSelection(range)
                 priceRangeChangesTrackingStream.accept(range)
             }
 

@@ -58,9 +58,9 @@ class PropertyTypesFilterInteractor(
         // Final filters come before live ones. associateBy keeps the last element per key, so when
         // both are AVAILABLE for a type, the live filter wins.
         val propertyTypeFilters = propertyTypeFinalFilters.items.asSequence()
-            .filter { it.state == AVAILABLE } +
+            .filter { it.getState() == AVAILABLE } +
                 propertyTypeLiveFilters.items.asSequence()
-                    .filter { it.state == AVAILABLE }
+                    .filter { it.getState() == AVAILABLE }
         return propertyTypeFilters
             .associateBy(
                 keySelector = { filter ->
@@ -94,8 +94,8 @@ class PropertyTypesFilterInteractor(
             _,
             _ ->
             when {
-                (propertyTypeLiveFilterGroup.state == NOT_INITIALIZED &&
-                    propertyTypeFinalFilterGroup.state == NOT_INITIALIZED) ->
+                (propertyTypeLiveFilterGroup.getState() == NOT_INITIALIZED &&
+                    propertyTypeFinalFilterGroup.getState() == NOT_INITIALIZED) ->
                     createNotInitializedViewModel(search)
                 else -> createInitializedViewModel(search)
             }
@@ -107,7 +107,7 @@ class PropertyTypesFilterInteractor(
                 key = key.toString(),
                 title = titles.getValue(key),
                 icon = icons.getValue(key),
-                isEnabled = filter.isEnabled,
+                checked = filter.isEnabled(),
                 state = when {
                     // A non-final search disables only types outside liveEnabledPropertyTypes.
                     // Villas (3) show LOADING, while types 0 to 2 stay ENABLED.
@@ -117,8 +117,8 @@ class PropertyTypesFilterInteractor(
                 }
             )
         }
-        val isNotDormitoryEnabled = notDormitoryFilter.isEnabled
-        val isNotSoldOutEnabled = notSoldOutFilter.isEnabled
+        val isNotDormitoryEnabled = notDormitoryFilter.isEnabled()
+        val isNotSoldOutEnabled = notSoldOutFilter.isEnabled()
         val state = when {
             search !is Results -> DISABLED
             search.isFinal -> ENABLED
@@ -126,9 +126,9 @@ class PropertyTypesFilterInteractor(
         }
         return PropertyTypesFilterViewModel(
             propertyTypes = propertyTypes,
-            isNotDormitoryEnabled = isNotDormitoryEnabled,
-            isNotSoldOutEnabled = isNotSoldOutEnabled,
-            discountedRoomsState = state
+            excludeDormitories = isNotDormitoryEnabled,
+            excludeSoldOutProperties = isNotSoldOutEnabled,
+            excludePropertiesState = state
         )
     }
 
@@ -140,7 +140,7 @@ class PropertyTypesFilterInteractor(
                 key = key.toString(),
                 title = title,
                 icon = icon,
-                isEnabled = false,
+                checked = false,
                 state = DISABLED
             )
         }
@@ -149,9 +149,9 @@ class PropertyTypesFilterInteractor(
         val state = if (search is Results && !search.isFinal) LOADING else DISABLED
         return PropertyTypesFilterViewModel(
             propertyTypes = propertyTypes,
-            isNotDormitoryEnabled = notDormitoryFilter.isEnabled,
-            isNotSoldOutEnabled = notSoldOutFilter.isEnabled,
-            discountedRoomsState = state
+            excludeDormitories = notDormitoryFilter.isEnabled(),
+            excludeSoldOutProperties = notSoldOutFilter.isEnabled(),
+            excludePropertiesState = state
         )
     }
 
@@ -163,11 +163,11 @@ class PropertyTypesFilterInteractor(
     }
 
     override fun toggleExcludeDormitories(toggle: Boolean) {
-        notDormitoryFilter.isEnabled = toggle
+        notDormitoryFilter.setEnabled(toggle)
     }
 
     override fun toggleExcludeSoldOutProperties(toggle: Boolean) {
-        notSoldOutFilter.isEnabled = toggle
+        notSoldOutFilter.setEnabled(toggle)
     }
 
     private companion object

@@ -111,7 +111,7 @@ class PropertyTypesFilterView(
                     .build()
                 // Both shimmer areas share one animator, so they pulse in step with each other.
                 view.findViewById<PropertyTypesToggleGroup>(R.id.propertyTypesContainer)
-                    .setValueAnimator(shimmerAnimator)
+                    .valueAnimator = shimmerAnimator
                 view.findViewById<ShimmerLayout>(R.id.excludeShimmerLayout)
                     .setValueAnimator(shimmerAnimator)
             }

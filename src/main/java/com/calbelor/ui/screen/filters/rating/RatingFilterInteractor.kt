@@ -27,9 +27,9 @@ open class RatingFilterInteractor(
     override fun viewModel() = viewModelRelay.mergeWith(
         Observables.combineLatest(
             ratingFilter.observe(),
-            searchRepository.getSearchStream()
+            searchRepository.searchStream
         ) { filterWithState, _ ->
-            if (filterWithState.state == Filter.State.AVAILABLE) {
+            if (filterWithState.getState() == Filter.State.AVAILABLE) {
                 createInitializedViewModel()
             } else {
                 RatingFilterViewModel.NotInitialized
@@ -42,7 +42,7 @@ open class RatingFilterInteractor(
      * AVAILABLE filter.
      */
     fun createInitializedViewModel() = RatingFilterViewModel.Initialized(
-        isEnabled = ratingFilter.isEnabled,
+        isEnabled = ratingFilter.isEnabled(),
         minRating = checkNotNull(ratingFilter.params).minRating
     )
 

@@ -21,7 +21,7 @@ class RestoreFiltersPresenter(
         // Search state is mapped on the io scheduler and delivered on the UI scheduler, because
         // bindTo changes views.
         searchRepository
-            .getSearchStream()
+            .searchStream
             .map(::createViewModel)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())

@@ -33,8 +33,8 @@ class ReviewsCountFilterInteractor(
             .mergeWith(
                 Observables.combineLatest(
                     reviewsCountFilter.observe(),
-                    searchRepository.getSearchStream()
-                ) { filter, _ -> filter.state }
+                    searchRepository.searchStream
+                ) { filter, _ -> filter.getState() }
                     .distinctUntilChanged()
                     .flatMap { state ->
                         if (state == Filter.State.AVAILABLE) {
@@ -63,7 +63,7 @@ class ReviewsCountFilterInteractor(
     override fun changeSliderRangeTracking(range: ClosedFloatingPointRange<Double>) {
         viewModelRelay.accept(
             ReviewsCountFilterViewModel.TrackingModel(
-                reviewsCount = range.toReviewsCountRange()
+                reviewsCountRange = range.toReviewsCountRange()
             )
         )
     }
@@ -77,9 +77,9 @@ class ReviewsCountFilterInteractor(
      * branch.
      */
     fun createFilterModel(): ReviewsCountFilterViewModel.FilterModel {
-        val isEnabled = reviewsCountFilter.isEnabled
+        val isEnabled = reviewsCountFilter.isEnabled()
         val trackingModel = ReviewsCountFilterViewModel.TrackingModel(
-            reviewsCount = checkNotNull(reviewsCountFilter.params).reviewsCountRange
+            reviewsCountRange = checkNotNull(reviewsCountFilter.params).reviewsCountRange
         )
         val sliderRange = checkNotNull(reviewsCountFilter.params).reviewsCountRange.toSliderRange()
         return ReviewsCountFilterViewModel.FilterModel(isEnabled, trackingModel, sliderRange)
@@ -88,7 +88,7 @@ class ReviewsCountFilterInteractor(
     fun createNotInitializedViewModel(): ReviewsCountFilterViewModel.NotInitialized {
         return ReviewsCountFilterViewModel.NotInitialized(
             ReviewsCountFilterViewModel.TrackingModel(
-                reviewsCount = STUB_REVIEWS_COUNT_RANGE
+                reviewsCountRange = STUB_REVIEWS_COUNT_RANGE
             )
         )
     }
@@ -124,7 +124,7 @@ class ReviewsCountFilterInteractor(
      * The result is clamped so rounding never leaves the available bounds.
      */
     fun Double.roundAccordingToBounds(bounds: IntRange, roundMode: RoundingMode): Int {
-        return round(roundingMode = roundMode).toInt().coerceAtLeast(bounds.start).coerceAtMost(bounds.endInclusive)
+        return round(mode = roundMode).toInt().coerceAtLeast(bounds.start).coerceAtMost(bounds.endInclusive)
     }
 
     private companion object {

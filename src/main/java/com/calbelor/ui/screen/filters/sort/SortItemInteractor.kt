@@ -20,10 +20,10 @@ class SortItemInteractor(
         // type is ignored because it only triggers a rebuild, and the model reads sort.type
         // directly.
         return Observable.combineLatest(
-            searchRepository.getSearchStream(),
+            searchRepository.searchStream,
             sort.observeSortType(),
             BiFunction<Search, Sort.Type, SortItemViewModel> { search, _ ->
-                if (search is Search.Results && search.isFinal()) {
+                if (search is Search.Results && search.isFinal) {
                     createInitializedViewModel()
                 } else {
                     // Shows the rank title as a placeholder. The shimmer runs only while results
@@ -45,7 +45,7 @@ class SortItemInteractor(
     fun createNotInitializedViewModel(search: Search): SortItemViewModel {
         return SortItemViewModel.NotInitialized(
             title = strings.getString(R.string.hl_sort_rank),
-            isLoading = search is Search.Results && !search.isFinal()
+            isLoading = search is Search.Results && !search.isFinal
         )
     }
 

@@ -80,9 +80,9 @@ class SortItemView(context: Context, attrs: AttributeSet)
         val shimmerLayout = findViewById<ShimmerLayout>(R.id.shimmerLayout)
         labelView.text = initialized.title
         labelView.setChecked(initialized.enabled)
-        labelView.setCompoundDrawable(if (initialized.showLocationPin) locationPinIcon else null)
+        labelView.compoundDrawable = if (initialized.showLocationPin) locationPinIcon else null
         shimmerLayout.isActive = false
-        shimmerLayout.alpha = getFloatDimension(context, R.dimen.hl_enabled_alpha)
+        shimmerLayout.alpha = context.getFloatDimension(R.dimen.hl_enabled_alpha)
         // isEnabled is what onInterceptTouchEvent checks before showing the toast.
         isEnabled = true
     }
@@ -92,9 +92,9 @@ class SortItemView(context: Context, attrs: AttributeSet)
         val shimmerLayout = findViewById<ShimmerLayout>(R.id.shimmerLayout)
         labelView.text = initialized.title
         labelView.setChecked(false)
-        labelView.setCompoundDrawable(null)
+        labelView.compoundDrawable = null
         shimmerLayout.isActive = initialized.isLoading
-        shimmerLayout.alpha = getFloatDimension(context, R.dimen.hl_disabled_alpha)
+        shimmerLayout.alpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
         // Disabling makes touches show the uncompleted-search toast.
         isEnabled = false
     }

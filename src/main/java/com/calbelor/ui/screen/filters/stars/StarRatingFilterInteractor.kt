@@ -18,7 +18,7 @@ class StarRatingFilterInteractor(
         // combineLatest waits for both sources. Search values are ignored, so each search emission
         // only rebuilds the model from the current filter state.
         return Observables.combineLatest(starRatingFilters.observe(), searchRepository.searchStream) { stateGroup, _ ->
-            when (stateGroup.state) {
+            when (stateGroup.getState()) {
                 Filter.State.AVAILABLE -> createInitializedViewModel()
                 else -> createNotInitializedViewModel()
             }
@@ -30,7 +30,7 @@ class StarRatingFilterInteractor(
             items = starRatingFilters.items.map {
                 StarRatingFilterViewModel.Item(
                     numStars = it.numStars,
-                    checked = it.isEnabled
+                    checked = it.isEnabled()
                 )
             },
             state = StarRatingFilterViewModel.State.ENABLED

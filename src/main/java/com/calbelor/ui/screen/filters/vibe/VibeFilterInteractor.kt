@@ -18,7 +18,7 @@ class VibeFilterInteractor @Inject constructor(
             VibeFilterViewModel(
                 group.items.map {
                     // The badge code becomes the item key, which toggleItem later matches against.
-                    VibeFilterViewModel.Item(it.badge.code, it.badge.label, it.isEnabled)
+                    VibeFilterViewModel.Item(it.badge.code, it.badge.label, it.isEnabled())
                 }
             )
         }

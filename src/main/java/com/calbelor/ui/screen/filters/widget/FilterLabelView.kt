@@ -30,7 +30,7 @@ class FilterLabelView @JvmOverloads constructor(
             layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
         }
     }
-    var compoundDrawable: Drawable by Delegates.observable<Drawable>(StateListDrawable()) { _, _, drawable ->
+    var compoundDrawable: Drawable? by Delegates.observable<Drawable?>(StateListDrawable()) { _, _, drawable ->
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
     }
     var ellipsizeEnabled: Boolean by Delegates.observable(false) { _, _, isEnabled ->

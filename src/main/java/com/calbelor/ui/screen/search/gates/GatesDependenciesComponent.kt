@@ -1,8 +1,8 @@
 package com.calbelor.ui.screen.search.gates
 
-import com.calbelor.app.di.ApplicationApi
-import com.calbelor.core.developer.di.CoreDeveloperApi
-import com.calbelor.sdk.di.CalbelorSdkApi
+import com.calbelor.app.ApplicationApi
+import com.calbelor.core.developer.CoreDeveloperApi
+import com.calbelor.sdk.CalbelorSdkApi
 import com.calbelor.utils.di.CoreUtilsApi
 import dagger.Component
 

@@ -21,7 +21,7 @@ class GatesPresenter @Inject constructor(
     private val rxSchedulers: RxSchedulers
 ) : BasePresenter<GatesView>() {
 
-    companion object
+    companion object {}
 
     /**
      * takeUntil passes the Canceled or Error item and then completes. The filter drops that item,
@@ -52,7 +52,7 @@ class GatesPresenter @Inject constructor(
      * Twenty rows with no id or name serve as placeholders before search info exists.
      */
     fun preparePlaceholderGates() =
-        (1..20).map { GateViewModel(id = null, name = null, priceIsHidden = false, isRtl = deviceInfo.isRtl) }
+        (1..20).map { GateViewModel(id = null, name = null, loaded = false, isRtl = deviceInfo.isRtl) }
 
     /**
      * Rows are the visible gates sorted by order, followed by one hotel websites row. For example,
@@ -82,13 +82,13 @@ class GatesPresenter @Inject constructor(
             GateViewModel(
                 id = id,
                 name = name,
-                priceIsHidden = priceIsHidden,
+                loaded = priceIsHidden,
                 isRtl = deviceInfo.isRtl
             )
         } + GateViewModel( // hotel websites entry
         id = null,
         name = stringProvider.getString(R.string.hl_gate_hotels_websites),
-        priceIsHidden = gatesStatusMap == null,
+        loaded = gatesStatusMap == null,
         isRtl = deviceInfo.isRtl
     )
 }

@@ -79,7 +79,7 @@ class ResultsListFragment :
 
     private fun prepareUiOnPhone() {
         // Tablets keep the list without the app bar and status bar padding.
-        if (AndroidUtils.isTablet(context)) return
+        if (AndroidUtils.isTablet(requireContext())) return
 
         requireView().findViewById<RecyclerView>(R.id.resultsList).let {
             ViewUtils.addPaddingToOffsetAppBar(it)

@@ -52,8 +52,8 @@ class ResultsListPresenter(
             { items -> view.bindTo(ResultsListView.ViewModel.Content(items, showSwipeHint())) },
             Timber::e
         )
-        subscribeUntilDetach(filtersRepository.filters.observe().skip(1), { view.handleFiltersChanged() }, Timber::e)
-        subscribeUntilDetach(filtersRepository.sort.observeSortType().skip(1), { view.handleSortChanged() }, Timber::e)
+        subscribeUntilDetach(checkNotNull(filtersRepository.filters).observe().skip(1), { view.handleFiltersChanged() }, Timber::e)
+        subscribeUntilDetach(checkNotNull(filtersRepository.sort).observeSortType().skip(1), { view.handleSortChanged() }, Timber::e)
         subscribeUntilDetach(router.observeNavigationEvents(), ::handleNavigationEvent, Timber::e)
         subscribeUntilDetach(view.observeViewActions(), ::handleViewAction, Timber::e)
     }

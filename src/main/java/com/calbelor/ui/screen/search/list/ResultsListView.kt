@@ -18,7 +18,7 @@ interface ResultsListView : MvpView {
 
     sealed class ViewModel {
         // Items are of mixed types, and only HotelListItemViewModel rows count as hotels.
-        data class Content(val items: List<Any?>, val showSwipeHintAnimation: Boolean) : ViewModel()
+        data class Content(val items: List<Any>, val showSwipeHintAnimation: Boolean) : ViewModel()
     }
 
     sealed class ViewAction {

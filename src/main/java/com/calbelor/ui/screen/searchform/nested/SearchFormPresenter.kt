@@ -2,6 +2,7 @@ package com.calbelor.ui.screen.searchform.nested
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.location.Location
+import com.calbelor.common.search.startCitySearch
 import com.calbelor.core.db.api.storage.DestinationHistoryStorage
 import com.calbelor.core.location.LastKnownLocationProvider
 import com.calbelor.core.location.kotlin.toCoordinates

@@ -95,7 +95,7 @@ class SearchFormRouter(
         val initialCoordinates = dataInteractor.latestData.destinationData.location
         // Errors are swallowed, so a failed pick leaves the destination unchanged and shows
         // nothing.
-        externalNavigator.openLocationPicker(location = initialCoordinates.toLatLng())
+        externalNavigator.openLocationPicker(initialLocation = initialCoordinates.toLatLng())
             .subscribeBy(onSuccess = this::processLocationPickerResult, onError = {})
             .addTo(disposable)
     }

@@ -18,7 +18,7 @@ class RootSearchFormPresenter(
         // Any running search is cancelled on every attach, before stored params are bound.
         searchRepository.cancelSearch()
         // Rebinds the form on each emission of the saved params; errors are only logged.
-        subscribeUntilDetach(searchPreferences.getSearchParams().asObservable(), view::bindTo, Timber::e)
+        subscribeUntilDetach(searchPreferences.searchParams.asObservable(), view::bindTo, Timber::e)
         subscribeUntilDetach(view.observeViewActions(), ::handleViewAction, Timber::e)
     }
 

@@ -43,7 +43,7 @@ class HotelListItemDebugView(
 
             // The cast throws unless the search stream already holds Search.Results, so bind must
             // only run once results exist.
-            val priceDeviationFactor = (searchRepository.getSearchStream().value as Search.Results).priceDeviationFactor
+            val priceDeviationFactor = (searchRepository.searchStream.value as Search.Results).priceDeviationFactor
             val searchParams = model.searchParams
             if (searchParams != null && medianPrice != null) {
                 val nightCount = searchParams.calendarData.nightsCount

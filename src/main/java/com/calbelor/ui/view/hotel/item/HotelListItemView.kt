@@ -223,10 +223,10 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
 
         badgesLayout.bindTo(
             BadgeLayoutViewModel(
-                hotelBadges = badges,
+                badges = badges,
                 rating = hotel.rating,
-                ratingReviewsCount = hotel.ratingReviewsCount,
-                showReviewsCountWhenNoRating = true,
+                reviewsCount = hotel.ratingReviewsCount,
+                showReviewsCount = true,
             )
         )
     }
@@ -255,7 +255,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         if (model.showDistanceToMetroBadge && hotel.distanceToCenter > 5000) {
             // The destructured distance shadows the outer distanceTarget value within this block.
             hotel.nearestPoisByCategory["metro_station"]?.let { (station, distance) ->
-                if (distance < 900) {
+                if (distance != null && distance < 900) {
                     distanceBadgeView.isVisible = true
                     bindDistanceBadge(
                         model.unitSystem,
@@ -367,7 +367,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         // A missing price group is passed as 0. The currency falls back to the model's own
         // currency when there are no search params.
         priceGroup.bindTo(
-            priceGroup = model.hotel.hotel.priceGroup ?: 0,
+            activeSteps = model.hotel.hotel.priceGroup ?: 0,
             currencySign = currencySignFormatter.getSign(model.searchParams?.additionalData?.currency ?: model.currency),
         )
 
@@ -591,7 +591,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private fun bindPriceUpsale(model: HotelListItemViewModel) {
-        val upsaleOffer = upsaleOfferWithBetterMealOrRefundable(model.hotel)
+        val upsaleOffer = model.hotel.upsaleOfferWithBetterMealOrRefundable()
         if (upsaleOffer != null) {
             val minRateOffer = model.hotel.minPriceOffer
             // The upsale appears only for a breakfast offer against a no-meal cheapest offer. It

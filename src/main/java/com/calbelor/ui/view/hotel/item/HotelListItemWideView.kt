@@ -26,6 +26,7 @@ import com.calbelor.ui.view.hotel.HotelListItemViewAction
 import com.calbelor.ui.view.hotel.HotelListItemViewModel
 import com.calbelor.ui.view.hotel.HotelListItemViewPayload
 import com.calbelor.ui.view.hotel.R
+import com.calbelor.ui.view.image.ImageListData
 import com.calbelor.ui.view.option.mealOptionModel
 import com.calbelor.ui.view.option.priceOptionModel
 import com.calbelor.utils.AndroidUtils
@@ -130,7 +131,7 @@ class HotelListItemWideView(context: Context, attrs: AttributeSet? = null) :
         photoView.visibility = if (photoIds.isEmpty()) View.GONE else View.VISIBLE
         if (photoIds.isNotEmpty()) {
             // The payload position must be within photoIds, otherwise this index throws.
-            photoView.bindTo(photoIds[initialPosition])
+            photoView.bindTo(ImageListData(photoIds, initialPosition))
         }
     }
 
@@ -140,7 +141,7 @@ class HotelListItemWideView(context: Context, attrs: AttributeSet? = null) :
             BadgeLayoutViewModel(
                 badges = model.hotel.searchCardBadges.map {
                     BadgeLayoutViewModel.HotelBadge(
-                        label = it.label,
+                        text = it.label,
                         color = it.color
                     )
                 },
@@ -149,20 +150,20 @@ class HotelListItemWideView(context: Context, attrs: AttributeSet? = null) :
                         distanceTarget = distanceTarget,
                         unitSystem = model.unitSystem,
                         distance = distanceTarget.distanceTo(hotel)?.toInt() ?: 0,
-                        cityId = hotel.city.id
+                        locationId = hotel.city.id
                     )
                 },
                 rating = hotel.rating,
-                reviewCount = model.hotel.hotel.ratingReviewsCount,
-                priceChange = model.hotel.minPriceOffer
+                reviewsCount = model.hotel.hotel.ratingReviewsCount,
+                discount = model.hotel.minPriceOffer
                     ?.takeIf(Proposal::hasValidDiscount)
                     ?.discount?.changePercentage
                     ?: 0,
                 stars = hotel.stars,
                 propertyType = (hotel.extendedPropertyType
                     .takeIf { hotel.stars == 0 && it != PropertyType.Extended.OTHER })
-                    ?.let { propertyName(it, resources) },
-                showReviewsCountBadge = model.showReviewsCountBadge
+                    ?.let { it.propertyName(resources) },
+                showReviewsCount = model.showReviewsCountBadge
             )
         )
         cityNameBadgeView.visibility = if (model.isExternalCityHotel) View.VISIBLE else View.GONE
@@ -278,8 +279,8 @@ class HotelListItemWideView(context: Context, attrs: AttributeSet? = null) :
         }
         // Options are bound only when there is a cheapest offer, matching their visibility above.
         model.hotel.minPriceOffer?.apply {
-            optionPrice.bindTo(priceOptionModel(options, resources))
-            optionMeal.bindTo(mealOptionModel(options, resources, model.hotel.offers))
+            optionPrice.bindTo(options.priceOptionModel(resources))
+            optionMeal.bindTo(options.mealOptionModel(resources, model.hotel.offers))
         }
     }
 

@@ -63,8 +63,8 @@ class HotelAmenitiesFilterInteractor(
     )
 
     override fun viewModel(): Observable<HotelAmenitiesFilterViewModel> =
-        Observables.combineLatest(hotelAmenityFilters.observe(), searchRepository.getSearchStream()) { filterGroup, search ->
-            if (search is Search.Results && filterGroup.state == Filter.State.AVAILABLE) {
+        Observables.combineLatest(hotelAmenityFilters.observe(), searchRepository.searchStream) { filterGroup, search ->
+            if (search is Search.Results && filterGroup.getState() == Filter.State.AVAILABLE) {
                 createInitializedViewModel()
             } else {
                 createNotInitializedViewModel()
@@ -91,7 +91,7 @@ class HotelAmenitiesFilterInteractor(
 
     private fun createInitializedViewModel() = HotelAmenitiesFilterViewModel(
         items = filtersByKey().map { (key, filter) ->
-            HotelAmenitiesFilterViewModel.Item(key.toString(), titles.getValue(key), filter.isEnabled)
+            HotelAmenitiesFilterViewModel.Item(key.toString(), titles.getValue(key), filter.isEnabled())
         },
         state = HotelAmenitiesFilterViewModel.State.ENABLED
     )

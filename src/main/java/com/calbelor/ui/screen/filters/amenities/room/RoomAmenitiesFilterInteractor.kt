@@ -69,9 +69,9 @@ class RoomAmenitiesFilterInteractor(
      * the search has results and the group is AVAILABLE.
      */
     override fun viewModel() =
-        Observables.combineLatest(roomAmenityFilters.observe(), searchRepository.getSearchStream())
+        Observables.combineLatest(roomAmenityFilters.observe(), searchRepository.searchStream)
             { filterGroup, search ->
-                return@combineLatest if (search is Search.Results && filterGroup.state == Filter.State.AVAILABLE)
+                return@combineLatest if (search is Search.Results && filterGroup.getState() == Filter.State.AVAILABLE)
                     createInitializedViewModel()
                 else
                     createNotInitializedViewModel(search)
@@ -100,7 +100,7 @@ class RoomAmenitiesFilterInteractor(
                 RoomAmenitiesFilterViewModel.Item(
                     key = key.toString(),
                     title = titles.getValue(key),
-                    checked = filter.isEnabled
+                    checked = filter.isEnabled()
                 )
             },
             state = RoomAmenitiesFilterViewModel.State.ENABLED

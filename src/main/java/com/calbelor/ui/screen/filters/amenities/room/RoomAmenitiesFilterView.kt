@@ -56,8 +56,7 @@ class RoomAmenitiesFilterView(
                     )
                 })
         // Shimmer runs only while LOADING. DISABLED shows inert items without it.
-        findViewById<ShimmerLayout>(R.id.shimmerLayout)
-            .setActive(viewModel.state == LOADING)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout).isActive = viewModel.state == LOADING
         // Also read by onInterceptTouchEvent to decide whether to show the toast.
         isEnabled = viewModel.state == ENABLED
     }

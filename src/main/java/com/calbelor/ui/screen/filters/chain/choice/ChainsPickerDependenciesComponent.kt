@@ -1,8 +1,8 @@
 package com.calbelor.ui.screen.filters.chain.choice
 
-import com.calbelor.app.di.ApplicationApi
-import com.calbelor.core.filters.di.CoreFiltersApi
-import com.calbelor.sdk.di.CalbelorSdkApi
+import com.calbelor.app.ApplicationApi
+import com.calbelor.core.filters.CoreFiltersApi
+import com.calbelor.sdk.CalbelorSdkApi
 import com.calbelor.utils.di.CoreUtilsApi
 import dagger.Component
 

@@ -22,6 +22,9 @@ import com.calbelor.core.R
 import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
+import com.calbelor.ui.screen.filters.distance.locationpicker.LocationPickerView.MapItem
+import com.calbelor.ui.screen.filters.distance.locationpicker.LocationPickerView.ViewAction
+import com.calbelor.ui.screen.filters.distance.locationpicker.LocationPickerView.ViewModel
 import com.calbelor.ui.screen.filters.distance.locationpicker.item.LocationPickerItemView
 import com.calbelor.ui.screen.map.BaseMapMvpFragment
 import com.calbelor.utils.di.CoreUtilsComponent
@@ -81,7 +84,7 @@ class LocationPickerFragment :
         savedInstanceState: Bundle?
     ): View {
         // On restore, the saved component is reused instead of building a new dependency graph.
-        getSnapshot()?.let { restoreStateFromSnapshot(it) } ?: run {
+        snapshot?.let { restoreStateFromSnapshot(it) } ?: run {
             injectDependencies()
         }
         return inflater.inflate(R.layout.hl_fragment_filters_location_picker, container, false)

@@ -52,7 +52,7 @@ class LocationPickerInteractor(
             .searchStream
             .ofType(Search.Results::class.java)
             .map { results ->
-                applyFilters(results.hotels, filters.items.minus(filters.distanceFilter))
+                results.hotels.applyFilters(filters.items.minus(filters.distanceFilter))
             }
             .doOnNext { hotels ->
                 val lastValue = lastHotels.get()

@@ -21,8 +21,8 @@ class LocationPickerPresenter(
             .ofType<LocationPickerView.ViewAction.OnCameraMove>()
 
         val viewModel = interactor.viewModel(
-            onCameraChanges = onCameraChanges.observeOn(rxSchedulers.io()),
-            onCameraMoves = onCameraMovesChanges.observeOn(rxSchedulers.io())
+            cameraChanges = onCameraChanges.observeOn(rxSchedulers.io()),
+            cameraMoves = onCameraMovesChanges.observeOn(rxSchedulers.io())
         ).subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
 
@@ -39,13 +39,13 @@ class LocationPickerPresenter(
     }
 
     /**
-     * The map center becomes the filter center, and the on-screen circle radius is taken as
-     * kilometres.
+     * The map center becomes the filter center, and the on-screen circle radius, in metres, its
+     * distance.
      */
     fun handleApplyButtonClick(onCameraChange: LocationPickerView.ViewAction.OnCameraChange) {
         interactor.applyDistanceFilter(
-                center = onCameraChange.bounds.center,
-                radiusKm = onCameraChange.circleRadius
+                location = onCameraChange.bounds.center,
+                distanceMeters = onCameraChange.circleRadius.toDouble()
             )
         appRouter.back()
     }

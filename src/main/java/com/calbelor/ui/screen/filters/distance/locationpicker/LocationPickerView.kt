@@ -13,8 +13,8 @@ interface LocationPickerView : MvpView {
     fun bindTo(viewModel: ViewModel)
 
     sealed class ViewAction {
-        // circleRadius is read as kilometres when the filter is applied, and the center of bounds
-        // becomes the filter center.
+        // circleRadius, in metres, becomes the filter distance, and the center of bounds the
+        // filter center.
         data class OnCameraChange(val circleRadius: Float, val bounds: LatLngBounds, val zoom: Float) : ViewAction()
         data class OnCameraMove(val circleRadius: Float) : ViewAction()
         object OnApplyButtonClick : ViewAction()

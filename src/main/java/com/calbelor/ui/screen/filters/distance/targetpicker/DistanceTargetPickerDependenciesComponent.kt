@@ -2,6 +2,7 @@ package com.calbelor.ui.screen.filters.distance.targetpicker
 
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.filters.di.CoreFiltersComponent
+import com.calbelor.sdk.CalbelorSdkApi
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.utils.di.CoreUtilsComponent
 import dagger.Component
@@ -30,6 +31,6 @@ interface DistanceTargetPickerDependenciesComponent : DistanceTargetPickerDepend
         fun applicationApi(applicationComponent: ApplicationComponent): Builder
         fun coreUtilsApi(coreUtilsComponent: CoreUtilsComponent): Builder
         fun coreFiltersApi(coreFiltersComponent: CoreFiltersComponent): Builder
-        fun calbelorSdkApi(sdkComponent: CalbelorSdkComponent): Builder
+        fun calbelorSdkApi(calbelorSdkApi: CalbelorSdkApi): Builder
     }
 }

@@ -129,7 +129,7 @@ class DistanceTargetPickerInteractor(
     fun createSearchPointItem(destinationData: DestinationData): SearchPoint {
         val target = DistanceTarget.SingleLocation.SearchPoint(
             location = destinationData.location,
-            name = destinationData.destinationName
+            locationName = destinationData.locationName
         )
         return SearchPoint(target)
     }
@@ -155,7 +155,7 @@ class DistanceTargetPickerInteractor(
         val cityName = city.name.takeIf { showCityName }
         val target = DistanceTarget.SingleLocation.CityCenter(
             location = city.centerCoordinates,
-            cityName = cityName
+            locationName = cityName
         )
         return DistanceTargetPickerItemModel.Poi(target)
     }
@@ -190,7 +190,7 @@ class DistanceTargetPickerInteractor(
         val target = DistanceTarget.MultipleLocations(
             category = "metro_station"
         )
-        return DistanceTargetPickerItemModel.Poi(target = target, cityId = cityId)
+        return DistanceTargetPickerItemModel.Poi(target = target, locationId = cityId)
     }
 
     fun createAirportsPoisSection(allPois: List<Poi>): Sequence<DistanceTargetPickerItemModel> {
@@ -278,7 +278,7 @@ class DistanceTargetPickerInteractor(
     fun applyDistanceTarget(target: DistanceTarget): ViewActionResult {
         // The distance filter is updated on every pick, whatever the sort does.
         filters.distanceFilter.setParams(
-            target = target
+            distanceTarget = target
         )
         // The sort target is changed only when the picker was opened from sort or the sort is
         // already by distance. Any other sort type stays as it was.

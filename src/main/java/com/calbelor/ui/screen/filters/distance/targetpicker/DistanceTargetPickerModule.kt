@@ -18,7 +18,7 @@ class DistanceTargetPickerModule {
     fun provideFilters(
         filtersRepository: FiltersRepository
     ): Filters {
-        return checkNotNull(filtersRepository.getFilters())
+        return checkNotNull(filtersRepository.filters)
     }
 
     /**
@@ -28,6 +28,6 @@ class DistanceTargetPickerModule {
     fun provideSort(
         filtersRepository: FiltersRepository
     ): Sort {
-        return checkNotNull(filtersRepository.getSort())
+        return checkNotNull(filtersRepository.sort)
     }
 }

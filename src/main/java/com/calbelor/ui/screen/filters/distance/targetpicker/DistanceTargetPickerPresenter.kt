@@ -19,7 +19,7 @@ class DistanceTargetPickerPresenter(
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach(
-                onSuccess = view::bindTo,
+                onNext = view::bindTo,
                 onError = { Timber.w(it) }
             )
 
@@ -30,7 +30,7 @@ class DistanceTargetPickerPresenter(
             .map { action -> interactor.handleViewAction(action) }
             .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach(
-                onSuccess = ::handleActionResult,
+                onNext = ::handleActionResult,
                 onError = { Timber.w(it) }
             )
     }

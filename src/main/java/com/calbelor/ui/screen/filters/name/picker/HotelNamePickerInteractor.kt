@@ -44,7 +44,7 @@ class HotelNamePickerInteractor(
      * either name, and an empty query matches every hotel.
      */
     fun hotelFilterObservable(query: String): Single<List<GodHotel>> {
-        return searchRepository.getSearchStream()
+        return searchRepository.searchStream
             .ofType(Search.Results::class.java)
             .take(1)
             .map { it.hotels.sortedBy { god -> god.hotel.name } }

@@ -41,7 +41,7 @@ object MultiChoiceFilterDelegate {
             val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(R.layout.hl_item_filter_multi_choice, parent, false) as MultiChoiceItemView
             // Wired once when the view is created, not on each bind.
-            view.setViewActions(viewActions)
+            view.viewActions = viewActions
             return view
         }
     }

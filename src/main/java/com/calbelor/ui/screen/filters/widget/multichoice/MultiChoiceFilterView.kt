@@ -71,8 +71,8 @@ abstract class MultiChoiceFilterView(
     }
 
     fun bindToNotInitialized(state: MultiChoiceFilterModel.NotInitialized) {
-        findViewById<FilterLabelView>(R.id.labelView).setText(getString(R.string.hl_filters_multi_choice_any))
-        findViewById<ShimmerLayout>(R.id.shimmerLayout).setActive(state.isLoading)
+        findViewById<FilterLabelView>(R.id.labelView).text = getString(R.string.hl_filters_multi_choice_any)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout).isActive = state.isLoading
         findViewById<ShimmerLayout>(R.id.shimmerLayout).alpha =
             context.getFloatDimension(R.dimen.hl_disabled_alpha)
         // While disabled, taps show the toast and onClick is not called.
@@ -96,7 +96,7 @@ abstract class MultiChoiceFilterView(
                 else -> checkedCount.format()
             }
         // Stops the loading shimmer and restores full alpha from the disabled look.
-        findViewById<ShimmerLayout>(R.id.shimmerLayout).setActive(false)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout).isActive = false
         findViewById<ShimmerLayout>(R.id.shimmerLayout).alpha =
             context.getFloatDimension(R.dimen.hl_enabled_alpha)
         isEnabled = true

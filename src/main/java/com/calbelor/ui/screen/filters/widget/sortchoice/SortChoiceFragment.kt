@@ -43,9 +43,9 @@ class SortChoiceFragment : Fragment() {
         with(radioGroup) {
             setOnClickListener(null)
             // Mute the listener while restoring the current selection
-            setOnItemCheckedListener {}
+            onItemCheckedListener = {}
             setChecked(getCheckedViewId())
-            setOnItemCheckedListener { onItemChecked(it) }
+            onItemCheckedListener = { this@SortChoiceFragment.onItemChecked(it) }
         }
     }
 

@@ -100,7 +100,7 @@ class ResultsProcessor(
 
     fun addHotelSearchItems(items: ArrayList<Any>, hotels: List<GodHotel>) {
         val targetHotelModel = createHotelSearchItemModel(
-            targetHotelId = searchParams.destinationData.hotelId,
+            targetHotelId = checkNotNull(searchParams.destinationData.hotelId),
             hotels = hotels.asSequence(),
         )
         if (targetHotelModel != null) {
@@ -124,7 +124,7 @@ class ResultsProcessor(
                 toItemModels(
                     hotels = filterNonRelatedToTargetHotels(
                         hotels = hotels.asSequence(),
-                        targetHotelId = searchParams.destinationData.hotelId,
+                        targetHotelId = checkNotNull(searchParams.destinationData.hotelId),
                         suggestions = suggestions(searchRepository),
                     ),
                     offset = items.size,
@@ -199,7 +199,7 @@ class ResultsProcessor(
 
     fun checkTopPriceCard(): Boolean {
         return (filtersRepository.sort?.type != Sort.Type.ByPrice) &&
-                (filtersRepository.filters?.priceFilter?.state != Filter.State.NOT_AVAILABLE)
+                (filtersRepository.filters?.priceFilter?.getState() != Filter.State.NOT_AVAILABLE)
     }
 
     /**
@@ -275,7 +275,7 @@ class ResultsProcessor(
     fun toHotelSearchItemModel(hotel: GodHotel): HotelListItemViewModel {
         return HotelListItemViewModel(
             hotel = hotel,
-            isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
+            isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant,
             isFavorite = favoritesRepository.isFavorite(hotel.hotel.id),
             currency = profilePreferences.currency.get(),
             searchParams = searchParams,
@@ -292,7 +292,7 @@ class ResultsProcessor(
     fun toItemModel(hotel: GodHotel, position: Int): HotelListItemViewModel {
         return HotelListItemViewModel(
             hotel = hotel,
-            isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
+            isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant,
             isFavorite = favoritesRepository.isFavorite(hotel.hotel.id),
             currency = profilePreferences.currency.get(),
             searchParams = searchParams,
@@ -320,7 +320,7 @@ class ResultsProcessor(
     fun isFiltered(hotel: GodHotel): Boolean {
         return filtersRepository.filters
             ?.let { filters ->
-                !applyFilters(listOf(hotel), filters.items).contains(hotel)
+                !listOf(hotel).applyFilters(filters.items).contains(hotel)
             }
             ?: false
     }

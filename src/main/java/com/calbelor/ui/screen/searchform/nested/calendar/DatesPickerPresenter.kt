@@ -48,7 +48,7 @@ class DatesPickerPresenter(
             .subscribeUntilDetach(onNext = {
                 appAnalytics.sendEvent(
                     OnContentError(
-                        contentError = Constants.ContentError.Days30
+                        error = Constants.ContentError.Days30
                     )
                 )
             })

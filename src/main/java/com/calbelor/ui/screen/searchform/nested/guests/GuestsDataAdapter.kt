@@ -150,25 +150,25 @@ internal class GuestsDataAdapter(
     fun createAdultCountModel(count: Int): GuestViewModel.GuestCount {
         return GuestViewModel.GuestCount(
             count = count,
-            plusEnabled = count < MAX_ADULTS,
-            minusEnabled = count > MIN_ADULTS
+            incrementEnabled = count < MAX_ADULTS,
+            decrementEnabled = count > MIN_ADULTS
         )
     }
 
     fun createKidsCountModel(count: Int): GuestViewModel.GuestCount {
         return GuestViewModel.GuestCount(
             count = count,
-            plusEnabled = count < MAX_KIDS,
-            minusEnabled = count > MIN_KIDS
+            incrementEnabled = count < MAX_KIDS,
+            decrementEnabled = count > MIN_KIDS
         )
     }
 
     fun createKidsAgeModel(index: Int, age: Int): GuestViewModel.KidAge {
         return GuestViewModel.KidAge(
-            index = index,
+            id = index,
             age = age,
-            plusEnabled = age < MAX_KID_AGE,
-            minusEnabled = age > MIN_KID_AGE
+            incrementEnabled = age < MAX_KID_AGE,
+            decrementEnabled = age > MIN_KID_AGE
         )
     }
 

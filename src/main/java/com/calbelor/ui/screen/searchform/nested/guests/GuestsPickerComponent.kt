@@ -3,7 +3,7 @@ package com.calbelor.ui.screen.searchform.nested.guests
 /**
  * Gives access to the presenter of the guests picker.
  */
-internal interface GuestsPickerComponent {
+interface GuestsPickerComponent {
 
     fun presenter(): GuestsPickerPresenter
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calbelor.core.R
 import com.calbelor.sdk.model.params.GuestsData
+import com.calbelor.ui.screen.searchform.nested.guests.GuestsPickerMvpView.Action
 import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.utils.kotlin.singleClicks
 import io.reactivex.Observable
@@ -21,7 +22,7 @@ class GuestsPickerFragment : BaseMvpFragment<GuestsPickerMvpView, GuestsPickerPr
     private lateinit var component: GuestsPickerComponent
     private lateinit var adapter: GuestsDataAdapter
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A new adapter is made with each view, before super inflates the layout, so bindTo and
         // observeActions always have one to use.
         adapter = GuestsDataAdapter(resources)

@@ -69,13 +69,13 @@ class SearchFormDataInteractor(
     fun updateData(data: AdditionalData) {
         searchParams = searchParams.copy(
             additionalData = data,
-            timestamp = System.currentTimeMillis()
+            lastUpdateTimestamp = System.currentTimeMillis()
         )
         dataRelay.accept(searchParams)
     }
 
     fun updateData(data: DestinationData) {
-        searchParams = searchParams.copy(destination = data, timestamp = System.currentTimeMillis())
+        searchParams = searchParams.copy(destinationData = data, lastUpdateTimestamp = System.currentTimeMillis())
         // Persisted before emitting, so the saved params match what observers receive.
         if (shouldSaveAllChanges) {
             searchPreferences.searchParams.set(searchParams)
@@ -84,7 +84,7 @@ class SearchFormDataInteractor(
     }
 
     fun updateData(data: CalendarData) {
-        searchParams = searchParams.copy(calendar = data, timestamp = System.currentTimeMillis())
+        searchParams = searchParams.copy(calendarData = data, lastUpdateTimestamp = System.currentTimeMillis())
         if (shouldSaveAllChanges) {
             searchPreferences.searchParams.set(searchParams)
         }
@@ -92,7 +92,7 @@ class SearchFormDataInteractor(
     }
 
     fun updateData(data: GuestsData) {
-        searchParams = searchParams.copy(guests = data, timestamp = System.currentTimeMillis())
+        searchParams = searchParams.copy(guestsData = data, lastUpdateTimestamp = System.currentTimeMillis())
         if (shouldSaveAllChanges) {
             searchPreferences.searchParams.set(searchParams)
         }

@@ -23,7 +23,7 @@ class UserLocationView constructor(
     override fun bindTo(model: DistanceTargetPickerItemModel.UserLocation) {
         // Set again on every bind; each location it reports is converted to coordinates and sent
         // as OnUserLocationClick.
-        findViewById<CurrentLocationView>(R.id.locationView).setLocationListener {
+        findViewById<CurrentLocationView>(R.id.locationView).locationListener = {
             viewActions.accept(DistanceTargetPickerView.ViewAction.OnUserLocationClick(it.toCoordinates()))
         }
     }

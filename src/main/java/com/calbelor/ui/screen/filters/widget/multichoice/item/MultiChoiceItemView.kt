@@ -52,7 +52,7 @@ class MultiChoiceItemView(
 
     override fun bindTo(model: MultiChoiceFilterModel.Item) {
         this.model = model
-        text = model.text
+        setText(model.text)
         isChecked = model.checked
     }
 

@@ -75,12 +75,12 @@ internal class DistanceFilterCardInteractor(
 
     private fun toFullViewModel(distanceFilter: DistanceFilter): DistanceFilterCardModel {
         return DistanceFilterCardModel.FullModel(
-            range = checkNotNull(distanceFilter.availableDistanceRange),
+            availableDistanceRange = checkNotNull(distanceFilter.availableDistanceRange),
             distance = checkNotNull(distanceFilter.params).distance,
-            title = checkNotNull(distanceFilter.params)
+            targetTitle = checkNotNull(distanceFilter.params)
                 .distanceTarget
                 .cardTitle(stringProvider),
-            isEnabled = distanceFilter.isEnabled,
+            isEnabled = distanceFilter.isEnabled(),
             distanceLabel = distanceFormatter.formatShortWithFirstKmScaledToMeters(
                 checkNotNull(distanceFilter.params).distance.toInt(),
                 profilePreferences.unitSystem.get(),
@@ -91,7 +91,7 @@ internal class DistanceFilterCardInteractor(
     private fun toTrackingModel(distance: Double): DistanceFilterCardModel {
         return DistanceFilterCardModel.TrackingModel(
             distanceLabel = distanceFormatter.formatShortWithFirstKmScaledToMeters(
-                dist = distance.toInt(),
+                meters = distance.toInt(),
                 unitSystem = profilePreferences.unitSystem.get()
             )
         )

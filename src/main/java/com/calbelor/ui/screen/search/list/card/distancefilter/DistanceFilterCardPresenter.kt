@@ -16,23 +16,23 @@ class DistanceFilterCardPresenter(
         // The model stream is produced on io but delivered on ui, because bindTo writes to views.
         interactor.viewModel().subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .subscribeUntilDetach { view.bindTo(it) }
+            .subscribeUntilDetach(onNext = { view.bindTo(it) })
 
         // Label clicks, changes and tracking all run interactor work off the main thread.
         view.distanceLabelClicks().observeOn(rxSchedulers.io())
-            .subscribeUntilDetach { interactor.resetDistanceFilter() }
+            .subscribeUntilDetach(onNext = { interactor.resetDistanceFilter() })
 
         view.distanceChanges().observeOn(rxSchedulers.io())
-            .subscribeUntilDetach {
+            .subscribeUntilDetach(onNext = {
                 // The apply source is set to results first, so it is already in place when the
                 // distance change is handled.
                 analyticsInteractor.fillWithFiltersApplySource(FiltersAnalytics.FilterApplySource.RESULTS)
                 interactor.changeDistance(it)
-            }
+            })
 
         view.distanceTrackingChanges().observeOn(rxSchedulers.io())
-            .subscribeUntilDetach {
+            .subscribeUntilDetach(onNext = {
                 interactor.changeDistanceTracking(it)
-            }
+            })
     }
 }

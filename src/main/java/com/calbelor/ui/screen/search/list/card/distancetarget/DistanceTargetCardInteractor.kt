@@ -53,7 +53,7 @@ class DistanceTargetCardInteractor(
     override fun changeDistance(distance: Double) {
         // Commits the value together with the card's target, so later checkEnabled calls compare
         // against this applied distance.
-        distanceFilter.setParams(distance = distance, distanceTarget = distanceTarget)
+        distanceFilter.setParams(rawDistance = distance, distanceTarget = distanceTarget)
 
         val targetTitle = distanceTarget.cardTitle(stringProvider)
         // toInt truncates, so 3.7 is formatted as 3.

@@ -26,17 +26,17 @@ class PriceFilterCardPresenter(
         interactor.observeAdjustments()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .subscribeUntilDetach { adjustment ->
+            .subscribeUntilDetach(onNext = { adjustment ->
                 showAdjustment(adjustment, view)
-            }
+            })
         view.priceRangeChanges()
             .observeOn(rxSchedulers.io())
-            .subscribeUntilDetach {
+            .subscribeUntilDetach(onNext = {
                 // Every range change from this card is recorded as applied from the results list.
                 analyticsInteractor.fillWithFiltersApplySource(
                     FiltersAnalytics.FilterApplySource.RESULTS
                 )
-            }
+            })
     }
 
     fun showAdjustment(adjustment: PriceFilterCardInteractor.Adjustment, view: PriceFilterCardContract.View) {

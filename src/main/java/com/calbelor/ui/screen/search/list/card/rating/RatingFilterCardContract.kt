@@ -6,6 +6,10 @@ import io.reactivex.Observable
 
 interface RatingFilterCardContract {
 
+    interface View : RatingFilterContract.View {
+        fun showFilterAdjustmentNoHotelsWithHigherRatingToast(rating: Int)
+    }
+
     /**
      * Extends the base rating interactor with a stream of automatic rating adjustments.
      */

@@ -1,9 +1,9 @@
 package com.calbelor.ui.screen.search.list.card.rating
 
-import com.calbelor.analytics.filters.di.FiltersAnalyticsApi
-import com.calbelor.analytics.search.di.SearchAnalyticsApi
-import com.calbelor.core.filters.di.CoreFiltersApi
-import com.calbelor.sdk.di.CalbelorSdkApi
+import com.calbelor.analytics.filters.FiltersAnalyticsApi
+import com.calbelor.analytics.search.SearchAnalyticsApi
+import com.calbelor.core.filters.CoreFiltersApi
+import com.calbelor.sdk.CalbelorSdkApi
 import com.calbelor.utils.di.CoreUtilsApi
 
 import dagger.Component

@@ -18,17 +18,17 @@ class RatingFilterCardPresenter(
         interactor.observeAdjustments()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .subscribeUntilDetach { adjustment ->
+            .subscribeUntilDetach(onNext = { adjustment ->
                 view.showFilterAdjustmentNoHotelsWithHigherRatingToast(adjustment.rating)
-            }
+            })
         // Every rating change made on this card is tagged in analytics as applied from search
         // results.
         view.minRatingChanges()
             .observeOn(rxSchedulers.io())
-            .subscribeUntilDetach {
+            .subscribeUntilDetach(onNext = {
                 analyticsInteractor
                     .fillWithFiltersApplySource(FiltersAnalytics.FilterApplySource.RESULTS)
-            }
+            })
     }
 
 }
