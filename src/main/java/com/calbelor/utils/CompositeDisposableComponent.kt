@@ -13,19 +13,19 @@ interface CompositeDisposableComponent {
         composite.clear()
     }
 
+    /**
+     * Disposed on the next resetCompositeDisposable call.
+     */
+    fun Disposable.keepUntilDestroy() {
+        composite.add(this)
+    }
+
     class Impl : CompositeDisposableComponent {
 
         override var composite: CompositeDisposable = CompositeDisposable()
 
         override fun resetCompositeDisposable() {
             super.resetCompositeDisposable()
-        }
-
-        /**
-         * Disposed on the next resetCompositeDisposable call.
-         */
-        fun Disposable.keepUntilDestroy() {
-            composite.add(this)
         }
     }
 }

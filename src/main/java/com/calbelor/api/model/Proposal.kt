@@ -13,7 +13,11 @@ data class Proposal(
     val roomType: RoomType?,
     val options: Options,
     val discount: SearchResultResponse.Discount?,
-    val highlight: SearchResultResponse.Highlight?
+    val highlight: SearchResultResponse.Highlight?,
+    /**
+     * The price before taxes where the gate gives one; 0.0 when it is not known.
+     */
+    val priceBeforeTax: Double = 0.0
 ) {
 
     data class Options(

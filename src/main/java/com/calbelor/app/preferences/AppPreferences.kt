@@ -21,4 +21,6 @@ interface AppPreferences {
     val sessionsCount: IntValue
 
     val resultsSwipeHintShown: BoolValue
+
+    val addToFavoriteToastShown: BoolValue
 }

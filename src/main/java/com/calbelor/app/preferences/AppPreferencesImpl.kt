@@ -22,4 +22,6 @@ class AppPreferencesImpl(app: Application) : AppPreferences {
     override val sessionsCount = IntValue(delegate, "SESSIONS_COUNT")
 
     override val resultsSwipeHintShown = BoolValue(delegate, "RESULTS_SWIPE_HINT_SHOWN")
+
+    override val addToFavoriteToastShown = BoolValue(delegate, "ADD_TO_FAVORITE_TOAST_SHOWN")
 }

@@ -40,7 +40,7 @@ class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
         return when (val item = items[position]) {
             is FavoriteItemModel.Title -> 0L
             is FavoriteItemModel.Description -> 1L
-            is FavoriteItemModel.CityItem -> item.city.id
+            is FavoriteItemModel.CityItem -> item.city.id.toLong()
             else -> RecyclerView.NO_ID
         }
     }

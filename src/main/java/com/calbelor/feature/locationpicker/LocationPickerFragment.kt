@@ -43,7 +43,7 @@ internal class LocationPickerFragment :
         mapView.onCreate(savedInstanceState)
         // When the map is unavailable here, observeMapAvailability() in onStart requests it once
         // it becomes available.
-        if (mapView.isMapAvailable) {
+        if (mapView.isMapAvailable()) {
             mapView.getMapAsync(this)
         }
         // Hidden until the map state is known; setUpMapDependentUi() then shows it or removes it.
@@ -102,7 +102,7 @@ internal class LocationPickerFragment :
     }
 
     private fun observeMapAvailability() {
-        val isMapAvailableNow = mapView.isMapAvailable
+        val isMapAvailableNow = mapView.isMapAvailable()
         // Only a change in availability triggers work, so repeated onStart calls with the same
         // state do nothing.
         if (isMapAvailable != isMapAvailableNow) {
@@ -129,7 +129,7 @@ internal class LocationPickerFragment :
 
         // My-location is enabled only with location permission, which is why the lint check is
         // suppressed.
-        if (AndroidUtils.hasLocationPermission(context)) {
+        if (AndroidUtils.hasLocationPermission(requireContext())) {
             map.isMyLocationEnabled = true
         }
 

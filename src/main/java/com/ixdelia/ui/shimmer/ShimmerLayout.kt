@@ -20,7 +20,7 @@ import androidx.core.view.ViewCompat
 import com.ixdelia.ui.R
 
 @SuppressLint("CustomViewStyleable")
-internal open class ShimmerLayout(context: Context, attributeSet: AttributeSet) :
+open class ShimmerLayout(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet) {
 
     private val maskRect = Rect()

@@ -6,7 +6,6 @@ import com.calbelor.core.auth.feature.AuthFeatureAvailability as CoreAuthFeature
  * Auth is reported as unavailable unconditionally; no state or configuration is consulted.
  */
 class AuthFeatureAvailability : CoreAuthFeatureAvailability {
-    override fun isAuthAvailable(): Boolean {
-        return false
-    }
+    override val isAuthAvailable: Boolean
+        get() = false
 }

@@ -90,7 +90,7 @@ class CityFavoritesFragment :
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		component.router().setTabletNavigator(this)
+		component.router().tabletNavigator = this
 		// Reset only on a fresh start, so a recreated view keeps the visibility it is restored
 		// with.
 		if (savedInstanceState == null) {
@@ -126,7 +126,7 @@ class CityFavoritesFragment :
 		// here to drop the RecyclerView's hold on it.
 		hotels.adapter = null
 		// Cleared so the router keeps no reference to a fragment whose view is gone.
-		component.router().setTabletNavigator(null)
+		component.router().tabletNavigator = null
 		super.onDestroyView()
 	}
 
@@ -223,6 +223,6 @@ class CityFavoritesFragment :
 		val component: CityFavoritesComponent,
 		val searchParams: SearchParams?,
 		val adapter: SimpleHotelListAdapter,
-		val childSnapshots: Map<String, Any>
+		val childSnapshots: Map<String, Any?>
 	)
 }

@@ -58,7 +58,7 @@ class CityFavoritesPresenter(
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
         contentObservable.subscribeUntilDetach(
-            onSuccess = { viewModel ->
+            onNext = { viewModel ->
                 this.viewModel = viewModel
                 view.bindTo(viewModel)
                 handleFirstContentBind(viewModel)
@@ -77,7 +77,7 @@ class CityFavoritesPresenter(
             favoritesRepository.observeSizeChanges()
                 .skip(1)
                 .observeOn(rxSchedulers.ui())
-                .subscribeUntilDetach(onSuccess = {
+                .subscribeUntilDetach(onNext = {
                     handleFavoriteSwitchEvent()
                 }, onError = {
                     Timber.w(it)
@@ -85,7 +85,7 @@ class CityFavoritesPresenter(
         }
 
         view.viewActionsObservable()
-            .subscribeUntilDetach(onSuccess = ::handleViewAction, onError = {
+            .subscribeUntilDetach(onNext = ::handleViewAction, onError = {
                 Timber.w(it)
             })
     }
@@ -113,7 +113,7 @@ class CityFavoritesPresenter(
         // Works on the last bound list, which may not yet reflect the change that triggered this
         // call.
         val viewModel = viewModel as? CityFavoritesView.ViewModel.Content ?: return
-        val selectedHotelId = view?.selectedHotelId ?: return
+        val selectedHotelId = view?.getSelectedHotelId() ?: return
         // With one item there is no neighbour. It also avoids index lastIndex - 1 = -1.
         if (viewModel.items.size <= 1) return
         // A change to some other hotel leaves the selection alone.
@@ -220,7 +220,7 @@ class CityFavoritesPresenter(
             ?: item.hotelData
         return HotelListItemViewModel(
             hotel = hotel,
-            isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
+            isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant,
             isFavorite = favoritesRepository.isFavorite(item.hotelData.hotel.id),
             currency = currency,
             searchParams = item.searchParams,

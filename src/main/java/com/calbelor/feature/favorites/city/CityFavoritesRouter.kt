@@ -34,7 +34,7 @@ class CityFavoritesRouter(
     }
 
     fun showSearchForm(searchParams: SearchParams) {
-        externalNavigator.openSearchForm(searchParams = searchParams, isContinued = false)
+        externalNavigator.openSearchForm(searchParams = searchParams, clearStack = false)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.calbelor.sdk.model.SearchParams
  */
 interface FavoritesFeatureExternalNavigator {
 
-	fun openSearchForm(params: SearchParams, replace: Boolean)
+	fun openSearchForm(searchParams: SearchParams?, clearStack: Boolean)
 
 	fun createHotelScreen(initialData: HotelScreenInitialData, router: HotelExternalRouter): Fragment
 }

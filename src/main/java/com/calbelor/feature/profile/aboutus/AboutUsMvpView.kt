@@ -3,7 +3,7 @@ package com.calbelor.feature.profile.aboutus
 import com.ixdelia.mvp.MvpView
 import io.reactivex.Observable
 
-internal interface AboutUsMvpView : MvpView {
+interface AboutUsMvpView : MvpView {
     fun observeViewActions(): Observable<ViewAction>
 
     /**

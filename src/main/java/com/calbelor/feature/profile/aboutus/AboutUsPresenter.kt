@@ -7,7 +7,7 @@ import com.ixdelia.mvp.presenter.BasePresenter
 import com.ixdelia.navigation.AppRouter
 import timber.log.Timber
 
-internal class AboutUsPresenter(
+class AboutUsPresenter(
     private val appRouter: AppRouter,
     private val amplitude: AmplitudeTracker
 ) : BasePresenter<AboutUsMvpView>() {

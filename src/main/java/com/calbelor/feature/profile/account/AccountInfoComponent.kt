@@ -3,6 +3,6 @@ package com.calbelor.feature.profile.account
 /**
  * Supplies the presenter; kept in the fragment's snapshot across recreation.
  */
-internal interface AccountInfoComponent {
+interface AccountInfoComponent {
     fun presenter(): AccountInfoPresenter
 }

@@ -26,7 +26,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
-internal class AccountInfoPresenter(
+class AccountInfoPresenter(
     private val accountApi: AccountApi,
     private val authProcessor: AuthProcessor,
     private val application: Application,
@@ -79,7 +79,7 @@ internal class AccountInfoPresenter(
     private fun createViewModels(gdprState: GdprState) = listOf(
         prepareAvatarModel(authState),
         AccountInfoMvpView.ViewModel.SectionTitleModel(
-            title = stringProvider.getString(R.string.hl_profile_account_management)
+            text = stringProvider.getString(R.string.hl_profile_account_management)
         ),
         prepareGdprModel(gdprState),
         AccountInfoMvpView.ViewModel.DeleteAccountModel,
@@ -133,7 +133,7 @@ internal class AccountInfoPresenter(
             val emailIntent = emailComposer.prepareEmailIntent(
                 message = stringProvider.getString(R.string.hl_account_delete_email_body),
                 subject = subject,
-                excludeDeviceInfo = true
+                chooserTitle = subject
             )
             mvpView.startIntent(emailIntent)
         }

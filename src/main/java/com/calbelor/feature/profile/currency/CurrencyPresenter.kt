@@ -46,7 +46,7 @@ class CurrencyPresenter(
             .observeOn(rxSchedulers.ui())
             .doOnSubscribe { view?.bindTo(Loading) }
         subscribeUntilDetach(
-            stream = currenciesStream,
+            observable = currenciesStream.toObservable(),
             onNext = { model -> view?.bindTo(model) },
             onError = { error ->
                 Timber.w(error, "Failed to load currencies")

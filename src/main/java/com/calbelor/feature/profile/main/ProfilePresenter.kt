@@ -31,7 +31,7 @@ import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.rxkotlin.Observables
 import timber.log.Timber
 
-internal class ProfilePresenter(
+class ProfilePresenter(
     val appVersion: String,
     val appVersionCode: Int,
     val featureComponent: ProfileFeatureComponent,
@@ -99,7 +99,7 @@ internal class ProfilePresenter(
                 add(ProfileItemModel.SpaceItemModel)
                 // The auth item and its trailing spacer are added together, so hiding auth leaves
                 // no double spacer.
-                if (authFeatureAvailability.isAuthAvailable()) {
+                if (authFeatureAvailability.isAuthAvailable) {
                     add(prepareAuthStateItemModel(authState))
                     add(ProfileItemModel.SpaceItemModel)
                 }
@@ -140,7 +140,7 @@ internal class ProfilePresenter(
                 // would give a negative remainder.
                 add(
                     ProfileItemModel.AppVersionItemModel(
-                        version = "$appVersion-${buildInfo.getStore()} #${appVersionCode.rem(1000)}"
+                        value = "$appVersion-${buildInfo.store} #${appVersionCode.rem(1000)}"
                     )
                 )
                 add(ProfileItemModel.SpaceItemModel)
@@ -223,7 +223,7 @@ internal class ProfilePresenter(
     fun handleLoginClicked() {
         // The auth item is added only when auth is available, so this check repeats that gate for
         // actions arriving by other paths.
-        if (authFeatureAvailability.isAuthAvailable()) {
+        if (authFeatureAvailability.isAuthAvailable) {
             externalNavigator.openLoginScreen(authProcessor)
         }
     }
@@ -233,7 +233,7 @@ internal class ProfilePresenter(
         // IllegalStateException.
         when (val authState = profilePreferences.authState.get()) {
             is AuthState.Authorized -> router.openModalBottomSheet(
-                content = AccountInfoFragment.create(featureComponent.accountInfoComponent()),
+                screen = AccountInfoFragment.create(featureComponent.accountInfoComponent()),
                 title = authState.accountInfo.name
             )
             is AuthState.Unauthorized -> throw IllegalStateException("Unable to open account info in unauthorized state")
@@ -269,7 +269,7 @@ internal class ProfilePresenter(
         view?.let {
             val subject = stringProvider.getString(R.string.hl_about_mail_subject)
             val title = stringProvider.getString(R.string.hl_about_mail_title)
-            val intent = emailComposer.prepareEmailIntent(title, subject, attachDebugInfo = true)
+            val intent = emailComposer.prepareEmailIntent(title, subject, includeDeviceInfo = true)
             it.sendFeedbackEmail(intent)
         }
     }

@@ -49,7 +49,7 @@ class HotelScreenModule {
     ): HotelReviewsRepository {
         return HotelReviewsRepository(
             initialData = initialData,
-            calbelorApi = calbelorApi,
+            api = calbelorApi,
             deviceInfo = deviceInfo,
             searchRepository = searchRepository,
             valueProvider = valueProvider

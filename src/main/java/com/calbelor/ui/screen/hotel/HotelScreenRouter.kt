@@ -8,7 +8,7 @@ import com.calbelor.core.R
 import com.calbelor.core.hotel.HotelExternalRouter
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.core.profile.preferences.ProfilePreferences
-import com.calbelor.sdk.model.Coordinates
+import com.calbelor.api.model.Coordinates
 import com.calbelor.ui.navigation.BaseScreenRouter
 import com.calbelor.ui.screen.hotel.analytics.HotelAnalytics
 import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData

@@ -60,7 +60,7 @@ class AppBarSearchView @JvmOverloads constructor(
                 Timber::w
             )
 
-        keepUntilDestroy(searchSubscription)
+        searchSubscription.keepUntilDestroy()
     }
 
     override fun onDetachedFromWindow() {

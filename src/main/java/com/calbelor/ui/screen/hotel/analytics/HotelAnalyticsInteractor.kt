@@ -52,8 +52,8 @@ class HotelAnalyticsInteractor(
             .firstOrError()
             .map { hotelData ->
                 val offer = hotelData.offers.firstOrNull { it.roomId + it.gate.id * 37 == offerId }
-                data.clickReferrer.set(source)
-                data.clickRepeat.set(offerId)
+                data.clickReferrer.setData(source)
+                data.clickRepeat.setData(offerId)
                 offer?.let {
                     data.clickRoomId.set(it.roomId)
                     data.clickGateId.set(it.gate.id)
@@ -62,7 +62,7 @@ class HotelAnalyticsInteractor(
                 Unit
             }
 
-    fun fillOutdateOfferData(roomId: Int, gateId: Int, timestamp: Long, expirationTimeOut: Long, fromBanner: Boolean) {
+    fun fillOutdateOfferData(roomId: Int, gateId: Int, timestamp: Long, expirationTimeOut: Int, fromBanner: Boolean) {
         data.outdateRoomId.set(roomId)
         data.clickGateId.set(gateId)
         data.outdateTimeFromSearch.set(System.currentTimeMillis() - timestamp)

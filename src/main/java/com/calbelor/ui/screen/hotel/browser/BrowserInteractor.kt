@@ -167,7 +167,7 @@ class BrowserInteractor(
             loadDataSingle.toObservable()
         ) { appBarViewModel, webViewModel ->
             BrowserViewModel.ContentLoading(
-                appBarViewModel = appBarViewModel,
+                appBarModel = appBarViewModel,
                 placeHolderViewModel = placeHolderViewModel,
                 webViewModel = webViewModel
             )

@@ -112,7 +112,7 @@ class BrowserPresenter(
 
     fun handleShareClicked() {
         // Instant apps cannot share, so the user is prompted to install instead.
-        if (buildInfo.isInstant()) {
+        if (buildInfo.isInstant) {
             view?.showInstantAppInstallPrompt()
 
         } else {

@@ -111,25 +111,24 @@ class BookingConfirmPresenter(
 
     fun toBrowserData(offer: Proposal, results: Search.Results, hotelData: GodHotel) =
         BrowserData.Offer(
-            agencyName = if (offer.options.hotelWebsite) hotelData.hotel.name else offer.gate.name,
-            agencyId = offer.gate.id,
-            offerId = offer.roomId,
-            formattedTotalPrice = priceFormatter.format(
+            gateName = if (offer.options.hotelWebsite) hotelData.hotel.name else offer.gate.name,
+            gateId = offer.gate.id,
+            roomId = offer.roomId,
+            offerPrice = priceFormatter.format(
                 DisplayPriceConverter(
-                    isHotelShown = false,
-                    displayNightsCount = results.initialData.searchParams.calendarData.nightsCount
+                    displayPricePerNight = false,
+                    numNights = results.initialData.searchParams.calendarData.nightsCount
                 )
                     .displayPrice(initialData.offer.price),
-                currency = results.initialData.searchParams.additionalData.currency,
-                totalPrice = true
+                currency = results.initialData.searchParams.additionalData.currency
             ),
-            nightCount = results.initialData.searchParams.calendarData.nightsCount,
+            nights = results.initialData.searchParams.calendarData.nightsCount,
             searchTimestamp = results.searchInfo.searchTimestamp,
-            resultsTtl = results
+            expirationTimeOut = (results
                 .searchInfo
                 .resultsTtlByGate[offer.gate.id] ?: results
                 .searchInfo
-                .resultsTtl,
+                .resultsTtl).toInt(),
             source = initialData.source
         )
 

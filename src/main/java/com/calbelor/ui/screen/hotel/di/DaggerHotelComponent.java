@@ -327,7 +327,7 @@ public final class DaggerHotelComponent implements HotelComponent {
                     poiZoneSelectorInteractorProvider.get(), deps.profilePreferences(), deps.stringProvider()));
             this.hotelMapPresenterProvider = scoped(
                 () -> new HotelMapPresenter(this, hotelMapInteractorProvider.get(), hotelScreenRouterProvider.get(),
-                    deps.appRouter(), deps.buildInfo(), deps.lastKnownLocationProvider(), deps.mrButler(),
+                    deps.appRouter(), deps.buildInfo(), deps.locationProvider(), deps.mrButler(),
                     deps.rxSchedulers(), deps.stringProvider()));
         }
 

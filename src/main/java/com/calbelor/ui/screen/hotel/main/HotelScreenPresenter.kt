@@ -96,7 +96,7 @@ class HotelScreenPresenter(
         // Only Search.Error items pass. Each one shows a message and sends the user back to the
         // root search form.
         subscribeUntilDetach(
-            searchRepository.getSearchStream()
+            searchRepository.searchStream
                 .ofType(Search.Error::class.java)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui()),
@@ -210,7 +210,7 @@ class HotelScreenPresenter(
         } else {
             // The waiting indicator is shown on subscribe and hidden after both success and error.
             subscribeUntilDetach(
-                observable = sharingInteractor.share()
+                observable = sharingInteractor.share().toObservable()
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.ui())
                     .doOnSubscribe { view?.showWaiting(true) }

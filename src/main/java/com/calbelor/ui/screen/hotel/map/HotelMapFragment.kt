@@ -80,6 +80,8 @@ class HotelMapFragment :
         setHasOptionsMenu(true)
     }
 
+    override fun createPresenter() = component.presenter()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -112,7 +114,7 @@ class HotelMapFragment :
         // renderer is set before they run.
         executeOnMapReady(::setUp)
 
-        requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView).setCloseClickListener {
+        requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView).closeClickListener = {
             requireView().findViewById<MapOverlay>(R.id.overlay).detachMarker()
             eventStream.accept(HotelMapView.Action.OnUnselectItem)
         }
@@ -148,10 +150,10 @@ class HotelMapFragment :
 
     fun setUp(map: JetMap) {
         with(map.uiSettings) {
-            isMyLocationButtonEnabled = false
-            isCompassEnabled = true
-            isMapToolbarEnabled = false
-            isIndoorLevelPickerEnabled = false
+            setMyLocationButtonEnabled(false)
+            setCompassEnabled(true)
+            setMapToolbarEnabled(false)
+            setIndoorLevelPickerEnabled(false)
         }
 
         val overlay = requireView().findViewById<MapOverlay>(R.id.overlay)
@@ -330,7 +332,7 @@ class HotelMapFragment :
      */
     @SuppressLint("MissingPermission")
     fun enableMyLocation(map: JetMap) {
-        if (AndroidUtils.hasLocationPermission(context)) {
+        if (AndroidUtils.hasLocationPermission(requireContext())) {
             map.isMyLocationEnabled = true
         }
     }

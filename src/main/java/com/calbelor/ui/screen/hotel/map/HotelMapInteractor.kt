@@ -66,7 +66,7 @@ class HotelMapInteractor(
         )
             .flatMapSingle { (hotelInfo, selectedItem) ->
                 hotelOffersRepository
-                    .getSearchParams()
+                    .searchParams
                     .map { searchParams -> toMapViewModel(hotelInfo.hotel, searchParams, selectedItem) }
                     .switchIfEmpty(Single.just(toMapViewModel(hotelInfo.hotel, null, selectedItem)))
             }
@@ -90,10 +90,10 @@ class HotelMapInteractor(
         selectedItem: HotelMapView.SelectedItem
     ): HotelMapViewModel = HotelMapViewModel(
         hotelName = hotel.name,
-        coordinates = hotel.coordinates,
+        hotelLocation = hotel.coordinates,
         mapItems = collectMapMarkers(hotel, searchParams),
         selectedItem = selectedItem,
-        hasMapPoint = searchParams?.destinationData?.type == DestinationType.MAP_POINT
+        searchByPoint = searchParams?.destinationData?.type == DestinationType.MAP_POINT
     )
 
     private fun collectMapMarkers(
@@ -115,8 +115,8 @@ class HotelMapInteractor(
 
     private fun toMapItem(hotel: Hotel) =
         HotelMapView.MapItem.CurrentHotel(
-            hotelName = hotel.name,
-            coordinates = hotel.coordinates,
+            title = hotel.name,
+            position = hotel.coordinates,
             hotel = hotel
         )
 
@@ -156,10 +156,10 @@ class HotelMapInteractor(
     private fun poiMarker(poi: Poi, hotel: Hotel): HotelMapView.MapItem {
         val distanceToHotel = poi.coordinates.simpleDistanceTo(hotel.coordinates).roundToInt()
         return HotelMapView.MapItem.Poi(
-            name = poi.name,
-            coordinates = poi.coordinates,
-            icon = poi.category,
-            poiCategory = strings.getString(PoiUtils.categoryName(poi.category)),
+            title = poi.name,
+            position = poi.coordinates,
+            categoryId = poi.category,
+            categoryName = strings.getString(PoiUtils.categoryName(poi.category)),
             distanceToHotel = distanceFormatter.formatShort(distanceToHotel, profilePreferences.unitSystem.get()),
             cityId = hotel.city.id
         )
@@ -177,14 +177,14 @@ class HotelMapInteractor(
             .first { it.id == poiScoreId }
             .title
         val distanceToHotel = distanceFormatter.formatShort(
-            distance = poi.distance,
+            meters = poi.distance,
             unitSystem = profilePreferences.unitSystem.get()
         )
         return HotelMapView.MapItem.Poi(
-            name = poi.title,
-            coordinates = poi.coordinates,
-            icon = poiScoreId,
-            poiCategory = poiCategory,
+            title = poi.title,
+            position = poi.coordinates,
+            categoryId = poiScoreId,
+            categoryName = poiCategory,
             distanceToHotel = distanceToHotel
         )
     }
@@ -212,11 +212,11 @@ class HotelMapInteractor(
         val distance = data.location.simpleDistanceTo(hotel.coordinates).roundToInt()
         // Priority 2 ranks above the city centre's 1.
         return HotelMapView.MapItem.Poi(
-            name = name,
-            coordinates = data.location,
-            priority = 2F,
-            icon = "search_location",
-            poiCategory = strings.getString(R.string.hl_poi_search_point),
+            title = name,
+            position = data.location,
+            zIndex = 2F,
+            categoryId = "search_location",
+            categoryName = strings.getString(R.string.hl_poi_search_point),
             distanceToHotel = distanceFormatter.formatShort(distance, profilePreferences.unitSystem.get())
         )
     }
@@ -251,10 +251,10 @@ class HotelMapInteractor(
             val poiCategory = strings.getString(R.string.hl_poi_current_location)
             val distanceToHotel = coordinates.simpleDistanceTo(hotel.coordinates).roundToInt()
             HotelMapView.MapItem.Poi(
-                name = strings.getString(R.string.hl_poi_my_location),
-                coordinates = coordinates,
-                icon = "my_location",
-                poiCategory = poiCategory,
+                title = strings.getString(R.string.hl_poi_my_location),
+                position = coordinates,
+                categoryId = "my_location",
+                categoryName = poiCategory,
                 distanceToHotel = distanceFormatter.formatShort(distanceToHotel, profilePreferences.unitSystem.get())
             )
         }
@@ -266,11 +266,11 @@ class HotelMapInteractor(
      */
     private fun cityCenterPoiMarker(hotel: Hotel): HotelMapView.MapItem {
         return HotelMapView.MapItem.Poi(
-            name = hotel.city.name,
-            coordinates = hotel.city.centerCoordinates,
-            priority = 1F,
-            icon = "city_center",
-            poiCategory = strings.getString(R.string.hl_poi_city_center),
+            title = hotel.city.name,
+            position = hotel.city.centerCoordinates,
+            zIndex = 1F,
+            categoryId = "city_center",
+            categoryName = strings.getString(R.string.hl_poi_city_center),
             distanceToHotel = distanceFormatter.formatShort(
                 hotel.distanceToCenter,
                 profilePreferences.unitSystem.get()
@@ -286,7 +286,7 @@ class HotelMapInteractor(
             "airport",
             "metro_station",
             "train_station"
-        ) + collectSeasonPoiCategories(city)
+        ) + city.collectSeasonPoiCategories()
     }
 
     private fun getSupportedPoiScores(): Set<String> {

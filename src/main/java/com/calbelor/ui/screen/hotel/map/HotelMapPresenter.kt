@@ -3,7 +3,7 @@ package com.calbelor.ui.screen.hotel.map
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.location.Location
 import com.calbelor.core.R
-import com.calbelor.core.location.LastKnownLocationProvider
+import com.ixdelia.core.location.LocationProvider
 import com.calbelor.ui.screen.hotel.HotelScreenRouter
 import com.calbelor.ui.screen.map.poizone.selector.PoiZoneSelectorFragment
 import com.ixdelia.mvp.presenter.BasePresenter
@@ -28,7 +28,7 @@ class HotelMapPresenter(
     private val router: HotelScreenRouter,
     private val appRouter: AppRouter,
     private val buildInfo: BuildInfo,
-    private val locationProvider: LastKnownLocationProvider,
+    private val locationProvider: LocationProvider,
     private val mrButler: MrButler,
     private val rxSchedulers: RxSchedulers,
     private val strings: StringProvider
@@ -76,7 +76,7 @@ class HotelMapPresenter(
                 }
                 Single.error<Location>(PermissionsDeniedException("Denied permission $ACCESS_FINE_LOCATION"))
             } else {
-                locationProvider.observeLastLocation(true).toSingle()
+                locationProvider.lastKnownLocation().toSingle()
             }
         }.observeOn(rxSchedulers.ui())
         subscribeUntilDetach(

@@ -39,7 +39,7 @@ class HotelMapRenderer(
 		}
 
 		// Missing marker or annotation view aborts the whole render, camera included
-		(model.selectedItem as? HotelMapView.SelectedItem.Item)?.let { (mapItem) ->
+		(model.selectedItem as? HotelMapView.SelectedItem.Item)?.mapItem?.let { mapItem ->
 			val itemToHighlight = rendered.keys.find { it.key == mapItem.key } ?: return
 			val markerToHighlight = rendered[itemToHighlight] ?: return
 			val highlightedAnnotationView = (annotationProvider.createItemAnnotation(mapItem, model.searchByPoint) as? ViewBasedAnnotation)
@@ -105,7 +105,7 @@ class HotelMapRenderer(
 				}
 			}
 		} else {
-			(model.selectedItem as? HotelMapView.SelectedItem.Item)?.let { (mapItem) ->
+			(model.selectedItem as? HotelMapView.SelectedItem.Item)?.mapItem?.let { mapItem ->
 				mapItem?.position?.let { position ->
 					position.toLatLng()?.let { latLng ->
 						if (map.cameraPosition.zoom < 15f) map.moveCamera(

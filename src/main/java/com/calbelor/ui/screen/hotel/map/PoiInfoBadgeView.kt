@@ -41,6 +41,7 @@ class PoiInfoBadgeView constructor(
                     .setImageResource(PoiUtils.badgePoiInfoDrawableId(model.poi.categoryId, model.poi.cityId))
                 findViewById<TextView>(R.id.labelTextView).text = model.poi.categoryName
             }
+            else -> Unit
         }
     }
 

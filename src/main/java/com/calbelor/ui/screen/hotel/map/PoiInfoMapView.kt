@@ -67,9 +67,9 @@ class PoiInfoMapView constructor(
             bindTo(
                 MapItem.Poi(
                     title = "Poi name",
-                    location = Coordinates(0.0, 0.0),
-                    type = "city_center",
-                    typeString = getString(R.string.hl_poi_city_center),
+                    position = Coordinates(0.0, 0.0),
+                    categoryId = "city_center",
+                    categoryName = getString(R.string.hl_poi_city_center),
                     distanceToHotel = "1.5"
                 )
             )

@@ -9,7 +9,7 @@ import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.screen.hotel.offers.adapter.OffersAdapter
 import com.calbelor.ui.utils.kotlin.addBottomPadding
 import com.calbelor.ui.utils.kotlin.afterMeasured
-import com.calbelor.ui.utils.kotlin.getBottomMargin
+import com.calbelor.ui.utils.kotlin.bottomMargin
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.utils.MonkeySafeClickListener
 import io.reactivex.rxkotlin.subscribeBy
@@ -58,16 +58,15 @@ class OffersFragment : BaseMvpFragment<OffersView, OffersPresenter, OffersFragme
         }
         // The button's height is only known after measuring, so the bottom padding that keeps the
         // last rows clear of it waits for that.
-        keepUntilDestroy(
-            floatingFilterButton.afterMeasured()
-                .subscribeBy(
-                    onError = Timber::w,
-                    onComplete = {
-                        val bottomPadding = floatingFilterButton.height + floatingFilterButton.getBottomMargin()
-                        offersRecyclerView.addBottomPadding(bottomPadding)
-                    }
-                )
-        )
+        floatingFilterButton.afterMeasured()
+            .subscribeBy(
+                onError = Timber::w,
+                onComplete = {
+                    val bottomPadding = floatingFilterButton.height + floatingFilterButton.bottomMargin
+                    offersRecyclerView.addBottomPadding(bottomPadding)
+                }
+            )
+            .keepUntilDestroy()
         floatingFilterButton.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 screenActions.accept(OffersUiAction.OnFiltersClick)

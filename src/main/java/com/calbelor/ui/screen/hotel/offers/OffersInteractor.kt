@@ -159,9 +159,9 @@ class OffersInteractor(
                 )
             }
             OffersViewModel(
-                activeRooms = groupedSortedRooms,
-                filtersInInitialState = filters.inInitialState(),
-                showSortChips = groupType == Type.ByPrice
+                rooms = groupedSortedRooms,
+                isFiltersInInitialState = filters.inInitialState(),
+                groupByPrice = groupType == Type.ByPrice
             )
         }
             .subscribeOn(rxSchedulers.computation())
@@ -177,9 +177,8 @@ class OffersInteractor(
             ?.let {
                 // A one-element list is filtered. If the result is empty, or no global filters
                 // exist, the unfiltered hotel is used instead.
-                applyFilters(
-                    list = listOf(godHotel),
-                    filters = listOf(
+                listOf(godHotel).applyFilters(
+                    listOf(
                         it.agencyFilters,
                         it.notDormitoryFilter,
                         it.priceFilter,
@@ -332,13 +331,13 @@ class OffersInteractor(
             roomId = roomId,
             roomType = roomType,
             price = priceFormatter.format(convertedPrice, currency),
-            priceWithFeesText = priceFormatter.format(convertedPriceWithFees, currency, precise = true),
+            priceWithFeesText = priceFormatter.format(convertedPriceWithFees, currency, fractionDigits = 2),
             pricePerNightInfoText = priceFormatter.format(
                 (correctPrice / diffNightCount).round(2),
                 currency,
-                precise = true
+                fractionDigits = 2
             ),
-            priceJustTotalText = priceFormatter.format(correctPrice, currency, precise = true),
+            priceJustTotalText = priceFormatter.format(correctPrice, currency, fractionDigits = 2),
             nights = diffNightCount,
             perNight = showTotalPricePerNight,
             roomName = nameWithNumRooms(stringProvider),

@@ -32,7 +32,7 @@ class OffersPresenter(
     override fun attachView(view: OffersView) {
         super.attachView(view)
         view.showLoading()
-        offersInteractor.getRoomModelStream()
+        offersInteractor.roomModelStream
             .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach({
                 // Assigned before setUpOffers, which reads it. Calling setUpOffers or
@@ -43,7 +43,7 @@ class OffersPresenter(
 
         // Skips the first emission so the scroll is not reset on initial load. The debounce turns
         // a quick burst of filter changes into one reset after 100 ms of quiet.
-        offersInteractor.getFilteredOffersStream()
+        offersInteractor.filteredOffersStream
             .skip(1)
             .debounce(100, TimeUnit.MILLISECONDS, rxSchedulers.computation())
             .observeOn(rxSchedulers.ui())

@@ -34,13 +34,13 @@ class HotelRatingsRepository(val infoRepo: HotelInfoRepository) {
     }
 
     fun prepareHotelRatingsData(hotel: Hotel) = HotelRatingsData(
-        statisticsData = prepareStatisticsData(hotel.trustYou),
+        summaryData = prepareStatisticsData(hotel.trustYou),
         visitorsData = prepareVisitorsData(hotel.trustYou),
-        reviewsHighlightsData = prepareReviewsHighlightsData(hotel)
+        reviewsHighlights = prepareReviewsHighlightsData(hotel)
     )
 
     fun prepareStatisticsData(trustYou: TrustYou?): SummaryData {
-        return SummaryData(reviewsCount = trustYou?.hotelSummary?.reviewsCount ?: 0)
+        return SummaryData(reviewCount = trustYou?.hotelSummary?.reviewsCount ?: 0)
     }
 
     fun prepareVisitorsData(trustYou: TrustYou?): VisitorsData {
@@ -99,10 +99,10 @@ class HotelRatingsRepository(val infoRepo: HotelInfoRepository) {
             hotel.trustYou?.sentimentScoreList
                 ?.takeIf { it.isNotNullNorEmpty() }
                 ?.map {
-                    HotelReviewHighlight(rating = it.score,
-                        category = it.name,
-                        reviewsCount = it.reviewCount,
-                        summary = buildReviewHighlightText(it),
+                    HotelReviewHighlight(score = it.score,
+                        name = it.name,
+                        reviewCount = it.reviewCount,
+                        text = buildReviewHighlightText(it),
                         quotes = it.highlights.map { it.text })
                 }
                 ?.filter { it.quotes.isNotEmpty() }

@@ -59,10 +59,10 @@ class HotelReviewsRepository(
     fun toItemModel(review: com.calbelor.api.model.HotelReview): HotelReview {
         return HotelReview(
             author = review.authorName,
-            comments = review(review),
+            review = review(review),
             date = review.date,
             rating = (review.rating * 10).toInt(),
-            commentPermalink = review.url.takeIf { it.isNotEmpty() },
+            url = review.url.takeIf { it.isNotEmpty() },
             gate = review.gate,
             gateLogoUrl = gateLogoUrl(review)
         )
@@ -72,12 +72,12 @@ class HotelReviewsRepository(
         // The combined text wins over the positive and negative parts. If neither or both parts
         // have text, both comments are returned, even if blank.
         return when {
-            review.text.isNotBlank() -> listOf(HotelReview.Comment(type = HotelReview.CommentType.NEUTRAL, text = review.text))
-            review.textPositive.isNotBlank() && review.textNegative.isBlank() -> listOf(HotelReview.Comment(type = HotelReview.CommentType.POSITIVE, text = review.textPositive))
-            review.textPositive.isBlank() && review.textNegative.isNotBlank() -> listOf(HotelReview.Comment(type = HotelReview.CommentType.NEGATIVE, text = review.textNegative))
+            review.text.isNotBlank() -> listOf(HotelReview.Comment(commentType = HotelReview.CommentType.NEUTRAL, text = review.text))
+            review.textPositive.isNotBlank() && review.textNegative.isBlank() -> listOf(HotelReview.Comment(commentType = HotelReview.CommentType.POSITIVE, text = review.textPositive))
+            review.textPositive.isBlank() && review.textNegative.isNotBlank() -> listOf(HotelReview.Comment(commentType = HotelReview.CommentType.NEGATIVE, text = review.textNegative))
             else -> listOf(
-                HotelReview.Comment(type = HotelReview.CommentType.POSITIVE, text = review.textPositive),
-                HotelReview.Comment(type = HotelReview.CommentType.NEGATIVE, text = review.textNegative)
+                HotelReview.Comment(commentType = HotelReview.CommentType.POSITIVE, text = review.textPositive),
+                HotelReview.Comment(commentType = HotelReview.CommentType.NEGATIVE, text = review.textNegative)
             )
         }
     }

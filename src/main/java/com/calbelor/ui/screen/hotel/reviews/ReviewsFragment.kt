@@ -52,7 +52,7 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
         super.onViewCreated(view, savedInstanceState)
         component.router().onActivityCreated(activity)
 
-        tabLayout.tabGravity = if (!AndroidUtils.isPhone(context)) {
+        tabLayout.tabGravity = if (!AndroidUtils.isPhone(requireContext())) {
             TabLayout.GRAVITY_CENTER
         } else {
             TabLayout.GRAVITY_FILL
@@ -121,7 +121,7 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
 
     class ReviewsSnapshot(
         val component: ReviewsComponent,
-        val childSnapshots: Map<String, Any>
+        val childSnapshots: Map<String, Any?>
     )
 
     companion object {

@@ -27,10 +27,10 @@ class ReviewsPresenter(
 
     override fun attachView(view: ReviewsView) {
         super.attachView(view)
-        val hotelReviews = reviewsRepo.getHotelReviews()
+        val hotelReviews = reviewsRepo.hotelReviews
         // The first ratings emission is dropped, so a model is only built from the second ratings
         // value onward.
-        val hotelRatings = ratingsRepo.getHotelRatings().skip(1)
+        val hotelRatings = ratingsRepo.hotelRatings.skip(1)
         // Emits only after both sources have emitted once, then again whenever either emits. An
         // exception thrown in map ends the stream and goes only to the log.
         val viewModels = Observables.combineLatest(hotelReviews, hotelRatings)

@@ -56,7 +56,7 @@ class HotelSharingView(context: Context, attrs: AttributeSet) : LinearLayout(con
         super.onFinishInflate()
         // Without Google services the map is hidden and reported ready at once, so readiness is
         // not held up waiting for a map.
-        if (!isInEditMode && !isGoogleServicesAvailable(context)) {
+        if (!isInEditMode && !context.isGoogleServicesAvailable()) {
             mapContainer.isVisible = false
             streamMapReady()
         }

@@ -23,7 +23,7 @@ import com.calbelor.core.search.di.CoreSearchComponent
 import com.calbelor.ui.utils.kotlin.propertyName
 import com.calbelor.ui.view.badge.BadgeLayoutViewModel
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.ixdelia.utils.kotlin.getTime
+import com.ixdelia.utils.kotlin.time
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.hl_view_hotel_sharing.view.*
 
@@ -45,7 +45,7 @@ class SharingHotelCardView(context: Context, attrs: AttributeSet) : RelativeLayo
     private fun setUpBadges(data: SharingHotelCardViewData) = with(data) {
         // Only badges flagged showOnSearchCard are shown.
         badgesFlexbox.bindTo(BadgeLayoutViewModel(
-            hotelBadges = hotel.badges
+            badges = hotel.badges
                 .filter(Badge::showOnSearchCard)
                 .map { BadgeLayoutViewModel.HotelBadge(text = it.label, color = it.color) },
             rating = hotel.rating
@@ -62,8 +62,8 @@ class SharingHotelCardView(context: Context, attrs: AttributeSet) : RelativeLayo
                 .format(data.offer!!.price, data.currency!!)
             nightsView.text = context.getString(
                 R.string.hl_short_dates,
-                getFormattedDate(data.checkIn!!.getTime()),
-                getFormattedDate(data.checkOut!!.getTime())
+                getFormattedDate(data.checkIn!!.time),
+                getFormattedDate(data.checkOut!!.time)
             )
         } else {
             priceContainer.isVisible = false

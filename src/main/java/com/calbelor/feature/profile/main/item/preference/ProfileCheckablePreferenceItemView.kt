@@ -23,7 +23,7 @@ import timber.log.Timber
  * Row for one on/off preference; each bind rewires the switch so its events always carry the most
  * recently bound model.
  */
-internal class ProfileCheckablePreferenceItemView @JvmOverloads constructor (
+class ProfileCheckablePreferenceItemView @JvmOverloads constructor (
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs), ItemView<CheckablePreferenceItemModel> {
@@ -67,7 +67,7 @@ internal class ProfileCheckablePreferenceItemView @JvmOverloads constructor (
     }
 
     private fun setUpLayout(@StringRes titleResId: Int, @StringRes hintResId: Int) {
-        findViewById<CheckableTextView>(R.id.preferenceView).text = getString(titleResId)
+        findViewById<CheckableTextView>(R.id.preferenceView).setText(getString(titleResId))
         findViewById<TextView>(R.id.preferenceHintView).text = getString(hintResId)
     }
 

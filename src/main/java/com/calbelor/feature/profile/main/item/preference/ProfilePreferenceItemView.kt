@@ -20,7 +20,7 @@ import com.ixdelia.utils.MonkeySafeClickListener
 /**
  * Row showing a preference title and its current value; clicking reports the bound model.
  */
-internal class ProfilePreferenceItemView @JvmOverloads constructor (
+class ProfilePreferenceItemView @JvmOverloads constructor (
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs), ItemView<PreferenceItemModel> {

@@ -41,7 +41,7 @@ class BrowserHelpFragment :
         super.onViewCreated(view, savedInstanceState)
         // Any radio id not mapped below throws, so each new help item needs a matching
         // BrowserFeedbackType.
-        view.findViewById<SingleChoiceRadioGroup>(R.id.helpGroup).setOnItemCheckedListener {
+        view.findViewById<SingleChoiceRadioGroup>(R.id.helpGroup).onItemCheckedListener = {
             val actions = when (it) {
                 R.id.wrongPrice -> BrowserFeedbackType.WrongPriceClicked
                 R.id.offerOutdated -> BrowserFeedbackType.OfferOutdatedClicked
@@ -61,8 +61,8 @@ class BrowserHelpFragment :
 
     override fun bindAppName(appName: String) {
         // view!! limits this to the period between onViewCreated and view destruction.
-        view!!.findViewById<SingleChoiceRadioButton>(R.id.support).text =
-            getString(R.string.hl_browser_help_support, appName)
+        view!!.findViewById<SingleChoiceRadioButton>(R.id.support).setText(
+            getString(R.string.hl_browser_help_support, appName))
     }
 
     override fun sendFeedbackEmail(intent: Intent) {

@@ -51,7 +51,7 @@ class BrowserHelpPresenter(
         return emailComposer.prepareEmailIntent(
             stringProvider.getString(R.string.hl_about_mail_title),
             subject,
-            urgent = true
+            includeDeviceInfo = true
         )
     }
 }

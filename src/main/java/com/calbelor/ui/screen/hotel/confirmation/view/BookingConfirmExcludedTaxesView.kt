@@ -50,6 +50,7 @@ class BookingConfirmExcludedTaxesView(
 
                 setBackgroundResource(android.R.color.transparent)
             }
+            else -> Unit
         }
     }
 

@@ -28,6 +28,7 @@ class BookingConfirmFreeCancelView(
                 findViewById<View>(R.id.freeCancelHintContainer)
                         .findViewById<TextView>(R.id.hintDescription).text = model.text
             }
+            else -> Unit
         }
     }
 

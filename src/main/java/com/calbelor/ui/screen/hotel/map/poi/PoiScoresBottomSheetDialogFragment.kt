@@ -55,21 +55,20 @@ class PoiScoresBottomSheetDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Configure the persistent bottom sheet once the view has been measured
-        keepUntilDestroy(
-            view.afterMeasured()
-                .subscribeBy(
-                    onError = { Timber.w(it) },
-                    onComplete = {
-                        val overlayRoot =
-                            requireActivity().findViewById<View>(R.id.overlay_persistent_bottom_sheet_frame) as PersistentBottomSheetLayout
-                        val sheetBehavior = BottomSheetBehavior.from(overlayRoot)
-                        sheetBehavior.isHideable = false
-                        sheetBehavior.peekHeight =
-                            AndroidUtils.dpToPx(view.context, 63) + UiMetrics.from(view).statusBarHeight
-                        sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                    }
-                )
-        )
+        view.afterMeasured()
+            .subscribeBy(
+                onError = { Timber.w(it) },
+                onComplete = {
+                    val overlayRoot =
+                        requireActivity().findViewById<View>(R.id.overlay_persistent_bottom_sheet_frame) as PersistentBottomSheetLayout
+                    val sheetBehavior = BottomSheetBehavior.from(overlayRoot)
+                    sheetBehavior.isHideable = false
+                    sheetBehavior.peekHeight =
+                        AndroidUtils.dpToPx(view.context, 63) + UiMetrics.from(view).statusBarHeight
+                    sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                }
+            )
+            .keepUntilDestroy()
         requireView()
             .findViewById<RecyclerView>(R.id.recyclerView)
             .adapter = adapter

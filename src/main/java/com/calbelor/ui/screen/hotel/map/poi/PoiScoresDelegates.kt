@@ -50,7 +50,7 @@ class PoiScoresDelegates {
         override fun isForViewType(item: Any): Boolean = item is ShowMoreListItem
 
         override fun createView(parent: ViewGroup): ShowMoreFooterView {
-            return ShowMoreFooterView.create(parent, onClick)
+            return ShowMoreFooterView.create(parent) { segmentId -> segmentId?.let(onClick) }
         }
     }
 }

@@ -32,7 +32,7 @@ class PoiScoresInteractor(
             .getHotelInfo()
             .flatMapSingle { hotelInfo ->
                 hotelOffersRepository
-                    .getSearchParams()
+                    .searchParams
                     .map<PoiScoresViewModel> { searchParams ->
                         toViewModel(hotelInfo.hotel, searchParams)
                     }
@@ -48,8 +48,8 @@ class PoiScoresInteractor(
      */
     fun toViewModel(hotel: Hotel, params: SearchParams?): PoiScoresViewModel =
         PoiScoresViewModel(
-            nearestPois = nearestPois(hotel, params),
-            items = hotel.poiScores?.scores.orEmpty()
+            primaryPois = nearestPois(hotel, params),
+            pois = hotel.poiScores?.scores.orEmpty()
                 .asSequence()
                 .filterNot { it.nearestPois.isEmpty() }
                 .sortedByDescending { it.score }
@@ -70,14 +70,14 @@ class PoiScoresInteractor(
                     // key.
                     val distance = it.coordinates.simpleDistanceTo(hotel.coordinates).roundToInt()
                     DistanceMapPoiItemViewModel(
-                        id = PoiUtils.poiUniqueKey(it.category, it.coordinates),
-                        imageResId = PoiUtils.distancesPoiDrawableId(it.category, hotel.city.id),
+                        key = PoiUtils.poiUniqueKey(it.category, it.coordinates),
+                        iconRes = PoiUtils.distancesPoiDrawableId(it.category, hotel.city.id),
                         title = it.name,
-                        subtitle = distanceFormatter.formatShort(
+                        distance = distanceFormatter.formatShort(
                             meters = distance,
-                            system = profilePreferences.unitSystem.get()
+                            unitSystem = profilePreferences.unitSystem.get()
                         ),
-                        coordinates = it.coordinates
+                        location = it.coordinates
                     ) to distance
                 }
                 .toMutableList()
@@ -104,14 +104,14 @@ class PoiScoresInteractor(
      */
     fun cityCenterPoi(hotel: Hotel): Pair<DistanceMapPoiItemViewModel, Int> =
         DistanceMapPoiItemViewModel(
-            id = PoiUtils.poiUniqueKey("city_center", hotel.city.centerCoordinates),
-            imageResId = PoiUtils.distancesPoiDrawableId("city_center"),
+            key = PoiUtils.poiUniqueKey("city_center", hotel.city.centerCoordinates),
+            iconRes = PoiUtils.distancesPoiDrawableId("city_center"),
             title = strings.getString(R.string.hl_city_center),
-            subtitle = distanceFormatter.formatShort(
+            distance = distanceFormatter.formatShort(
                 meters = hotel.distanceToCenter,
-                system = profilePreferences.unitSystem.get()
+                unitSystem = profilePreferences.unitSystem.get()
             ),
-            coordinates = hotel.city.centerCoordinates
+            location = hotel.city.centerCoordinates
         ) to hotel.distanceToCenter
 
     fun destinationPoi(data: DestinationData, hotel: Hotel): Pair<DistanceMapPoiItemViewModel, Int>? {
@@ -128,11 +128,11 @@ class PoiScoresInteractor(
         }
         val distance = data.location.simpleDistanceTo(hotel.coordinates).roundToInt()
         return DistanceMapPoiItemViewModel(
-            id = PoiUtils.poiUniqueKey("search_location", data.location),
-            imageResId = PoiUtils.distancesPoiDrawableId("search_location"),
+            key = PoiUtils.poiUniqueKey("search_location", data.location),
+            iconRes = PoiUtils.distancesPoiDrawableId("search_location"),
             title = title,
-            subtitle = distanceFormatter.formatShort(distance, profilePreferences.unitSystem.get()),
-            coordinates = data.location
+            distance = distanceFormatter.formatShort(distance, profilePreferences.unitSystem.get()),
+            location = data.location
         ) to distance
     }
 
@@ -147,11 +147,11 @@ class PoiScoresInteractor(
             .sortedBy { it.distance }
             .map {
                 DistanceMapPoiItemViewModel(
-                    id = PoiUtils.poiUniqueKey(score.id, it.coordinates),
-                    imageResId = PoiUtils.hotelPoiDrawableId(score.id),
+                    key = PoiUtils.poiUniqueKey(score.id, it.coordinates),
+                    iconRes = PoiUtils.hotelPoiDrawableId(score.id),
                     title = it.title,
-                    subtitle = distanceFormatter.formatShort(it.distance, profilePreferences.unitSystem.get()),
-                    coordinates = it.coordinates
+                    distance = distanceFormatter.formatShort(it.distance, profilePreferences.unitSystem.get()),
+                    location = it.coordinates
                 )
             }
             .toList()
@@ -166,7 +166,7 @@ class PoiScoresInteractor(
         )
 
         // Season categories are added to the fixed ones, and the set drops duplicates.
-        supportedCategories += collectSeasonPoiCategories(city)
+        supportedCategories += city.collectSeasonPoiCategories()
 
         return supportedCategories
     }

@@ -52,7 +52,7 @@ class PoiScoresPresenter(
         val itemsCount = model.primaryPois.size + model.pois.values.sumBy { it.size }
         val items = mutableListOf<Any>().apply {
             this += HeaderListItem(strings.getString(R.string.hl_primary_points), isFirst = true)
-            this += model.primaryPois.markerLastItem()
+            addAll(model.primaryPois.markerLastItem())
             // The primary header always shows; this one only when at least one group exists.
             if (model.pois.isNotEmpty()) {
                 this += HeaderListItem(strings.getString(R.string.hl_interesting_places), isFirst = false)
@@ -63,15 +63,15 @@ class PoiScoresPresenter(
                 // Groups longer than five items are collapsed unless the user expanded them
                 if (value.size > 5) {
                     if (expandedIds.contains(key.id)) {
-                        this += value.markerLastItem()
+                        addAll(value.markerLastItem())
                         // Labels carry the count past five, e.g. 8 items gives 3.
                         this += ShowMoreListItem(key.id, strings.getString(R.string.hl_hide, value.size - 5))
                     } else {
-                        this += value.take(5).markerLastItem()
+                        addAll(value.take(5).markerLastItem())
                         this += ShowMoreListItem(key.id, strings.getString(R.string.hl_show_more, value.size - 5))
                     }
                 } else {
-                    this += value.markerLastItem()
+                    addAll(value.markerLastItem())
                 }
             }
         }
@@ -87,7 +87,7 @@ class PoiScoresPresenter(
         }
 
         return toMutableList().apply {
-            this[lastIndex] = last().copy(isLast = true)
+            this[lastIndex] = last().copy(lastInSegment = true)
         }.toList()
     }
 

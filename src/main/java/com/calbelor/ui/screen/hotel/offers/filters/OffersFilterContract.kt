@@ -16,5 +16,18 @@ interface OffersFilterContract {
         fun screenActions(): Observable<Any>
     }
 
-    interface Interactor
+    interface Interactor {
+
+        fun viewModel(): Observable<OffersFilterViewModel>
+
+        fun sendAnalytics()
+
+        fun toggleDisableGlobalFilters(value: Boolean)
+
+        fun toggleGroupItem(key: String)
+
+        fun toggleFilterItem(key: String)
+
+        fun toggleBedTypeFilterItem(key: String)
+    }
 }

@@ -18,6 +18,7 @@ import com.calbelor.ui.screen.hotel.offers.filters.filter.OffersGroupSort
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository
 import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.base.FilterGroup
+import com.ixdelia.filters.base.FilterWithoutParams
 import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.Observable
@@ -48,7 +49,7 @@ class OffersFilterInteractor(
     // Grouping by agency is offered only when agency filters are available
     private val groupsByKey = listOfNotNull(
         0 to OffersGroupSort.Type.ByRoom,
-        (1 to OffersGroupSort.Type.ByAgency).takeIf { filtersRepository.filters?.agencyFilters?.state == Filter.State.AVAILABLE },
+        (1 to OffersGroupSort.Type.ByAgency).takeIf { filtersRepository.filters?.agencyFilters?.getState() == Filter.State.AVAILABLE },
         2 to OffersGroupSort.Type.ByPrice
     ).toMap()
 
@@ -56,9 +57,9 @@ class OffersFilterInteractor(
      * These filters and the key maps below are read once at construction. A filter that is not in
      * availableFilters() at that point never gets a key.
      */
-    private val mealsFilters = offersInteractor.getFilters().mealsFilters
-    private val paymentFilters = offersInteractor.getFilters().paymentFilters
-    private val bedTypeFilters = offersInteractor.getFilters().bedTypeFilters
+    private val mealsFilters = offersInteractor.filters.mealsFilters
+    private val paymentFilters = offersInteractor.filters.paymentFilters
+    private val bedTypeFilters = offersInteractor.filters.bedTypeFilters
 
     /**
      * Keys here are shared with mealsPaymentFiltersByKey and bedTypeFiltersByKey; a key's title
@@ -82,7 +83,7 @@ class OffersFilterInteractor(
      * that order in the list shown, so meals come before payment options. A meal type outside the
      * five listed throws while the interactor is being built.
      */
-    private val mealsPaymentFiltersByKey = (
+    private val mealsPaymentFiltersByKey: Map<Int, FilterWithoutParams<Proposal>> = (
         mealsFilters
             .availableFilters().associateBy {
                 when (it.meal) {
@@ -146,7 +147,7 @@ class OffersFilterInteractor(
         Observable.just(OffersFilterViewModel.OffersFiltersAvailability(isGlobalFiltersAvailable))
 
     private fun groupSort(): Observable<OffersGroupFilterViewModel> =
-        offersInteractor.getGroupSort().observeGroupType()
+        offersInteractor.groupSort.observeGroupType()
             .firstImmediate()
             .distinctUntilChanged()
             .doOnNext { hotelAnalyticsData.offersFilterGroup.setData(it) }
@@ -156,7 +157,7 @@ class OffersFilterInteractor(
                         OffersGroupFilterViewModel.Item(
                             key = it.toString(),
                             title = groupsTitles.getValue(it),
-                            isEnabled = groupsByKey.getValue(it) == selectedGroupType
+                            checked = groupsByKey.getValue(it) == selectedGroupType
                         )
                     }
                 )
@@ -174,7 +175,7 @@ class OffersFilterInteractor(
 
     private fun filters(): Observable<OffersMealsPaymentFilterViewModel> =
         Observable
-            .merge<FilterGroup>(
+            .merge<FilterGroup<*, *>>(
                 mealsFilters.observe(),
                 paymentFilters.observe()
             )
@@ -185,14 +186,14 @@ class OffersFilterInteractor(
                         OffersMealsPaymentFilterViewModel.Item(
                             key = it.toString(),
                             title = titles.getValue(it),
-                            isEnabled = mealsPaymentFiltersByKey.getValue(it).isEnabled
+                            checked = mealsPaymentFiltersByKey.getValue(it).isEnabled()
                         )
                     }
                 )
             }
 
     private fun disableGlobalFilters() : Observable<Boolean> =
-        offersInteractor.getDisableGlobalFilters()
+        offersInteractor.disableGlobalFilters
             .observe()
             .firstImmediate()
             .doOnNext {
@@ -207,7 +208,7 @@ class OffersFilterInteractor(
                         BedTypeFilterViewModel.Item(
                             key = it.toString(),
                             title = titles.getValue(it),
-                            isEnabled = bedTypeFiltersByKey.getValue(it).isEnabled
+                            checked = bedTypeFiltersByKey.getValue(it).isEnabled()
                         )
                     }
                 )
@@ -217,11 +218,11 @@ class OffersFilterInteractor(
         Observables
             .combineLatest(
                 hotelOffersRepository.hotelDataWithAllOffers,
-                offersInteractor.getFilteredOffersStream()
+                offersInteractor.filteredOffersStream
             ) { hotelData, finalOfferList ->
                 OffersFilterViewModel.OffersFilterResult(
-                    hotelOffers = hotelData.offers.size,
-                    filteredOffers = finalOfferList.size
+                    numOffers = hotelData.offers.size,
+                    numFilteredOffers = finalOfferList.size
                 )
             }
 
@@ -235,14 +236,14 @@ class OffersFilterInteractor(
 
     override fun toggleDisableGlobalFilters(value: Boolean) {
         filtersChanged = true
-        offersInteractor.getDisableGlobalFilters().setValue(value)
+        offersInteractor.disableGlobalFilters.value = value
     }
 
     override fun toggleGroupItem(key: String) {
         filtersChanged = true
         // Key 1 exists only when grouping by agency was allowed at construction.
         val type = groupsByKey.getValue(key.toInt())
-        offersInteractor.getGroupSort().setType(type)
+        offersInteractor.groupSort.type = type
     }
 
     override fun toggleFilterItem(key: String) {
@@ -256,11 +257,11 @@ class OffersFilterInteractor(
         filter.toggle()
         when (filter) {
             is OfferRefundableFilter ->
-                hotelAnalyticsData.offersFilterCancellation.set(filter.isEnabled)
+                hotelAnalyticsData.offersFilterCancellation.set(filter.isEnabled())
             is OfferPaymentNowFilter ->
-                hotelAnalyticsData.offersFilterPayNow.set(filter.isEnabled)
+                hotelAnalyticsData.offersFilterPayNow.set(filter.isEnabled())
             is OfferPaymentAtHotelFilter ->
-                hotelAnalyticsData.offersFilterPayLater.set(filter.isEnabled)
+                hotelAnalyticsData.offersFilterPayLater.set(filter.isEnabled())
             is OfferMealsFilter ->
                 hotelAnalyticsData.offersFilterFood.setData(filter.meal)
         }
@@ -273,9 +274,9 @@ class OffersFilterInteractor(
         filter.toggle()
         when (filter) {
             is OfferBedTypeFilter.OfferBedTypeFilterDoubleBed ->
-                hotelAnalyticsData.offersFilterBedTypeDouble.set(filter.isEnabled)
+                hotelAnalyticsData.offersFilterBedTypeDouble.set(filter.isEnabled())
             is OfferBedTypeFilter.OfferBedTypeFilterTwinBeds ->
-                hotelAnalyticsData.offersFilterBedTypeTwin.set(filter.isEnabled)
+                hotelAnalyticsData.offersFilterBedTypeTwin.set(filter.isEnabled())
         }
     }
 

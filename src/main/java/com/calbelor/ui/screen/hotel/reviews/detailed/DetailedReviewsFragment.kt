@@ -52,14 +52,13 @@ class DetailedReviewsFragment : BaseMvpFragment<
         detailedReviewsList.adapter = reviewsAdapter
         // Padding depends on the list's measured width, so it waits for afterMeasured to complete.
         val afterMeasured = detailedReviewsList.afterMeasured()
-        keepUntilDestroy(
-            afterMeasured.subscribeBy(
-                onError = Timber::w,
-                onComplete = {
-                    limitContentWidth(detailedReviewsList)
-                }
-            )
+        afterMeasured.subscribeBy(
+            onError = Timber::w,
+            onComplete = {
+                limitContentWidth(detailedReviewsList)
+            }
         )
+            .keepUntilDestroy()
     }
 
     // Centers the list on wide screens by adding equal side paddings

@@ -38,7 +38,7 @@ class SummarizedReviewsPresenter(
         items.addAll(headerModels)
         items.addAll(ratingsData.reviewsHighlights.map(SummarizedReviewsModel.Item::ReviewHighlight))
         // The Visitors row comes after all highlights, so it never changes their positions.
-        if (ratingsData.visitorsData.isNotEmpty()) {
+        if (ratingsData.visitorsData.isNotEmpty) {
             items.add(SummarizedReviewsModel.Item.Visitors(ratingsData.visitorsData))
         }
         // Position of the selected highlight in the list, shifted past the header items

@@ -12,12 +12,15 @@ import com.calbelor.ui.screen.hotel.sharing.custom.SharingBottomSheetMvpView.App
 import com.calbelor.ui.screen.hotel.sharing.custom.SharingBottomSheetMvpView.ViewAction
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.utils.MonkeySafeClickListener
+import io.reactivex.Observable
 
 class SharingBottomSheetFragment :
     BaseMvpFragment<SharingBottomSheetMvpView, SharingBottomSheetPresenter, SharingBottomSheetFragment.Snapshot>(),
     SharingBottomSheetMvpView {
 
-    override val viewActions: PublishRelay<ViewAction> = PublishRelay.create()
+    private val viewActions: PublishRelay<ViewAction> = PublishRelay.create()
+
+    override fun getViewActions(): Observable<ViewAction> = viewActions
     override fun getLayoutId() = R.layout.hl_bottom_sheet_sharing_hotel
     /**
      * Must be set through create() or a restored snapshot before createPresenter runs, or lateinit

@@ -33,7 +33,7 @@ class ExternalBrowserPresenter (
      * When is used as a returned expression, so it must cover every ViewAction.
      */
     fun handleViewAction(action: ExternalBrowserView.ViewAction) {
-        return when (action) {
+        when (action) {
             ExternalBrowserView.ViewAction.OnConfirmClicked -> {
                 openExternalBrowser()
             }

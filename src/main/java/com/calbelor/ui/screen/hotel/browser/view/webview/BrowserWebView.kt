@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import com.jakewharton.rxrelay2.BehaviorRelay
 
 @SuppressLint("ViewConstructor")
-internal class BrowserWebView(context: Context, webViewModel: WebViewModel) : WebView(context) {
+class BrowserWebView(context: Context, webViewModel: WebViewModel) : WebView(context) {
 
     /**
      * BehaviorRelay replays the latest event to each new subscriber, so one that subscribes after

@@ -3,5 +3,5 @@ package com.calbelor.ui.screen.hotel.browser.view.webview
 /**
  * The link is loaded once, when BrowserWebView is constructed.
  */
-internal class WebViewModel(val link: String, val additionalJs: List<String>?) {
+class WebViewModel(val link: String, val additionalJs: List<String>?) {
 }

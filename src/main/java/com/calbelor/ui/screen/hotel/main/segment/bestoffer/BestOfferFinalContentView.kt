@@ -32,8 +32,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.android.synthetic.main.hl_view_best_offer_content_final.view.*
 import timber.log.Timber
 
-class BestOfferFinalContentView
-    : LinearLayout,
+class BestOfferFinalContentView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs),
     ItemView<BestOfferModel.BestOfferFinal>,
     CompositeDisposableComponent by CompositeDisposableComponent.Impl() {
 
@@ -50,8 +49,6 @@ class BestOfferFinalContentView
     private val defaultPriceColor by lazy { getColor(R.color.hl_accent) }
     private val discountPriceColor by lazy { getColor(R.color.blue_00A6F4) }
     private val specialOfferPriceColor by lazy { getColor(R.color.red_B3D0021A) }
-
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override fun bindTo(model: BestOfferModel.BestOfferFinal) {
         // Disposes the previous upsale subscription, so rebinding a recycled view never stacks
@@ -173,7 +170,7 @@ class BestOfferFinalContentView
                         model.offerModel.roomId,
                         model.offerModel.gateId,
                         model.searchTimestamp,
-                        model.offerModel.expirationTimeout
+                        model.offerModel.expirationTimeout.toInt()
                     )
                 } else {
                     BestOfferView.Actions.OnBook(model.offer)

@@ -104,9 +104,9 @@ class BestOfferLiveContentView constructor(
                     RoomPhotoModel.Empty
                 } else {
                     RoomPhotoModel.Content(
-                        propertyType = model.hotelPropertyType,
-                        hotelPhotoId = model.hotelPhotoId,
-                        firstRoomPhotoId = model.roomPhotos.getOrNull(0),
+                        hotelType = model.hotelPropertyType,
+                        hotelPhoto = model.hotelPhotoId,
+                        roomPhoto = model.roomPhotos.getOrNull(0),
                         roomPhotoCount = model.roomPhotos.size
                     )
                 }

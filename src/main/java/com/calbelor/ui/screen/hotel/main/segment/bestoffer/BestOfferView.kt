@@ -95,7 +95,7 @@ class BestOfferView(context: Context, attributeSet: AttributeSet) : LinearLayout
             addView(
                 BestOfferInitialContentView.create(
                     parent = this,
-                    shimmerAnimator = shimmerAnimator,
+                    animator = shimmerAnimator,
                     uiActions = bestOfferActions
                 ).apply { bindTo(initial) }
             )
@@ -112,7 +112,7 @@ class BestOfferView(context: Context, attributeSet: AttributeSet) : LinearLayout
             addView(
                 BestOfferLiveContentView.create(
                     parent = this,
-                    shimmerAnimator = shimmerAnimator,
+                    animator = shimmerAnimator,
                     uiActions = bestOfferActions
                 ).apply { bindTo(live) }
             )
@@ -206,11 +206,11 @@ class BestOfferView(context: Context, attributeSet: AttributeSet) : LinearLayout
             bindTo(
                 title = title,
                 message = message,
-                button = button,
-                priceGroup = priceGroup,
+                buttonText = button,
+                priceParts = priceGroup,
                 currencySign = currencySign,
-                textColor = textColor,
-                onClick = onClick
+                color = textColor,
+                clickListener = onClick
             )
         }.also(::addView)
     }

@@ -38,16 +38,15 @@ class FavoriteInteractor(
     fun observeFavorites() {
         // startWith emits the current state first, so the model has a value before any change
         // arrives. Enabled is always true here.
-        keepUntilDestroy(
-            favoritesRepository.observeIsFavorite(initialData.hotelId)
-                .startWith(favoritesRepository.isFavorite(initialData.hotelId))
-                .map { isFavorite -> FavoriteModel(true, isFavorite) }
-                .subscribeOn(rxSchedulers.io())
-                .subscribeBy(
-                    onError = Timber::w,
-                    onNext = hotelFavoriteModel::accept
-                )
-        )
+        favoritesRepository.observeIsFavorite(initialData.hotelId)
+            .startWith(favoritesRepository.isFavorite(initialData.hotelId))
+            .map { isFavorite -> FavoriteModel(true, isFavorite) }
+            .subscribeOn(rxSchedulers.io())
+            .subscribeBy(
+                onError = Timber::w,
+                onNext = hotelFavoriteModel::accept
+            )
+            .keepUntilDestroy()
     }
 
     fun switchFavoriteState(): Single<Boolean> {

@@ -28,7 +28,7 @@ class HotelBannerInteractor(
                 // Promo hotel ids come from a comma-separated config value. Blank entries are
                 // dropped, so an empty value gives no ids. An entry toInt can't parse throws, and
                 // the stream then emits Empty.
-                val promoHotelIds = remoteConfigRepository.hotelsPromoBannerId()
+                val promoHotelIds = remoteConfigRepository.hotelsPromoBannerId().orEmpty()
                     .trim()
                     .split(",")
                     .filter(String::isNotEmpty)
@@ -39,10 +39,10 @@ class HotelBannerInteractor(
                 } else {
                     // Images and urls are matched to hotels by position. With ids "5,9" and images
                     // "a,b", hotel 9 gets "b".
-                    val promoHotelImages = remoteConfigRepository.hotelsPromoBannerImage()
+                    val promoHotelImages = remoteConfigRepository.hotelsPromoBannerImage().orEmpty()
                         .trim()
                         .split(",")
-                    val promoHotelUrls = remoteConfigRepository.hotelsPromoBannerUrl()
+                    val promoHotelUrls = remoteConfigRepository.hotelsPromoBannerUrl().orEmpty()
                         .trim()
                         .split(",")
                     // An aspect ratio that can't be parsed also throws and falls through to Empty.

@@ -43,7 +43,7 @@ class HotelCardBadgeLayout(context: Context, attrs: AttributeSet? = null) : Badg
         // to text mode.
         addView(RatingScoreView.create(this).apply {
             bindTo(model.rating)
-            applyTextMode(model.isEmpty())
+            applyTextMode(if (model.isEmpty()) 1L else 0L)
         })
     }
 }

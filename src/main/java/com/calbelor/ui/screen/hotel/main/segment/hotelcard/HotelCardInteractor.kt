@@ -140,10 +140,10 @@ class HotelCardInteractor(
             BadgeLayoutViewModel(
                 distanceBadge = distanceTarget?.let { target ->
                     BadgeLayoutViewModel.DistanceBadge(
-                        target = target,
+                        distanceTarget = target,
                         unitSystem = unitSystem,
-                        distanceMeters = target.distanceTo(this)?.toInt() ?: 0,
-                        cityId = city.id
+                        distance = target.distanceTo(this)?.toInt() ?: 0,
+                        locationId = city.id
                     )
                 },
                 rating = rating,
@@ -164,16 +164,16 @@ class HotelCardInteractor(
         return BadgeLayoutViewModel(
             badges = filteredBadges.map { badge ->
                 BadgeLayoutViewModel.HotelBadge(
-                    label = badge.label,
+                    text = badge.label,
                     color = badge.color
                 )
             },
             distanceBadge = distanceTarget?.let { target ->
                 BadgeLayoutViewModel.DistanceBadge(
-                    target = target,
+                    distanceTarget = target,
                     unitSystem = unitSystem,
-                    distanceMeters = target.distanceTo(this)?.toInt() ?: 0,
-                    cityId = city.id
+                    distance = target.distanceTo(this)?.toInt() ?: 0,
+                    locationId = city.id
                 )
             },
             rating = rating,

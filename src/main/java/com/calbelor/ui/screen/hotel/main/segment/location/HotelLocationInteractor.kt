@@ -6,7 +6,7 @@ import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.HotelPoi
 import com.calbelor.api.model.HotelPoiScores
 import com.calbelor.api.model.Poi
-import com.calbelor.common.search.activeSortOrFilterDistanceTarget
+import com.calbelor.common.search.getActiveSortOrFilterDistanceTarget
 import com.calbelor.core.R
 import com.calbelor.core.filters.DistanceTarget
 import com.calbelor.core.filters.FiltersRepository
@@ -106,11 +106,11 @@ class HotelLocationInteractor(
     )
 
     private fun HotelPoiScores.toViewModel() = HotelPoiScoresViewModel(
-        items = scores.asSequence()
+        scores = scores.asSequence()
             .map { score -> HotelPoiScoreItemViewModel(id = score.id, score = score.score.toInt(), title = score.title) }
             .sortedByDescending { viewModel -> viewModel.score }
             .toList(),
-        signals = signals
+        signals = signals.toIntOrNull() ?: 0
     )
 
     private fun Hotel.collectAddress(): String {
@@ -136,8 +136,8 @@ class HotelLocationInteractor(
             ) {
                 add(
                     MarkerViewModel(
-                        coordinates = city.centerCoordinates,
-                        drawableResId = PoiUtils.mapPoiDrawableId("city_center")
+                        location = city.centerCoordinates,
+                        iconRes = PoiUtils.mapPoiDrawableId("city_center")
                     )
                 )
             } else {
@@ -147,10 +147,10 @@ class HotelLocationInteractor(
     }
 
     private fun Hotel.toMapMarkerModel() = MarkerViewModel(
-        coordinates = coordinates,
-        drawableResId = R.drawable.hl_ic_map_marker_hotel,
+        location = coordinates,
+        iconRes = R.drawable.hl_ic_map_marker_hotel,
         anchor = 0.5f to 0.9f,
-        description = name
+        title = name
     )
 
     private fun Hotel.locationFromFiltersDistanceTarget(): MarkerViewModel? {
@@ -175,9 +175,9 @@ class HotelLocationInteractor(
                 else -> "search_location"
             }
             MarkerViewModel(
-                coordinates = singleLocation.location,
-                description = singleLocation.title(stringProvider),
-                drawableResId = PoiUtils.mapPoiDrawableId(markerName, city.id)
+                location = singleLocation.location,
+                title = singleLocation.title(stringProvider),
+                iconRes = PoiUtils.mapPoiDrawableId(markerName, city.id)
             )
         }
     }
@@ -209,7 +209,7 @@ class HotelLocationInteractor(
             .sortedBy { it.distance }
             .map { poi ->
                 DistancePoiItemViewModel(
-                    drawableId = poi.iconRes,
+                    iconRes = poi.iconRes,
                     title = poi.title,
                     distance = distanceFormatter.formatShortWithFirstKmScaledToMeters(
                         poi.distance,
@@ -293,7 +293,7 @@ class HotelLocationInteractor(
     private fun Hotel.selectedFilteringPointPoi(): DistancePoiItem? {
         // Only the results flow shows the filter or sort distance target as a row.
         return filtersRepository
-            .activeSortOrFilterDistanceTarget
+            .getActiveSortOrFilterDistanceTarget()
             ?.takeIf { initialData.source is HotelSource.Results }
             ?.let { singleLocation ->
                 when (singleLocation) {

@@ -56,7 +56,7 @@ class HotelLocationView(context: Context, attributeSet: AttributeSet)
      */
     private val hotelMapController by lazy {
         HotelMapController(
-            bottomOffsetPx = findViewById<View>(R.id.poiScoresContainerTopGuideline).layoutParams.height
+            bottomPadding = findViewById<View>(R.id.poiScoresContainerTopGuideline).layoutParams.height
         )
     }
     var disposables = CompositeDisposable()
@@ -69,10 +69,10 @@ class HotelLocationView(context: Context, attributeSet: AttributeSet)
     }
 
     fun initMapView() {
-        val mapView = hotelMapController.addMapTo(mapContainer = findViewById<FrameLayout>(R.id.mapContainer))
+        val mapView = hotelMapController.addMapTo(mapViewContainer = findViewById<FrameLayout>(R.id.mapContainer))
 
         // When the map is available it stays hidden until the camera has been positioned
-        if (mapView.isMapAvailable) {
+        if (mapView.isMapAvailable()) {
             findViewById<ImageButton>(R.id.streetViewBtn).visibility = View.VISIBLE
             // Stays invisible until fillMap has positioned the camera and made it visible.
             mapView.visibility = View.INVISIBLE

@@ -37,7 +37,7 @@ class RatingsOverallView(context: Context, attrs: AttributeSet) : CardView(conte
         // Highlights are built only once, on the first bind
         if (overallHighlights.childCount == 0) {
             prepareHighlightsViews(model.scoreData).forEach {
-                overallHighlights.add(it, 1)
+                overallHighlights.addView(it)
             }
         }
     }

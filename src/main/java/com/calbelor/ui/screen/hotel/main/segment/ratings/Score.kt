@@ -3,7 +3,7 @@ package com.calbelor.ui.screen.hotel.main.segment.ratings
 /**
  * Pairs a numeric score with its display text; equality compares both.
  */
-internal data class Score(
+data class Score(
     val value: Int,
     val text: String
 )

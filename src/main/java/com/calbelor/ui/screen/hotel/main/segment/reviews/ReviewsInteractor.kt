@@ -44,7 +44,7 @@ class ReviewsInteractor(
         }).onErrorReturn { ReviewsModel.Error }
             .startWith(ReviewsModel.Loading)
             .subscribe(reviewsModel::accept, Timber::w)
-        keepUntilDestroy(disposable)
+        disposable.keepUntilDestroy()
     }
 
     fun prepareReviewsModel(reviews: List<HotelReview>, hotelHighLights: List<HotelRatingsData.HotelReviewHighlight>): ReviewsModel {

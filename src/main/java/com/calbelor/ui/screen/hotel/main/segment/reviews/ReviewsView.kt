@@ -99,6 +99,7 @@ class ReviewsView(context: Context, attrs: AttributeSet) : LinearLayout(context,
             is ReviewsModel.ReviewsHighlightsLoaded -> showReviewsHighlights(model)
             is ReviewsModel.Loading -> showLoading()
             is ReviewsModel.Error -> showError()
+            else -> Unit
         }
     }
 

@@ -61,7 +61,7 @@ class SuggestionsInteractor(
         // only triggers a rebuild so the isFavorite flags stay current. Errors become Error here,
         // and Loading always comes first.
         return Observable.combineLatest(
-            suggestionsRepository.getHotelSuggestions(),
+            suggestionsRepository.hotelSuggestions,
             favoritesRepository.observeSizeChanges(),
             profilePreferences.currency.asObservable(),
             profilePreferences.totalPricePerNight.asObservable(),
@@ -93,7 +93,7 @@ class SuggestionsInteractor(
             return SuggestionsModel.Empty
         }
 
-        val filters = filtersRepository.getFilters()
+        val filters = filtersRepository.filters
         val conditionFilteredItems = filters?.let { items.applyFilters(it.items) } ?: emptyList()
 
         // The index is the hotel's position in the unfiltered list, so filtered-out hotels keep
@@ -103,7 +103,7 @@ class SuggestionsInteractor(
             val filteredHotel = conditionFilteredItems.find { it.hotel.id == godHotel.hotel.id }
             HotelListItemViewModel(
                 hotel = filteredHotel ?: godHotel,
-                isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant(),
+                isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant,
                 isFavorite = favoritesRepository.isFavorite(godHotel.hotel.id),
                 currency = currency,
                 searchParams = searchParams,
@@ -125,7 +125,7 @@ class SuggestionsInteractor(
         // when the searched city differs from the hotel's city, else null.
         return filtersRepository.getActiveSortOrFilterDistanceTarget() ?: let {
             DistanceTarget.SingleLocation.CityCenter(
-                coordinates = hotel.city.centerCoordinates,
+                location = hotel.city.centerCoordinates,
             ).takeIf {
                 val destinationData = searchParams.destinationData
                 destinationData is DestinationData.City && destinationData.cityId != hotel.city.id

@@ -114,6 +114,7 @@ class SuggestionsView(
             is SuggestionsModel.SuggestionsLoaded -> showSuggestions(model)
             is SuggestionsModel.Loading -> showLoading()
             is SuggestionsModel.Error -> showError()
+            else -> Unit
         }
     }
 

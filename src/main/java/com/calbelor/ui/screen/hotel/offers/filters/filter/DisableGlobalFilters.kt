@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import kotlin.properties.Delegates
 
 class DisableGlobalFilters {
-    private val stream: BehaviorRelay<Boolean>
+    private val stream: BehaviorRelay<Boolean> = BehaviorRelay.create()
     /**
      * Only a real change reaches the relay. Assigning the same value again emits nothing.
      */
@@ -22,6 +22,6 @@ class DisableGlobalFilters {
 
     init {
         // The relay is seeded with the current value, so new subscribers get it at once.
-        stream = BehaviorRelay.createDefault(value)
+        stream.accept(value)
     }
 }

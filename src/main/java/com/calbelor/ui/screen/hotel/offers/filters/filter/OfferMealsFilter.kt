@@ -10,18 +10,21 @@ class OfferMealsFilter(
     private val isEnabledGlobally: Boolean
 ) : FilterWithoutParams<Proposal>(), OffersFilter {
 
-    override val state: Filter.State =
-        if (items.any { it.options.mealType == meal }) Filter.State.AVAILABLE
-        else Filter.State.NOT_AVAILABLE
+    init {
+        setState(
+            if (items.any { it.options.mealType == meal }) Filter.State.AVAILABLE
+            else Filter.State.NOT_AVAILABLE
+        )
+    }
 
     init {
         // Enable filters if they're enabled globally
-        isEnabled = isEnabledGlobally
+        setEnabled(isEnabledGlobally)
     }
 
     override fun isInInitialState(): Boolean {
         // The initial state is the global setting, not simply disabled.
-        return isEnabledGlobally == isEnabled
+        return isEnabledGlobally == isEnabled()
     }
 
     override fun match(item: Proposal): Boolean {

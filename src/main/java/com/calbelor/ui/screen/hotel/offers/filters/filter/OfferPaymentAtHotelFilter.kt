@@ -9,7 +9,7 @@ class OfferPaymentAtHotelFilter(
 
     init {
         // Enable filters if they're enabled globally
-        isEnabled = isEnabledGlobally
+        setEnabled(isEnabledGlobally)
     }
 
     override fun match(item: Proposal): Boolean {

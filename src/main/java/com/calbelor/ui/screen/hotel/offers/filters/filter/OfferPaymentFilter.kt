@@ -4,7 +4,7 @@ import com.calbelor.api.model.Proposal
 import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.base.FilterWithoutParams
 
-abstract class OfferPaymentFilter(
+sealed class OfferPaymentFilter(
     list: List<Proposal>,
     private val isEnabledGlobally: Boolean
 ) : FilterWithoutParams<Proposal>(), OffersFilter {
@@ -13,11 +13,14 @@ abstract class OfferPaymentFilter(
      * This calls the subclass match during construction, so match must not read subclass fields,
      * which are still unset here.
      */
-    override val state: Filter.State =
-        if (list.any(::match)) Filter.State.AVAILABLE
-        else Filter.State.NOT_AVAILABLE
+    init {
+        setState(
+            if (list.any(::match)) Filter.State.AVAILABLE
+            else Filter.State.NOT_AVAILABLE
+        )
+    }
 
     override fun isInInitialState(): Boolean {
-        return isEnabledGlobally == isEnabled
+        return isEnabledGlobally == isEnabled()
     }
 }

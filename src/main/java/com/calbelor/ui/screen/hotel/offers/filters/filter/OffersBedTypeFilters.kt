@@ -13,20 +13,23 @@ class OffersBedTypeFilters : OffersGroupFilters<OffersBedTypeFilters.OfferBedTyp
 
     override fun isInInitialState(): Boolean = items.all(OffersFilter::isInInitialState)
 
-    abstract class OfferBedTypeFilter(
+    sealed class OfferBedTypeFilter(
         list: List<Proposal>,
         private val isEnabledGlobally: Boolean
     ) : FilterWithoutParams<Proposal>(), OffersFilter {
 
         // Both bed-type filters are AVAILABLE only when the offers include at least one TWIN and
         // one DOUBLE. Other bed types never count.
-        override val state: Filter.State =
-            if (checkAvailability(list)) Filter.State.AVAILABLE
-            else Filter.State.NOT_AVAILABLE
+        init {
+            setState(
+                if (checkAvailability(list)) Filter.State.AVAILABLE
+                else Filter.State.NOT_AVAILABLE
+            )
+        }
 
         init {
             // Enable filters if they're enabled globally
-            isEnabled = isEnabledGlobally
+            setEnabled(isEnabledGlobally)
         }
 
         fun checkAvailability(list: List<Proposal>): Boolean {
@@ -48,7 +51,7 @@ class OffersBedTypeFilters : OffersGroupFilters<OffersBedTypeFilters.OfferBedTyp
         }
 
         override fun isInInitialState(): Boolean {
-            return isEnabledGlobally == isEnabled
+            return isEnabledGlobally == isEnabled()
         }
 
         class OfferBedTypeFilterDoubleBed(

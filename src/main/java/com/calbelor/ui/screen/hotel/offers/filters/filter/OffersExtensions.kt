@@ -17,7 +17,7 @@ fun List<Proposal>.filter(filters: OffersFilters): List<Proposal> {
  * comes back unchanged.
  */
 fun applyProposalFilters(offers: List<Proposal>, vararg filters: Filter<Proposal>): List<Proposal> {
-    val activeFilters = filters.filter { it.isEnabled }
+    val activeFilters = filters.filter { it.isEnabled() }
 
     if (activeFilters.isEmpty()) return offers
 

@@ -40,12 +40,12 @@ class OffersFilters(
         var offerRefundable = false
 
         sourceFilters?.also { filters ->
-            filters.mealsFilters.items.forEach { enabledOfferMeals[it.meal] = it.isEnabled }
+            filters.mealsFilters.items.forEach { enabledOfferMeals[it.meal] = it.isEnabled() }
             filters.paymentFilters.items.forEach {
                 when (it) {
-                    is PaymentAtHotelFilter -> offerPaymentAtHotel = it.isEnabled
-                    is PaymentNowFilter -> offerPaymentNow = it.isEnabled
-                    is RefundableFilter -> offerRefundable = it.isEnabled
+                    is PaymentAtHotelFilter -> offerPaymentAtHotel = it.isEnabled()
+                    is PaymentNowFilter -> offerPaymentNow = it.isEnabled()
+                    is RefundableFilter -> offerRefundable = it.isEnabled()
                 }
             }
         }
@@ -59,7 +59,7 @@ class OffersFilters(
 
         // A payment filter is added only when at least one offer supports it, so each one built
         // here is AVAILABLE.
-        val paymentItems = mutableListOf<OffersFilter>()
+        val paymentItems = mutableListOf<OfferPaymentFilter>()
             .apply {
                 if (unfilteredOffers.any { it.options.payLater }) {
                     add(OfferPaymentAtHotelFilter(unfilteredOffers, offerPaymentAtHotel))
@@ -86,9 +86,9 @@ class OffersFilters(
                 // before this compiles.
                 when (it) {
                     is DoubleBedFilter ->
-                        OfferBedTypeFilterDoubleBed(unfilteredOffers, it.isEnabled)
+                        OfferBedTypeFilterDoubleBed(unfilteredOffers, it.isEnabled())
                     is TwinBedsFilter ->
-                        OfferBedTypeFilterTwinBeds(unfilteredOffers, it.isEnabled)
+                        OfferBedTypeFilterTwinBeds(unfilteredOffers, it.isEnabled())
                 }
             }
 

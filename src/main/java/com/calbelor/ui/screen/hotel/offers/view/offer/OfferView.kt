@@ -130,7 +130,7 @@ class OfferView(context: Context, attrs: AttributeSet? = null) :
                             OffersUiAction.OnOutdatedOfferClicked(
                                 offerModel.roomId,
                                 offerModel.gateId,
-                                offerModel.expirationTimeout,
+                                offerModel.expirationTimeout.toInt(),
                                 offerModel.timestamp
                             )
                         )

@@ -51,7 +51,7 @@ class UpsaleView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         view.isChecked = model.isChecked
         view.alpha =
             if (model.isEnabled) context.getFloatDimension(R.dimen.hl_enabled_alpha) else context.getFloatDimension(R.dimen.hl_disabled_alpha)
-        view.text = buildUpsaleTitle(model)
+        view.setText(buildUpsaleTitle(model))
 
         // Emits the model captured at bind time, not the new checked state. Subscribers must read
         // the toggle from the model themselves.
@@ -64,7 +64,7 @@ class UpsaleView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
 
     fun buildUpsaleTitle(model: UpsaleModel): SpannableStringBuilder {
         return when (model) {
-            is BedTypeUpsaleModel -> buildTitleSpannable(getString(upsaleTitle(model.bedType)), model.price)
+            is BedTypeUpsaleModel -> buildTitleSpannable(getString(model.bedType.upsaleTitle()), model.price)
             is MealTypeUpsaleModel -> buildTitleSpannable(buildMealTypeUpsaleTitle(model), model.price)
         }
     }
@@ -82,7 +82,7 @@ class UpsaleView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         // With 2 adults, 0 kids and 3 nights, both parts are joined by ", " in parentheses after a
         // space. With 1 adult and 1 night this is empty.
         val guestsAndNights = if (builder.isEmpty()) "" else " ($builder)"
-        return getString(upsaleTitle(model.mealType, model.refundable), guestsAndNights)
+        return getString(model.mealType.upsaleTitle(model.refundable), guestsAndNights)
     }
 
     fun buildTitleSpannable(title: String, price: String): SpannableStringBuilder {

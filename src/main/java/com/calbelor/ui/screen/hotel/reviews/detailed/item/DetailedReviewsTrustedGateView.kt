@@ -11,7 +11,7 @@ import com.calbelor.core.R
 import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsModel.ViewModel.Item
 import com.calbelor.ui.view.recycler.ItemView
 
-internal class DetailedReviewsTrustedGateView(
+class DetailedReviewsTrustedGateView(
     context: Context,
     attrs: AttributeSet
 ) : RelativeLayout(context, attrs), ItemView<Item.TrustedGate> {

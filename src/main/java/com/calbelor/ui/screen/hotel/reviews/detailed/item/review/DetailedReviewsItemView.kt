@@ -26,7 +26,7 @@ import com.calbelor.ui.view.recycler.ItemView
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.utils.MonkeySafeClickListener
 import com.ixdelia.utils.kotlin.DateUtils
-import com.ixdelia.utils.kotlin.getTime
+import com.ixdelia.utils.kotlin.time
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -114,7 +114,7 @@ class DetailedReviewsItemView @JvmOverloads constructor(
                 val defaultDate = SpannableString(
                     AndroidDateUtils.formatDateTime(
                         view.context,
-                        date.getTime(),
+                        date.time,
                         FORMAT_NUMERIC_DATE or FORMAT_SHOW_DATE or FORMAT_NO_YEAR
                     )
                 )
@@ -124,14 +124,14 @@ class DetailedReviewsItemView @JvmOverloads constructor(
                     SpannableString(
                         AndroidDateUtils.formatDateTime(
                             view.context,
-                            date.getTime(),
+                            date.time,
                             FORMAT_SHOW_DATE or FORMAT_SHOW_YEAR
                         )
                     ),
                     SpannableString(
                         AndroidDateUtils.formatDateTime(
                             view.context,
-                            date.getTime(),
+                            date.time,
                             FORMAT_ABBREV_MONTH or FORMAT_SHOW_DATE or FORMAT_SHOW_YEAR
                         )
                     ),
@@ -207,7 +207,7 @@ class DetailedReviewsItemView @JvmOverloads constructor(
 
     fun recalculateSingleReviewMaxLines() {
         val container = textContainer.getChildAt(0) as DetailedReviewsItemCommentView
-        container.maxLines = floor(textContainer.height.toDouble() / container.lineSpacing).toInt()
+        container.setMaxLines(floor(textContainer.height.toDouble() / container.getLineSpacing()).toInt())
     }
 
     // Splits the available lines between two comments, giving the first about 65% by default
@@ -220,12 +220,12 @@ class DetailedReviewsItemView @JvmOverloads constructor(
 
         // floor drops a partly visible line. With 288 px left and a lineSpacing of 28,
         // totalMaxLines is 10.
-        val totalMaxLines = floor(containersPadding.toDouble() / containerFirst.lineSpacing).toInt()
+        val totalMaxLines = floor(containersPadding.toDouble() / containerFirst.getLineSpacing()).toInt()
         // With 10 lines this gives 7 to the first comment (6.5 rounds up) and 3 to the second.
         val firstContainerRelativeMaxLines = (totalMaxLines * 0.65).roundToInt()
         val secondContainerRelativeMaxLines = totalMaxLines - firstContainerRelativeMaxLines
-        val containerFirstLineCount = containerFirst.lineCount
-        val containerSecondLineCount = containerSecond.lineCount
+        val containerFirstLineCount = containerFirst.getLineCount()
+        val containerSecondLineCount = containerSecond.getLineCount()
         val firstContainerMaxLines: Int
         val secondContainerMaxLines: Int
         // If the first comment is longer, the second keeps only what it needs, up to its share,
@@ -243,8 +243,8 @@ class DetailedReviewsItemView @JvmOverloads constructor(
             firstContainerMaxLines = min(firstContainerRelativeMaxLines, containerFirstLineCount)
             secondContainerMaxLines = totalMaxLines - firstContainerMaxLines
         }
-        containerFirst.maxLines = firstContainerMaxLines
-        containerSecond.maxLines = secondContainerMaxLines
+        containerFirst.setMaxLines(firstContainerMaxLines)
+        containerSecond.setMaxLines(secondContainerMaxLines)
     }
 
     companion object {

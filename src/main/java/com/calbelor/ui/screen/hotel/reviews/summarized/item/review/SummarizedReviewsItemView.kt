@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.calbelor.core.R
 import com.calbelor.ui.screen.hotel.repo.entity.HotelRatingsData
-import com.calbelor.ui.utils.kotlin.getHorizontalMargins
-import com.calbelor.ui.utils.kotlin.getVerticalMargins
+import com.calbelor.ui.utils.kotlin.horizontalMargins
+import com.calbelor.ui.utils.kotlin.verticalMargins
 import com.calbelor.ui.view.recycler.ItemView
 import com.calbelor.utils.kotlin.format
 import com.ixdelia.ui.utils.getColor
@@ -84,12 +84,12 @@ class SummarizedReviewsItemView @JvmOverloads constructor(
 
     // Fits the review text into the height left after the header and the quotes.
     fun recalculateTextMaxLines() {
-        val dimensionSpec = View.MeasureSpec.makeMeasureSpec(width - highlightsContainer.getHorizontalMargins(), View.MeasureSpec.AT_MOST)
+        val dimensionSpec = View.MeasureSpec.makeMeasureSpec(width - highlightsContainer.horizontalMargins, View.MeasureSpec.AT_MOST)
         // Unspecified height yields the full height the quotes want, capped only in width.
         highlightsContainer.measure(dimensionSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        val headerHeight = header.height + header.getVerticalMargins()
-        val highlightsHeight = highlightsContainer.measuredHeight + highlightsContainer.getVerticalMargins()
-        val availableHeight = height - (headerHeight + highlightsHeight + textView.getVerticalMargins())
+        val headerHeight = header.height + header.verticalMargins
+        val highlightsHeight = highlightsContainer.measuredHeight + highlightsContainer.verticalMargins
+        val availableHeight = height - (headerHeight + highlightsHeight + textView.verticalMargins)
 
         // Worked example: fontSpacing 20, multiplier 1.2, extra 2 gives 26 px per line, so 184 px
         // available fits floor(7.07) = 7 lines.
