@@ -54,7 +54,7 @@ class DeviceDataProvider(
         return AndroidUtils.isLandscapeTablet(application)
     }
 
-    fun getDeviceInfo(key: String?): String? {
+    fun getDeviceInfo(key: String?): String {
         return clientDeviceInfoHeaderBuilder.build(key)
     }
 

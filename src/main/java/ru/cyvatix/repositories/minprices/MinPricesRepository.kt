@@ -50,6 +50,11 @@ class MinPricesRepository(private val minPricesService: MinPricesService) {
 
     fun getReturnPricesForMonthFromCache(date: Date): List<DatePrice>? = synchronized(returnPrices) { returnPrices[month(date)] }
 
+    fun clearCache() {
+        synchronized(departPrices) { departPrices.clear() }
+        synchronized(returnPrices) { returnPrices.clear() }
+    }
+
     private fun day(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
 
     private fun month(date: Date): String = SimpleDateFormat("yyyy-MM-01", Locale.US).format(date)

@@ -55,7 +55,7 @@ class BrowserActivity : BaseActivity() {
         // key. Otherwise a new one is built.
         navigator = navigatorHolder.pop(BROWSER_NAVIGATOR_KEY) ?: createNavigator()
         appRouter.attachActivity(this)
-        appRouter.setNavigator(navigator)
+        appRouter.navigator = navigator
 
         // After recreation the restored fragments are already there, so the first screen is opened
         // only on a fresh start.
@@ -126,7 +126,7 @@ class BrowserActivity : BaseActivity() {
 
         // Rebinds the router to this activity's navigator each time the activity becomes active
         // again.
-        appRouter.setNavigator(navigator)
+        appRouter.navigator = navigator
         appRouter.attachActivity(this)
     }
 

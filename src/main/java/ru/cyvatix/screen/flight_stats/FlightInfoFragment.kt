@@ -50,9 +50,9 @@ class FlightInfoFragment : BaseMvpFragment<FlightInfoView, FlightInfoPresenter>(
         // A retained instance keeps its fields and presenter across configuration changes.
         isRetainInstance = true
         setPresenter(component.flightInfoPresenter())
-        presenter.setFlight(flight)
-        presenter.setTripClass(tripClass)
-        presenter.setSegmentPositionInList(segmentPositionInList)
+        presenter.flight = flight
+        presenter.tripClass = tripClass
+        presenter.segmentPositionInList = segmentPositionInList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -68,7 +68,7 @@ class FlightInfoInteractor(
         // Title is "carrier-number", e.g. "SU-100"; the model is null when the equipment code is
         // not in the repository.
         return FlightInfoViewModel(flight.operatingCarrier + "-" + flight.number,
-                planesRepository.getAircrafts()[flight.equipment]?.model,
+                planesRepository.aircrafts[flight.equipment]?.model,
                 flightStats.getRating(flight.departure, flight.arrival),
                 getAircraftWidthType(flightInfo.getFlightInfo()),
                 getAircraftsInfo(planeStats).cutExcessInfo(),

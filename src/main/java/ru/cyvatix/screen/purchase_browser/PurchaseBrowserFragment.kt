@@ -82,7 +82,7 @@ class PurchaseBrowserFragment : BaseMvpFragment<PurchaseBrowserMvpView, Purchase
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setUpViews()
-        title = String.format(getString(R.string.browser_title), agencyName?.capitalize() ?: "")
+        setTitle(String.format(getString(R.string.browser_title), agencyName?.capitalize() ?: ""))
         if (savedInstanceState != null) {
             restoreViewState(savedInstanceState)
         } else {

@@ -96,7 +96,7 @@ constructor(
             Observable.just(result)
                     .filter { it != "null" && hasPassengers(it) }
 
-    fun getBuyInfo(): BuyInfo? = ticketBuyRepository.getBuyInfo()
+    fun getBuyInfo(): BuyInfo? = ticketBuyRepository.buyInfo
 
     fun checkBuyConfirmation(url: String): Boolean {
         val buyInfo = getBuyInfo()

@@ -14,11 +14,11 @@ class RateInteractor constructor(
     fun scheduleRateDialogDisplay() {
         // Stores the current time in epoch milliseconds as the last show time; nothing else is
         // scheduled here.
-        prefs.setLastRateDialogShowTime(System.currentTimeMillis())
+        prefs.lastRateDialogShowTime = System.currentTimeMillis()
     }
 
     fun disableRateDialog() {
-        prefs.setRateDialogDisabled(true)
+        prefs.isRateDialogDisabled = true
     }
 
     fun sendAppRate(rating: Int) {

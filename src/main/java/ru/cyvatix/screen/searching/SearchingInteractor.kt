@@ -145,15 +145,15 @@ class SearchingInteractor(
         get() {
             var data: List<WaitingHint> = emptyList()
             if (searchingSettingsRepository.isFirstSearch) {
-                data = waitingHintsRepository.data
+                data = waitingHintsRepository.getData()
             } else if (whatsNewRepository.needToShowWhatsNew()) {
-                data = whatsNewRepository.data
+                data = whatsNewRepository.getData()
                 whatsNewRepository.setWatsNewWasShowed()
             }
             return WaitingHintsViewModel(data)
         }
 
-    fun isOnline() = deviceDataProvider.isInternetAvailable()
+    fun isOnline() = deviceDataProvider.isInternetAvailable
 
     /**
      * Emits two coordinates per segment, origin then destination lookup, so a two-segment round
@@ -187,5 +187,5 @@ class SearchingInteractor(
                     .switchIfEmpty(placesRepository.getPlaceByParams(PlaceParams(iata, "city", "airport")))
                     .toSingle(PlaceAutocompleteItem.emptyData())
 
-    fun getSearchHashConsideringMetropolyArea() = searchParamsRepository.getSearchParamsHash()
+    fun getSearchHashConsideringMetropolyArea() = searchParamsRepository.searchParamsHash
 }

@@ -26,7 +26,7 @@ class SearchingStatsInteractor(
     fun sendDirectFlightsDisappeared(searchParams: SearchParams) {
         mobileIntelligenceStatistics.miStatsData.apply {
             directFlights = "disappeared"
-            searchParamsData = searchParams
+            setSearchParamsData(searchParams)
         }
         mobileIntelligenceStatistics.sendEvent(AsStatisticsEvent.MobileIntelligence)
     }

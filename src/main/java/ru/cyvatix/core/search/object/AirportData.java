@@ -2,6 +2,8 @@ package ru.cyvatix.core.search.object;
 
 import com.google.gson.annotations.Expose;
 
+import java.util.Map;
+
 public class AirportData {
 
     @Expose
@@ -10,6 +12,13 @@ public class AirportData {
     public String city;
     @Expose
     public String country;
+    /** The city's name in grammatical cases, keyed by case ("pr" is the prepositional one). */
+    @Expose
+    public Map<String, String> cases;
+    @Expose
+    public boolean isBusStation;
+    @Expose
+    public boolean isRailwayStation;
 
     public String getName() {
         return name;

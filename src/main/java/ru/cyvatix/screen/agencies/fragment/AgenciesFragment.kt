@@ -62,7 +62,7 @@ class AgenciesFragment : BaseMvpFragment<AgenciesView, AgenciesPresenter>(), Age
 
     override fun hideToolbar() {
         appBar.visibility = View.GONE
-        getToolbarShadow()?.visibility = View.GONE
+        toolbarShadow?.visibility = View.GONE
     }
 
     override fun setUpGroupedByGateData(viewModel: GroupedByGateTermsViewModel) {

@@ -77,7 +77,7 @@ abstract class ProposalAgenciesInteractor(
                 agenciesComposer.createTermsViewModels(termsMap, gateKey, proposal, isComplex, index))
         }
         if (filterOnlyWithBaggage) gateModels = agenciesComposer.filterByBaggage(gateModels)
-        GroupedByGateTermsViewModel(isComplex, baggageInfoRepository.isBaggageInfoAvailable(), filterOnlyWithBaggage,
+        GroupedByGateTermsViewModel(isComplex, baggageInfoRepository.isBaggageInfoAvailable, filterOnlyWithBaggage,
             proposal.segments.size, gateModels)
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ru.cyvatix.screen.calendar.view.CalendarUtils;
+import ru.cyvatix.utils.CalendarUtils;
 
 /**
  * Per-month price data for the calendar, keyed by CalendarUtils.getMonthUniqueIndex(year, month).

@@ -19,7 +19,7 @@ class CalendarPickerRouter(
     fun showYesterdayAlert(negativeAction: () -> Unit) {
         activity()?.dialogDelegate?.createDialog(
             YesterdayAlertCalendarDialog.Factory.create(
-                negativeAction = negativeAction
+                negativeClick = negativeAction
             )
         )
     }

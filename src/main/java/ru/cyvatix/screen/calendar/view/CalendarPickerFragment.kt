@@ -37,7 +37,7 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
         // Order matters: the component must exist before the presenter is taken from it, and
         // loadArgs forwards every argument to that presenter.
         createComponent()
-        setPresenter(component.calendarPickerPresenter)
+        setPresenter(component.getCalendarPickerPresenter())
         loadArgs()
     }
 
@@ -216,10 +216,10 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
     fun setUpTabletDatesTextView(departDate: String?, returnDate: String?, isReturnDateSelected: Boolean, title: Int) {
         val headerView = tabletHeaderView
         if (headerView != null) {
-            headerView.departDateString = departDate
+            headerView.setDepartDateString(departDate)
             // For type 1 with no return date yet, a placeholder label fills the slot.
             if (calendarType == 1 && !isReturnDateSelected) {
-                headerView.returnDateString = getString(R.string.dates_view_return)
+                headerView.setReturnDateString(getString(R.string.dates_view_return))
             }
             if (calendarType == 0 && !isReturnDateSelected
                 || calendarType == 4
@@ -227,7 +227,7 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
                 headerView.setDatesVisible(false)
             }
             if (isReturnDateSelected) {
-                headerView.returnDateString = returnDate
+                headerView.setReturnDateString(returnDate)
             }
             headerView.setDatesVisible(calendarType == 0 || calendarType == 1)
             setTitle(title)
@@ -259,12 +259,12 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
     }
 
     override fun setReturnDateString(dateString: String) {
-        tabletHeaderView?.returnDateString = dateString
+        tabletHeaderView?.setReturnDateString(dateString)
         tvReturnDate?.text = dateString
     }
 
     override fun setDepartDateString(dateString: String) {
-        tabletHeaderView?.departDateString = dateString
+        tabletHeaderView?.setDepartDateString(dateString)
         tvDepartDate?.text = dateString
     }
 

@@ -61,13 +61,13 @@ class PlacesModelsRepository(
     }
 
     fun startPlacesUpdatingProcess(): Completable {
-        val prevUpdateTime: Long = preferences.getPlacesDBLastUpdateTime().get()
+        val prevUpdateTime: Long = preferences.placesDBLastUpdateTime.get()
         val locale = LocaleUtil.getServerSupportedLocale()
         return placesService.getPlacesHead(locale)
             .subscribeOn(Schedulers.io())
             .map { ApiUtils.getHeaderData(it, TIMESTAMP_FORMAT) }
             .filter { it.lastModifiedTimestamp > prevUpdateTime }
-            .doOnSuccess { preferences.getPlacesDBLastUpdateTime().set(it.serverTime) }
+            .doOnSuccess { preferences.placesDBLastUpdateTime.set(it.serverTime) }
             .flatMap { placesService.getPlaces(locale).toMaybe() }
             .filter { it.isNotEmpty() }
             .doOnSuccess {
@@ -80,14 +80,14 @@ class PlacesModelsRepository(
                 // Marked invalid before the rewrite, so if the process dies mid-rewrite the flag
                 // stays true; it is reset at the end to whether the default database ended up
                 // empty.
-                preferences.getPlacesDBInvalid().set(true)
+                preferences.placesDBInvalid.set(true)
                 rewriteWith(defaultModel, it.map(Place::toDatabasePlaceData))
                 // If the new data left the default database empty, restore it from the temporary
                 // copy taken before the rewrite.
                 if (isDefaultDbBroken()) {
                     rewriteWith(defaultModel, tempModel.getAll())
                 }
-                preferences.getPlacesDBInvalid().set(defaultModel.all.isEmpty())
+                preferences.placesDBInvalid.set(defaultModel.all.isEmpty())
                 useTempDatabase = false
             }
             .delay(500, TimeUnit.MILLISECONDS)
@@ -106,7 +106,7 @@ class PlacesModelsRepository(
     fun handleUpdateError(prevUpdateTime: Long) {
         useTempDatabase = false
         tempModel.flush()
-        preferences.getPlacesDBLastUpdateTime().set(prevUpdateTime)
+        preferences.placesDBLastUpdateTime.set(prevUpdateTime)
     }
 
     fun isDefaultDbBroken() = defaultModel.all.isEmpty()

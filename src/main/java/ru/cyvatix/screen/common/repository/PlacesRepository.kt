@@ -210,7 +210,7 @@ class PlacesRepository(
     }
 
     val defaultAirportsModel: PlacesDatabaseModel
-        get() = placesModelsRepository.defaultDb
+        get() = placesModelsRepository.getDefaultDb()
 
     val additionalAirportsModel: PlacesDatabaseModel
         get() = placesModelsRepository.additionalAirportsModel

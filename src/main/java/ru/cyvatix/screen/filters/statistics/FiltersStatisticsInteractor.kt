@@ -74,8 +74,8 @@ class FiltersStatisticsInteractor(
                 isOpenJawSearch = false
                 segmentsCount = segments.size
             }
-            isNothingChanged = filters.enabledFilters().isEmpty()
-            isPreviousFiltersRestored = filtersRepository.filtersWasApplied
+            nothingChanged = filters.enabledFilters().isEmpty()
+            previousFiltersRestored = filtersRepository.filtersWasApplied
             baggageFiltered = filters.baggageFilter.isEnabled()
             overnightFiltered = filters.overnightFilter.isEnabled()
             winterEquipmentFiltered = filters.winterTransitFilter.isEnabled()
@@ -127,8 +127,8 @@ class FiltersStatisticsInteractor(
             reset()
             isOpenJawSearch = true
             segmentsCount = searchParamsRepository.getSearchParams().segments.size
-            isNothingChanged = filters.enabledFilters().isEmpty()
-            isPreviousFiltersRestored = filtersRepository.filtersWasApplied
+            nothingChanged = filters.enabledFilters().isEmpty()
+            previousFiltersRestored = filtersRepository.filtersWasApplied
             baggageFiltered = filters.baggageFilter.isEnabled()
             setPriceFilterStat(this, filters.priceFilter)
             setAirlinesFilterStat(this, filters.airlinesFilterGroup)
@@ -258,7 +258,7 @@ class FiltersStatisticsInteractor(
             data.stopovers = group.stopovers.asSequence().filter { filter -> filter.isEnabled() }.map { airportFilter -> airportFilter.iata }.toList()
             // True only for a partial selection. For example, with 5 stopovers and 3 enabled it is
             // true; with 0 or 5 enabled it is false.
-            data.isStopoversChanged = data.stopovers?.isNotEmpty() == true && data.stopovers?.size != group.stopovers.size
+            data.stopoversChanged = data.stopovers?.isNotEmpty() == true && data.stopovers?.size != group.stopovers.size
         }
     }
 

@@ -27,7 +27,7 @@ interface FiltersContract {
         fun applyFilters(): Completable
         fun resetFiltersIfWasNotApplied()
         fun restorePreviousSearchFilters()
-        fun departureTimeIntervalSelected(intervalIndex: Int, buttonName: String)
+        fun departureTimeIntervalSelected(intervalIndex: Int, buttonName: String?)
     }
 
     /**

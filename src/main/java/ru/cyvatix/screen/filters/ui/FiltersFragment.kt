@@ -45,7 +45,7 @@ class FiltersFragment :
 
         component.inject(this)
 
-        presenter = component.getPresenter()
+        presenter = component.presenter
         // The presenter must also implement FiltersListAdapter.Callback, or this cast throws
         // ClassCastException.
         adapter = FiltersListAdapter(presenter as FiltersListAdapter.Callback)

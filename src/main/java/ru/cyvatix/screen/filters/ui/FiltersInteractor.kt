@@ -38,8 +38,6 @@ class FiltersInteractor(
     private var filteringObservable: Observable<FilteredProposals>? = null
     private lateinit var filteredProposals: FilteredProposals
 
-    companion object
-
     override fun restorePreviousSearchFilters() {
         filtersRepository.restorePrevFilters()
     }
@@ -101,15 +99,15 @@ class FiltersInteractor(
 
     override fun departureTimeIntervalSelected(direction: Int, buttonState: String?) {
         // Departure-time statistics are recorded only for non-complex searches.
-        if (searchParamsRepository.isComplexSearch())
+        if (searchParamsRepository.isComplexSearch)
             return
 
         // 0 is the outbound leg, 1 the return leg
         if (direction == 0) {
-            statInteractor.setDirectDepartureButtonState(buttonState)
+            statInteractor.directDepartureButtonState = buttonState
         }
         if (direction == 1) {
-            statInteractor.setReturnDepartureButtonState(buttonState)
+            statInteractor.returnDepartureButtonState = buttonState
         }
     }
 

@@ -76,7 +76,7 @@ class FiltersPresenter(
         interactor.resetFiltersIfWasNotApplied()
     }
 
-    override fun departureIntervalSelected(dayOfWeek: Int, interval: String) {
+    override fun departureIntervalSelected(dayOfWeek: Int, interval: String?) {
         interactor.departureTimeIntervalSelected(dayOfWeek, interval)
     }
 

@@ -173,8 +173,8 @@ class FiltersViewModelFactory(
      */
     fun needToShowPrevFiltersBtn(): Boolean {
         return filtersRepository.hasPrevFilters() &&
-                !filtersRepository.getFiltersWasApplied() &&
-                !filtersRepository.getPrevFiltersWasApplied()
+                !filtersRepository.filtersWasApplied &&
+                !filtersRepository.prevFiltersWasApplied
     }
 
     fun MutableList<FiltersListItem>.addPopularFiltersSection(
@@ -227,7 +227,7 @@ class FiltersViewModelFactory(
             segments.first().origin
         )
         add(FilterSectionHeader(departureTitle))
-        add(DepartureTimeFilterItem(filters.departureTimeFilter, segmentIndex = 0))
+        add(DepartureTimeFilterItem(filters.departureTimeFilter, segment = 0))
         add(ArrivalTimeFilterItem(filters.arrivalTimeFilter))
 
         // The return block appears only for exactly two segments. In that case segments.last() is
@@ -238,7 +238,7 @@ class FiltersViewModelFactory(
                 segments.last().origin
             )
             add(FilterSectionHeader(backDepartureTitle))
-            add(DepartureTimeFilterItem(filters.departureBackTimeFilter, segmentIndex = 1))
+            add(DepartureTimeFilterItem(filters.departureBackTimeFilter, segment = 1))
             add(ArrivalTimeFilterItem(filters.arrivalBackTimeFilter))
         }
     }
@@ -349,7 +349,7 @@ class FiltersViewModelFactory(
         // The aircraft filter needs both the remote config flag and a non-SDK app type. If either
         // check fails, the item is left out.
         val shouldShow = remoteConfigRepository.isAircraftFilterEnabled() &&
-                appBuildInfo.getAppType() != BuildInfo.AppType.SDK
+                appBuildInfo.appType != BuildInfo.AppType.SDK
         if (shouldShow) {
             add(AircraftFiltersGroupItem(group))
         }

@@ -35,13 +35,13 @@ class HistoryViewModelFactory(private val placesRepository: PlacesRepository) {
 
     fun toHistoryViewModelItem(cities: List<String>, model: HistoryDbModel) = with(model) {
         HistoryViewModelItem(
-                id = id,
-                uid = serverId,
+                databaseItemId = id,
+                serverItemId = serverId,
                 places = cities,
                 dates = getDates(this),
                 price = price,
                 tripClass = tripClass,
-                isExpired = !isDepartDateActual,
+                isOutdated = !isDepartDateActual,
                 isComplex = isComplex,
                 passengers = passengers
         )

@@ -57,7 +57,7 @@ class HistoryView(context: Context,
                 .appComponent(AppComponent.get())
                 .viewModule(ViewModule(this))
                 .build()
-        presenter = component.getHistoryPresenter()
+        presenter = component.historyPresenter
     }
 
     fun setUpViews() {

@@ -46,8 +46,8 @@ class PassengersBottomSheetFragment : BaseMvpFragment<PassengersBottomSheetMvpVi
         // Documents load asynchronously; results arrive through showPassengers on the main thread.
         presenter.loadDocuments()
         passengersView.callback = object : PassengersBottomSheetView.PassengersCallback {
-            override fun onDocumentsSelected(passengers: List<PersonalInfo>) {
-                presenter.documentsSelected(passengers)
+            override fun onDocumentsSelected(passengers: List<PersonalInfo?>) {
+                presenter.documentsSelected(passengers.filterNotNull())
                 closeBottomSheet()
             }
 

@@ -30,7 +30,7 @@ constructor(val documentsRepository: DocumentsRepository,
 
         // Logged-out users get an empty list, so the sheet still opens and updates its state.
         if (profileStorage.isLoggedIn()) {
-            observable = documentsRepository.observeUserDocuments(profileStorage.getUserId())
+            observable = documentsRepository.observeUserDocuments(profileStorage.userId)
         } else {
             observable = Single.just(emptyList())
         }
@@ -44,9 +44,9 @@ constructor(val documentsRepository: DocumentsRepository,
                     view.showPassengers(it)
                     // The sheet state is updated only after the list is shown, and only when an
                     // activity and navigator are available.
-                    val activity = activityProvider.getActivity()
+                    val activity = activityProvider.activity
                     if (activity != null) {
-                        appRouter.getNavigator()?.getModalBottomSheetNavigation()?.updateBottomSheetState(activity)
+                        appRouter.navigator?.modalBottomSheetNavigation?.updateBottomSheetState(activity)
                     }
                 }, Timber::e)
                 .addTo(disposables)
@@ -63,6 +63,6 @@ constructor(val documentsRepository: DocumentsRepository,
 
     fun createDocumentClicked() {
         // Does nothing when no activity is available.
-        activityProvider.getActivity()?.let { DocumentCreationActivity.create(it) }
+        activityProvider.activity?.let { DocumentCreationActivity.create(it) }
     }
 }

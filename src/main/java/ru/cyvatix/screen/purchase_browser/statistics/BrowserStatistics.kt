@@ -114,12 +114,12 @@ class BrowserStatistics(
         }
     }
 
-    private fun convertToTypes(type: MutableList<Int>?, isFromFavourites: Boolean): List<String>? {
+    private fun convertToTypes(type: List<Int?>?, isFromFavourites: Boolean): List<String>? {
         // A favourite proposal reports only "favourite" and ignores its proposal types.
         return if (isFromFavourites) {
             listOf("favourite")
         } else {
-            ProposalTypesListConverter.convert(type)?.toMutableList()
+            ProposalTypesListConverter.convert(type?.filterNotNull())?.toMutableList()
         }
     }
 
@@ -127,6 +127,6 @@ class BrowserStatistics(
      * Keys are 1-based. For example, ["A","B"] with "Flight Number" gives {"Flight Number 1": "A",
      * "Flight Number 2": "B"}. A null list gives an empty map.
      */
-    private fun createIndexedList(list: MutableList<String>?, indexTitleString: String): Map<String, String> =
+    private fun createIndexedList(list: List<String>?, indexTitleString: String): Map<String, String> =
         list?.mapIndexed { index, string -> (indexTitleString + " ${index + 1}") to string }?.toMap() ?: mapOf()
 }

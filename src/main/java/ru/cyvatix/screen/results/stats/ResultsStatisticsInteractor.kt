@@ -46,7 +46,7 @@ class ResultsStatisticsInteractor(
 		val miStatsData = mobileIntelligenceStatistics.miStatsData
 
 		miStatsData.directFlights = "selected"
-		miStatsData.searchParamsData = searchParamsRepository.getSearchParams()
+		miStatsData.setSearchParamsData(searchParamsRepository.getSearchParams())
 		mobileIntelligenceStatistics.sendEvent(AsStatisticsEvent.MobileIntelligence)
 	}
 
@@ -54,12 +54,12 @@ class ResultsStatisticsInteractor(
 		val miStatsData = mobileIntelligenceStatistics.miStatsData
 
 		miStatsData.perfectFlightTime = smartFiltersAnswer
-		miStatsData.searchParamsData = searchParamsRepository.getSearchParams()
+		miStatsData.setSearchParamsData(searchParamsRepository.getSearchParams())
 		mobileIntelligenceStatistics.sendEvent(AsStatisticsEvent.MobileIntelligence)
 	}
 
 	fun setPriceCalendarSource(source: String) {
-		resultsStatsPersistentData.setPriceCalendarSource(source)
+		resultsStatsPersistentData.priceCalendarSource = source
 	}
 
 	fun saveBoughtTicketStatsParams() {
@@ -81,16 +81,13 @@ class ResultsStatisticsInteractor(
 		val searchId = searchData?.searchId
 
 		return TicketBuyStatisticsInteractor.BoughtTicketStatsParams(
-			advertTicket = advertTicket,
+			proposal = advertTicket,
 			searchParams = searchParams,
-			agencyId = agencyId,
+			gateKey = agencyId,
 			airlines = airlines,
-			gatesInfo = gatesInfo,
+			gates = gatesInfo,
 			termsKey = termsKey,
-			searchId = searchId,
-			isRedesign = false,
-			aviareturn = null,
-			flightDetails = null
+			searchId = searchId
 		)
 	}
 

@@ -60,7 +60,7 @@ class ResultItemView(
         val suffixes = resources.getStringArray(R.array.price_suffixes).toList()
 
         val tvPrice = findViewById<NewAutoResizeTextView>(R.id.tvPrice)
-        tvPrice.text = PriceUtil.formatPriceWithCurrencyAndTrimK(price, passengersCount, suffixes)
+        tvPrice.text = PriceUtil.formatPriceWithCurrencyAndTrimK(price.toDouble(), passengersCount, suffixes)
 
         tvPrice.setTextColor(ContextCompat.getColor(context, R.color.primary))
 

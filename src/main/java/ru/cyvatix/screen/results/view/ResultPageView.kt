@@ -36,7 +36,7 @@ class ResultPageView @JvmOverloads constructor(
 		// The items are copied so the adapter does not hold pageData.items itself.
 		val list = ArrayList<ResultItem>()
 		list.addAll(pageData.items)
-		resultsAdapter?.setItems(list)
+		resultsAdapter?.items = list
 		if (itemCount == 0) {
 			resultsAdapter?.notifyDataSetChanged()
 		} else {
@@ -57,7 +57,7 @@ class ResultPageView @JvmOverloads constructor(
 	}
 
 	fun updatePageData(items: List<ResultItem>) {
-		resultsAdapter?.setItems(ArrayList(items))
+		resultsAdapter?.items = ArrayList(items)
 		resultsAdapter?.notifyDataSetChanged()
 	}
 

@@ -28,7 +28,7 @@ class ResultSegmentItemView @JvmOverloads constructor(
 
     fun setData(viewModel: SegmentViewModel) {
         val tvSegmentDuration = findViewById<TextView>(R.id.tvSegmentDuration)
-        tvSegmentDuration.text = StringUtils.getDurationString(context, viewModel.durationInMin)
+        tvSegmentDuration.text = StringUtils.getDurationString(context, viewModel.durationInMin.toLong())
 
         val tvSegmentIatas = findViewById<TextView>(R.id.tvSegmentIatas)
         tvSegmentIatas.text = resources.getString(

@@ -28,7 +28,7 @@ class SapsanTrainItemView(context: Context,
         // passenger count.
         val suffixes = resources.getStringArray(R.array.price_suffixes).toList()
         findViewById<NewAutoResizeTextView>(R.id.tvPrice).text = PriceUtil.formatPriceWithCurrencyAndTrimK(
-            price, passengersCount, suffixes
+            price.toDouble(), passengersCount, suffixes
         )
     }
 }

@@ -64,7 +64,7 @@ class ResultsViewModelBuilder(
      * seen here.
      */
     private val priceCalendarData = priceCalendarLoader.getLoadedData(searchParamsRepository.getSearchParams())
-    private val isOpenJaw = searchParamsRepository.isComplexSearch()
+    private val isOpenJaw = searchParamsRepository.isComplexSearch
     var scrollToTop = true
     private val smartCards = smartCardsRepository.getSmartCards().associateBy { it.position }
 
@@ -175,7 +175,7 @@ class ResultsViewModelBuilder(
             val destinationIata = searchParamsRepository.getSearchParams().segments.first().destination
             val cityName = cityNameProvider.getAirportName(destinationIata)
             placesRepository.getCityForIataSync(destinationIata).coordinates?.let {
-                ResultItem.HotelsPromoViewModel(LatLng(it.latitude, it.longitude), cityName)
+                ResultItem.HotelsPromoViewModel(LatLng(it.latitude, it.longitude), cityName.orEmpty())
             }
         }
 
@@ -185,21 +185,21 @@ class ResultsViewModelBuilder(
         // name is empty.
         val walkTransferCityName = if (type == OVERDAY) getWalkTransferCityName(proposal) else ""
         return ResultItem.TicketViewModel(
-            sign = proposal.sign,
+            ticketHash = proposal.sign,
             type = if (type == OVERDAY && walkTransferCityName.isEmpty()) {
                 REGULAR
             } else {
                 type
             },
             segments = createSegmentViewModels(proposal.segments),
-            isSubscriptionsEnabled = type != ADVERT && appBuildInfo.subscriptionsFeatureEnabled,
-            isDirectionSubscribed = isInFavorite,
-            totalPrice = proposal.totalPriceWithFilters,
+            isFavouritesEnabled = type != ADVERT && appBuildInfo.subscriptionsFeatureEnabled,
+            inFavourites = isInFavorite,
+            price = proposal.totalPriceWithFilters,
             rating = proposal.rating,
             passengersCount = passengersCount,
-            airlineFlightNumbers = extractFlightNumbers(proposal, iata),
-            availableSeats = proposal.availableSeatsMap.get(proposal.filteredNativePrices.keys.firstOrNull()),
-            walkTransferCityName = walkTransferCityName
+            flightNumbers = extractFlightNumbers(proposal, iata),
+            availableSeatsCount = proposal.availableSeatsMap.get(proposal.filteredNativePrices.keys.firstOrNull()),
+            cityName = walkTransferCityName
         )
     }
 
@@ -212,11 +212,11 @@ class ResultsViewModelBuilder(
             ?.takeIf { it.deeplink != "cyvatix://google_plus" }
             ?.let {
                 ResultItem.SmartCardViewModel(
-                    id = it.id,
+                    cardId = it.id,
                     traceId = it.traceId,
-                    content = it.content,
-                    name = it.name,
-                    actionName = it.controlOptions?.buttonName ?: "",
+                    message = it.content,
+                    title = it.name,
+                    buttonName = it.controlOptions?.buttonName ?: "",
                     deeplink = it.deeplink
                 )
             }
@@ -232,7 +232,7 @@ class ResultsViewModelBuilder(
     }
 
     fun getDirectFlightsViewModel(): ResultItem.DirectFlightsViewModel? {
-        return directFlightsRepository.getDirectFlightsData()?.takeIf { showDirectFlightsCard() }?.let {
+        return directFlightsRepository.directFlightsData?.takeIf { showDirectFlightsCard() }?.let {
             ResultItem.DirectFlightsViewModel(it)
         }
     }
@@ -247,10 +247,10 @@ class ResultsViewModelBuilder(
     }
 
     fun getClearFiltersViewModel(): ResultItem.ClearFiltersViewModel? {
-        return if (filtersRepository.getTicketFilters().enabledFilters().isNotEmpty()) {
+        return if (filtersRepository.ticketFilters.enabledFilters().isNotEmpty()) {
             // The clear-filters card is hidden on landscape tablets even when filters are enabled.
             if (!deviceDataProvider.isLandscapeTablet()) {
-                ResultItem.ClearFiltersViewModel(searchDataRepository.getFilteredProposalsList().size, filtersRepository.getTicketsCount())
+                ResultItem.ClearFiltersViewModel(searchDataRepository.getFilteredProposalsList().size, filtersRepository.ticketsCount)
             } else {
                 null
             }
@@ -260,19 +260,19 @@ class ResultsViewModelBuilder(
     }
 
     fun getMetropolitanAreaViewModel(passengers: Int): ResultItem.MetropolisViewModel? {
-        val priceFilterNear = filtersRepository.getMetropolitanFilters().findFilter(PriceFilter::class.java)
+        val priceFilterNear = filtersRepository.metropolitanFilters.findFilter(PriceFilter::class.java)
         // A missing price filter counts as 0. With a one-airport minimum of 12000 and a
         // nearby-airports minimum of 10000, the card shows a difference of 2000. It appears only
         // when the one-airport price is strictly higher.
-        val lowestPriceNear = priceFilterNear?.getParams<PriceFilter.Params>()?.start ?: 0L
+        val lowestPriceNear = priceFilterNear?.params?.start ?: 0L
 
-        val priceFilterOne = filtersRepository.getOneAirportFilters().findFilter(PriceFilter::class.java)
-        val lowestPriceForOneAirport = priceFilterOne?.getParams<PriceFilter.Params>()?.start ?: 0L
+        val priceFilterOne = filtersRepository.oneAirportFilters.findFilter(PriceFilter::class.java)
+        val lowestPriceForOneAirport = priceFilterOne?.params?.start ?: 0L
 
         return if (lowestPriceForOneAirport > lowestPriceNear) {
             val priceDifference = lowestPriceForOneAirport - lowestPriceNear
             ResultItem.MetropolisViewModel(priceDifference,
-                filtersRepository.isMetropolis(),
+                filtersRepository.isMetropolis,
                 searchDataRepository.getSearchData()?.segments?.map { segment -> Pair(segment.originalOrigin, segment.originalDestination) }
                     ?: emptyList(),
                 passengers)
@@ -282,11 +282,11 @@ class ResultsViewModelBuilder(
     }
 
     fun showDirectFlightsCard(): Boolean {
-        val directFlightsData = directFlightsRepository.getDirectFlightsData()
+        val directFlightsData = directFlightsRepository.directFlightsData
         // Only checks that depart dates are non-null, not that they are non-empty.
         val notEmpty = directFlightsData?.departDates != null
         val isOneWay = (searchParamsRepository.getReturnDate() == null)
-        val notEmptyReturn = directFlightsRepository.getDirectFlightsData()?.returnDates != null
+        val notEmptyReturn = directFlightsRepository.directFlightsData?.returnDates != null
         val noDirectFlights = !searchInfo.hasDirectFlights()
 
         // The card shows only when depart dates exist, the trip is one-way or return dates exist,

@@ -137,7 +137,7 @@ internal class SelectAirportInteractor constructor(
      * Offline, this step emits a list that holds only the no-internet footer, which replaces the
      * merged list shown before it.
      */
-    private fun loadClosestAirports(text: String): Maybe<List<AutocompleteItem>> = if (deviceDataProvider.isInternetAvailable()) {
+    private fun loadClosestAirports(text: String): Maybe<List<AutocompleteItem>> = if (deviceDataProvider.isInternetAvailable) {
         val filteredClosestPlaces = autocompleteSearchRepository.getClosestAirportsFromServer(text)
             .onErrorResumeNext(Single.just(emptyList<AutocompleteItem.ClosestPlaceItem>()))
             .map { mergeClosestAirportsWithServerPlaces(it) }
@@ -187,7 +187,7 @@ internal class SelectAirportInteractor constructor(
 
     private fun airportsFromServer(text: String, placeTypes: Array<String>, inSearchableOnly: Boolean)
             : Single<List<AutocompleteItem>> {
-        return if (deviceDataProvider.isInternetAvailable()) {
+        return if (deviceDataProvider.isInternetAvailable) {
             return autocompleteSearchRepository.getAirportsFromServer(text, placeTypes, inSearchableOnly)
                 .map { result -> result as List<AutocompleteItem> }
                 .onErrorResumeNext(Single.just(emptyList()))
@@ -212,7 +212,7 @@ internal class SelectAirportInteractor constructor(
     private fun loadFromDatabase(text: String, placeTypes: Array<String>, inSearchableOnly: Boolean
     ): Observable<List<AutocompleteItem>> {
         return autocompleteSearchRepository.getAirportsFromDatabase(text, placeTypes, inSearchableOnly)
-            .map {
+            .map<List<AutocompleteItem>> {
                 this.foundAirports = it
                 return@map it
             }

@@ -146,7 +146,7 @@ class SelectAirportFragment : BaseMvpFragment<SelectAirportMvpView, SelectAirpor
             // getInt yields 0 when the key is absent, which matches neither picker constant and
             // falls to the city-only branch.
             pickerType = it.getInt(EXTRA_PICKER_TYPE)
-            presenter.pickerType = pickerType
+            presenter.setPickerType(pickerType)
             presenter.setPlacesType(it.getStringArray(EXTRA_SEARCH_TYPES))
             presenter.requestCode = it.getString(EXTRA_REQUEST_CODE)
         }

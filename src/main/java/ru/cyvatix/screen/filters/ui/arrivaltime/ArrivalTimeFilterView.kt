@@ -109,8 +109,8 @@ class ArrivalTimeFilterView(
     fun showFilterValues(
         params: ArrivalTimeFilter.Params
     ) {
-        rangeBar.selectedMinValue = params.start
-        rangeBar.selectedMaxValue = params.endInclusive
+        rangeBar.selectedMinValue = params.start.toDouble()
+        rangeBar.selectedMaxValue = params.endInclusive.toDouble()
         setText(params.start, params.endInclusive)
     }
 
@@ -140,7 +140,7 @@ class ArrivalTimeFilterView(
     private fun setBoundaryRange(
         params: ArrivalTimeFilter.Params
     ) {
-        rangeBar.setRangeValues(params.start, params.endInclusive)
+        rangeBar.setRangeValues(params.start.toDouble(), params.endInclusive.toDouble())
     }
 
     fun setTalkBackDescription() {

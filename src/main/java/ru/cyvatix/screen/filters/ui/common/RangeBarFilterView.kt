@@ -50,14 +50,14 @@ open class RangeBarFilterView(
         findViewById<RangeBar>(R.id.rangeBar).setOnRangeSeekBarChangeListener(listener)
     }
 
-    fun setBoundaryRange(min: Double, max: Double) {
-        findViewById<RangeBar>(R.id.rangeBar).setRangeValues(min, max)
+    fun setBoundaryRange(min: Number, max: Number) {
+        findViewById<RangeBar>(R.id.rangeBar).setRangeValues(min.toDouble(), max.toDouble())
     }
 
-    fun setSelectedRange(min: Double, max: Double) {
+    fun setSelectedRange(min: Number, max: Number) {
         findViewById<RangeBar>(R.id.rangeBar).apply {
-            selectedMaxValue = max
-            selectedMinValue = min
+            selectedMaxValue = max.toDouble()
+            selectedMinValue = min.toDouble()
         }
     }
 

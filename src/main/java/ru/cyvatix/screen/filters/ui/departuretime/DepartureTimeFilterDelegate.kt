@@ -54,7 +54,7 @@ class DepartureTimeFilterDelegate(private val listener: DepartureTimeFilterView.
 
         fun bind(item: FiltersListItem.DepartureTimeFilterItem) {
             filterView.setData(item)
-            filterView.setListener(listener)
+            filterView.listener = listener
         }
 
         fun dispose() {

@@ -234,7 +234,7 @@ class DepartureTimeFilterView(context: Context, set: AttributeSet? = null) : Fra
     }
 
     private fun setBoundaryRange(params: DepartureTimeFilter.Params) {
-        rangeBar.setRangeValues(params.start, params.endInclusive)
+        rangeBar.setRangeValues(params.start.toDouble(), params.endInclusive.toDouble())
         setDisabledButtons(params.start, params.endInclusive)
 
         calculateDayTimeParams(params)

@@ -71,7 +71,7 @@ class DurationFilterView @JvmOverloads constructor(
         data?.filter?.let { filter ->
             filter.initialParams?.let {
                 isEnabled = filter.getState() == Filter.State.AVAILABLE
-                isChanged = filter.isEnabled()
+                setChanged(filter.isEnabled())
                 setBoundaryRange(it.start, it.endInclusive)
                 filter.params?.let { params ->
                     setText(params.endInclusive)

@@ -31,9 +31,9 @@ class PriceFilterView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        title = resources.getString(R.string.filters_title_price)
-        singleThumb = true
-        bottomDividerVisible = true
+        setTitle(resources.getString(R.string.filters_title_price))
+        setSingleThumb(true)
+        setBottomDividerVisible(true)
         // Runs on every attach, so title, mode and listener are applied again after each reattach.
         setOnRangeChangedListener(this)
     }
@@ -43,7 +43,7 @@ class PriceFilterView @JvmOverloads constructor(
      * becomes 1499.
      */
     override fun onRangeSeekBarValuesChanged(bar: RangeBar, start: Double, end: Double) {
-        data?.filter?.setParams(PriceFilter.Params(start.toLong(), end.toLong()))
+        data?.filter?.params = PriceFilter.Params(start.toLong(), end.toLong())
     }
 
     /**
@@ -83,7 +83,7 @@ class PriceFilterView @JvmOverloads constructor(
         data?.let { item ->
             val filter = item.filter
             isEnabled = filter.getState() == Filter.State.AVAILABLE
-            isChanged = filter.isEnabled()
+            setChanged(filter.isEnabled())
             // The boundary range is applied before the selected range. Null params leave the bar
             // and label as they were.
             filter.initialParams?.let {

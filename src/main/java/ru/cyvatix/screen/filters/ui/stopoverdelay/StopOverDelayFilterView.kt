@@ -26,7 +26,7 @@ class StopOverDelayFilterView(context: Context, attrs: AttributeSet? = null) : R
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        title = getString(R.string.filters_title_stopover_duration)
+        setTitle(getString(R.string.filters_title_stopover_duration))
         setSingleThumb(false)
         setOnRangeChangedListener(this)
     }

@@ -63,7 +63,7 @@ class SearchFormPagerAdapter(private val context: Context,
 
     private fun createHistoryView(id: Int, callback: HistoryView.Callback): View =
             HistoryView(context).apply {
-                setCallback(callback)
+                this.callback = callback
                 // The id and tag are the page position, 0 to 2.
                 this.id = id
                 tag = id

@@ -90,7 +90,7 @@ class SimpleSearchView(
             // The passengers tap goes to the constructor callback, not to listener.
             if (!Hacks.needToPreventDoubleClick()) passClickedListener()
         }
-        returnDatesLayout.setListener(object : SearchDateViewContainer.ReturnSearchViewCallback {
+        returnDatesLayout.listener = object : SearchDateViewContainer.ReturnSearchViewCallback {
             override fun onDepartureClicked() {
                 // The container calls its first date "departure", and it is forwarded here as the
                 // direct date.
@@ -104,7 +104,7 @@ class SimpleSearchView(
             override fun onRemoveReturnClicked() {
                 listener.onRemoveReturnClicked()
             }
-        })
+        }
         setUpSearchButton()
     }
 

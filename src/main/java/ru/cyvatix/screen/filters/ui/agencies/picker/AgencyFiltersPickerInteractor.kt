@@ -10,7 +10,7 @@ class AgencyFiltersPickerInteractor(val filtersRepository: FiltersRepository) : 
     /**
      * Construction fails if the ticket filters hold no agencies group.
      */
-    private val filters = (filtersRepository.getTicketFilters().findFilter(AgenciesFilterGroup::class.java)
+    private val filters = (filtersRepository.ticketFilters.findFilter(AgenciesFilterGroup::class.java)
             ?: throw IllegalStateException("Required value was null.")) as AgenciesFilterGroup
 
     private var snapshot: Map<String, Any>? = null
@@ -50,12 +50,12 @@ class AgencyFiltersPickerInteractor(val filtersRepository: FiltersRepository) : 
 
         result.add(FiltersListItem.FiltersSectionDivider)
 
-        filters.getItems().map(FiltersListItem::AgencyFilterItem).toCollection(result)
+        filters.items.map(FiltersListItem::AgencyFilterItem).toCollection(result)
 
         return result
     }
 
     override fun checkAllAgencies(isChecked: Boolean) {
-        filters.getItems().forEach { filter -> filter.setEnabled(isChecked) }
+        filters.items.forEach { filter -> filter.setEnabled(isChecked) }
     }
 }

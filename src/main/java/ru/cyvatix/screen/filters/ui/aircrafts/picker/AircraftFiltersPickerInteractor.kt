@@ -13,13 +13,13 @@ import ru.cyvatix.source.DeviceDataProvider
 
 class AircraftFiltersPickerInteractor(private val filtersRepository: FiltersRepository,
                                       deviceDataProvider: DeviceDataProvider) : AircraftFiltersPickerContract.Interactor {
-    private val res: Resources = deviceDataProvider.getResources()
+    private val res: Resources = deviceDataProvider.resources
 
     /**
      * Throws IllegalStateException if the ticket filters have no aircraft group, so construction
      * fails.
      */
-    private val filters = checkNotNull(filtersRepository.getTicketFilters().findFilter(AircraftsFilterGroup::class.java))
+    private val filters = checkNotNull(filtersRepository.ticketFilters.findFilter(AircraftsFilterGroup::class.java))
     private var snapshot: Map<String, Any>? = null
 
     /**

@@ -21,7 +21,7 @@ class AirlineFiltersPickerInteractor(
     deviceDataProvider: DeviceDataProvider,
 ) : AirlineFiltersPickerContract.Interactor {
 
-    private val res: Resources = deviceDataProvider.getResources()
+    private val res: Resources = deviceDataProvider.resources
 
     private val ticketFilters: TicketFilters = filtersRepository.ticketFilters
     /**
@@ -36,8 +36,8 @@ class AirlineFiltersPickerInteractor(
      */
     private val allFilters: NoOpFilterGroup<Proposal, SerializableFilterWithoutParams<Proposal>> =
         NoOpFilterGroup(
-            items = airlineFilters.items + alliancesFilters.items,
-            group = "filters",
+            filters = airlineFilters.items + alliancesFilters.items,
+            tag = "filters",
         )
 
     /**

@@ -30,7 +30,7 @@ class AirportFiltersPickerInteractor(
      * Null until a segment with an enabled group is entered. It then holds that group's state from
      * entry.
      */
-    private var snapshot: Map<String, Any?>? = null
+    private var snapshot: Map<String, Any>? = null
 
     /**
      * With no snapshot the group is reset. A snapshot the group cannot take back leaves it as it

@@ -34,19 +34,19 @@ class SortingPickerInteractor(
         val sortingType = searchDataRepository.getSortingType()
         val sortingPickerItems = ArrayList<SortingPickerItem>()
         // Best-by-price is left out of SDK builds.
-        if (appBuildInfo.getAppType() != BuildInfo.AppType.SDK) {
+        if (appBuildInfo.appType != BuildInfo.AppType.SDK) {
             sortingPickerItems.add(SortingPickerItem(SortType.BestByPrice, R.string.sorting_best_by_price, sortingType == SortType.BestByPrice))
         }
         sortingPickerItems.add(SortingPickerItem(SortType.ByPrice, R.string.sorting_by_price, sortingType == SortType.ByPrice))
         sortingPickerItems.add(SortingPickerItem(SortType.ByDuration, R.string.sorting_by_duration, sortingType == SortType.ByDuration))
         sortingPickerItems.add(SortingPickerItem(SortType.ByRating, R.string.sorting_by_rating, sortingType == SortType.ByRating))
         // Return-leg departure and arrival sorts are offered only for two-way flights.
-        if (searchParamsRepository.isTwoWayFlight()) {
+        if (searchParamsRepository.isTwoWayFlight) {
             sortingPickerItems.add(SortingPickerItem(SortType.ByDepartureOnReturn, R.string.sorting_by_departure_on_return, sortingType == SortType.ByDepartureOnReturn))
             sortingPickerItems.add(SortingPickerItem(SortType.ByArrivalOnReturn, R.string.sorting_by_arrival_on_return, sortingType == SortType.ByArrivalOnReturn))
         }
         // Plain departure and arrival sorts are left out for complex searches.
-        if (!searchParamsRepository.isComplexSearch()) {
+        if (!searchParamsRepository.isComplexSearch) {
             sortingPickerItems.add(SortingPickerItem(SortType.ByDeparture, R.string.sorting_by_departure, sortingType == SortType.ByDeparture))
             sortingPickerItems.add(SortingPickerItem(SortType.ByArrival, R.string.sorting_by_arrival, sortingType == SortType.ByArrival))
         }
