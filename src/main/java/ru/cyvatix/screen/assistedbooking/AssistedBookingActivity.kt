@@ -115,13 +115,13 @@ class AssistedBookingActivity : BaseActivity() {
         // below and the lazy components see it.
         if (dataFragment == null) {
             supportFragmentManager.beginTransaction()
-                .add(ComponentStorageFragment.create(assistedType = getAssistedType()), COMPONENT_STORAGE_TAG)
+                .add(ComponentStorageFragment.create(type = getAssistedType()), COMPONENT_STORAGE_TAG)
                 .commitNowAllowingStateLoss()
         }
 
         appRouter.attachActivity(this)
         navigator = newNavigator ?: createNavigator()
-        appRouter.setNavigator(navigator)
+        appRouter.navigator = navigator
         // Screens are opened only on first creation. A recreated activity keeps the router's saved
         // state.
         if (savedInstanceState == null) {
@@ -137,7 +137,7 @@ class AssistedBookingActivity : BaseActivity() {
         }
         // Keeps the field equal to the router's navigator, which onResume and onSaveInstanceState
         // reuse. Throws if the router has none.
-        navigator = checkNotNull(appRouter.getNavigator())
+        navigator = checkNotNull(appRouter.navigator)
     }
 
     private fun restoreLoadingFragment() {
@@ -158,7 +158,7 @@ class AssistedBookingActivity : BaseActivity() {
                 termsKey = data.termsKey,
                 agencyName = data.agencyName,
                 proposalTypes = data.proposalTypes,
-                nativeAssistedType = nativeAssistedType,
+                nativeAssistedType = getNativeAssistedType(),
                 needToRestoreState = true
             )
         }
@@ -196,7 +196,7 @@ class AssistedBookingActivity : BaseActivity() {
             restoreStateFromPrefs()
             clearPrefs()
         }
-        firstStepComponent?.presenter?.run {
+        firstStepComponent?.getPresenter()?.run {
             restoreStateFromPrefs()
             clearPrefs()
         }
@@ -213,7 +213,7 @@ class AssistedBookingActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        appRouter.setNavigator(navigator)
+        appRouter.navigator = navigator
         appRouter.attachActivity(this)
     }
 
@@ -261,7 +261,7 @@ class AssistedBookingActivity : BaseActivity() {
     @SuppressLint("ApplySharedPref")
     private fun saveStateAfterCrash() {
         dataFragment?.component?.assistedBookingRepository?.saveStateToPrefs()
-        firstStepComponent?.presenter?.saveStateToPrefs()
+        firstStepComponent?.getPresenter()?.saveStateToPrefs()
         paymentComponent?.presenter?.saveStateToPrefs()
         val assistedTypeName = (intent.extras.getSerializable(NATIVE_ASSISTED_TYPE) as NativeAssistedType).name
         // commit() writes synchronously, where apply() would write in the background, so the data

@@ -99,7 +99,7 @@ class PriceCalendarFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        controlsView.setCallback(object : PriceCalendarControlsView.Callback {
+        controlsView.callback = object : PriceCalendarControlsView.Callback {
             override fun onTripDurationChanged(nights: Int) {
                 actionRelay.accept(PriceCalendarViewAction.TripDurationChanged(nights))
             }
@@ -111,9 +111,9 @@ class PriceCalendarFragment
             override fun onDirectionSwitched(direct: Boolean) {
                 actionRelay.accept(PriceCalendarViewAction.DirectionSwitched(direct))
             }
-        })
+        }
 
-        priceCalendarView.setCallback(object : PriceCalendarView.Callback {
+        priceCalendarView.callback = object : PriceCalendarView.Callback {
             override fun onMonthChanged(monthId: Int, monthYearId: String) {
                 actionRelay.accept(PriceCalendarViewAction.MonthChanged(monthId, monthYearId))
             }
@@ -121,7 +121,7 @@ class PriceCalendarFragment
             override fun onDateSelected(date: String, price: Long, isCheapestPrice: Boolean) {
                 actionRelay.accept(PriceCalendarViewAction.DateSelected(date, price, isCheapestPrice))
             }
-        })
+        }
         btnStartSearch.setOnClickListener {
             // A click the double-click check rejects sends no StartSearch action.
             if (!Hacks.needToPreventDoubleClick()) {

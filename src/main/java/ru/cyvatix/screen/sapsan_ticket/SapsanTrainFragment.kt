@@ -40,7 +40,7 @@ class SapsanTrainFragment : BaseMvpFragment<SapsanView, SapsanTrainPresenter>(),
         // The component has to exist before the presenter is taken from it, and createPresenter()
         // returns this field, so both happen in onCreate.
         createComponent()
-        presenter = component.getSapsanTrainPresenter()
+        presenter = component.sapsanTrainPresenter
         // Without the argument, the presenter still gets a non-null hash.
         val ticketHash = arguments?.getString(KEY_TICKET_HASH) ?: ""
         presenter.setTicketHash(ticketHash)

@@ -90,7 +90,7 @@ class ViewModelBuilder(val settingsRepository: SettingsRepository) {
         val totalAmountCurrency = tariff.paymentInfo.currency!!.toUpperCase()
         val segmentViewModels = createSegmentViewModels(ticket, airports)
 
-        return AssistedTicketViewModel(totalAmount, totalAmountCurrency, passengersCount, ticket.validatingCarrier, segmentViewModels)
+        return AssistedTicketViewModel(totalAmount, totalAmountCurrency, passengersCount, ticket.validatingCarrier, segmentViewModels.toMutableList())
     }
 
 
@@ -106,13 +106,13 @@ class ViewModelBuilder(val settingsRepository: SettingsRepository) {
                                  departureTime = firstFlight.departureTime,
                                  departureCity = departureAirport?.city ?: firstFlight.departure,
                                  departureAirport = departureAirport?.name ?: firstFlight.departure,
-                                 departureCode = firstFlight.departure,
+                                 departureIata = firstFlight.departure,
                                  arrivalDate = lastFlight.arrivalDate,
                                  arrivalTime = lastFlight.arrivalTime,
                                  arrivalCity = arrivalAirport?.city ?: lastFlight.arrival,
                                  arrivalAirport = arrivalAirport?.name ?: lastFlight.arrival,
-                                 arrivalCode = lastFlight.arrival,
-                                 stopOvers = createStopOvers(segment.flights, airports))
+                                 arrivalIata = lastFlight.arrival,
+                                 stopovers = createStopOvers(segment.flights, airports))
     }
 
     /**
@@ -155,14 +155,14 @@ class ViewModelBuilder(val settingsRepository: SettingsRepository) {
 
         TariffViewModel(id = it.id,
                         name = it.name,
-                        totalAmount = PriceUtil.roundPriceToCents(it.paymentInfo.totalAmount),
+                        price = PriceUtil.roundPriceToCents(it.paymentInfo.totalAmount),
                         passengersCount = passengersCount,
                         currency = it.paymentInfo.currency,
-                        refundInfo = convertRefund(features.refund),
-                        upgradable = features.upgrade,
-                        hasSeatChoice = features.canChooseSeats,
+                        refundType = convertRefund(features.refund),
+                        canUpgrade = features.upgrade,
+                        canChooseSeats = features.canChooseSeats,
                         baggageInfo = BaggageParser.parseBaggageData(features.handbags, features.baggage, false),
-                        isAeroflotMilesAllowed = features.aeroflotMiles,
+                        miles = features.aeroflotMiles,
                         changingType = convertChangingType(features.changing),
                         isSelected = it.selected,
                         tariffCode = it.tariffCode,

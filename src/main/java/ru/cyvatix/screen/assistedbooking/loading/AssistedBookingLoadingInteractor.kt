@@ -15,28 +15,27 @@ class AssistedBookingLoadingInteractor(
 
     /**
      * Builds the fallback purchase-browser data from the repository's session data, so the session
-     * must be set first. Names shift on the way: proposalSign becomes proposalId, gateKey becomes
-     * gateId, and the numeric proposalId becomes the token string.
+     * must be set first.
      */
     fun createBuyInfo(): BuyInfo {
         return repository.sessionData.run {
             BuyInfo(
                 host = host,
                 source = source,
-                passengers = passengersCount,
+                passengersCount = passengersCount,
                 searchId = searchId,
-                proposalId = proposalSign,
-                gateId = gateKey,
+                proposalSign = proposalSign,
+                gateKey = gateKey,
                 gateLabel = agencyName,
-                directContractToAgreement = false,
-                type = "ndc",
-                termsId = termsKey,
-                token = proposalId.toString(),
+                // A native assisted booking has no web form and no agency url.
+                isWebAssisted = false,
+                assistedString = "ndc",
+                termsKey = termsKey,
+                url = "",
                 unifiedPrice = unifiedPrice,
                 price = price,
                 currency = currency,
-                proposalTypes = proposalTypes,
-                isNativeAssisted = true
+                proposalTypes = proposalTypes
             )
         }
     }

@@ -14,12 +14,12 @@ class AssistedBookingLoadingStatisticsInteractor(
      * carries it.
      */
     fun sendAssistedInitiatedEvent() {
-        assistedStatistics.getStatisticsData().setBuyStatisticsBaseData(buyStatsPersistentData)
+        assistedStatistics.statisticsData.buyStatisticsBaseData = buyStatsPersistentData
         assistedStatistics.sendEvent(AssistedStatisticsEvent.AssistedInitiated)
     }
 
     fun sendAssistedLeftEvent(reason: String, refScreen: String) {
-        assistedStatistics.getStatisticsData().setBuyStatisticsBaseData(buyStatsPersistentData)
+        assistedStatistics.statisticsData.buyStatisticsBaseData = buyStatsPersistentData
         assistedStatistics.sendEvent(AssistedStatisticsEvent.Left(reason, refScreen))
     }
 }

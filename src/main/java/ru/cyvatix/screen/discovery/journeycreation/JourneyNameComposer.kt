@@ -24,7 +24,7 @@ class JourneyNameComposer(
         else -> composeDefaultName()
     }
 
-    fun composeDefaultName(): String = deviceDataProvider.getResources().getString(R.string.discovery_default_name)
+    fun composeDefaultName(): String = deviceDataProvider.resources.getString(R.string.discovery_default_name)
 
     fun generateCategoriesName(data: JourneyData): String {
         val categories = data.categories
@@ -66,7 +66,7 @@ class JourneyNameComposer(
                 index < 2 -> stringBuilder.append(", ").append(s)
                 else -> return stringBuilder
                         .append(" ")
-                        .append(String.format(deviceDataProvider.getResources().getString(R.string.discovery_name_ending), list.size - index))
+                        .append(String.format(deviceDataProvider.resources.getString(R.string.discovery_name_ending), list.size - index))
                         .toString()
             }
         }

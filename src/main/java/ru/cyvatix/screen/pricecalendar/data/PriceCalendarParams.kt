@@ -2,7 +2,7 @@ package ru.cyvatix.screen.pricecalendar.data
 
 class PriceCalendarParams {
 
-    companion object
+    companion object {}
 
     /**
      * Read before assignment, this and the other lateinit properties throw

@@ -84,10 +84,10 @@ class PriceCalendarView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     override fun onFinishInflate() {
         super.onFinishInflate()
         priceCalendar.setListener(object : PriceCalendarGraphView.PriceCalendarListener {
-            // The index is dropped. The callback takes timestamp before isReturn, unlike this
-            // listener.
-            override fun onItemSelected(departDate: String, isReturn: Boolean, index: Int, timestamp: Long) {
-                callback?.onDateSelected(departDate, timestamp, isReturn)
+            // The index is dropped. The callback takes the price before the cheapest flag, unlike
+            // this listener.
+            override fun onItemSelected(departDate: String, isCheapest: Boolean, index: Int, price: Long) {
+                callback?.onDateSelected(departDate, price, isCheapest)
             }
 
             override fun onMonthChanged(monthIndex: Int, monthYearId: String) {
@@ -98,14 +98,14 @@ class PriceCalendarView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                 callback?.onMonthChanged(monthIndex, monthYearId)
             }
 
-            override fun onPriceChanged(price: Long, index: Int, backgroundPaint: Paint) {
-                priceView.setPrice(price, index, backgroundPaint)
+            override fun onPriceChanged(price: Long, passengers: Int, backgroundPaint: Paint) {
+                priceView.setPrice(price, passengers, backgroundPaint)
             }
         })
     }
 
     interface Callback {
         fun onMonthChanged(monthIndex: Int, monthYearId: String)
-        fun onDateSelected(departDate: String, timestamp: Long, isReturn: Boolean)
+        fun onDateSelected(departDate: String, price: Long, isCheapest: Boolean)
     }
 }

@@ -106,7 +106,7 @@ class PriceMapCityFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tvDates).text = dateFrom
         }
         requireView().findViewById<ShadowButton>(R.id.btnSearch).text =
-            getString(R.string.price_map_search_btn_template, PriceUtil.formatPriceWithCurrency(direction.price, 1))
+            getString(R.string.price_map_search_btn_template, PriceUtil.formatPriceWithCurrency(direction.price.toLong(), 1))
         requireView().findViewById<TextView>(R.id.tvCity).text = direction.destinationCity
         loadCountry(direction.destinationCountryCode)
 

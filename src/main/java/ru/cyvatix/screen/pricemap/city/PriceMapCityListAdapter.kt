@@ -62,7 +62,7 @@ class PriceMapCityListAdapter :
 					size
 				))
 				tvCity.text = direction.destinationCity
-				tvPrice.text = PriceUtil.formatPriceWithCurrency(direction.price, 1)
+				tvPrice.text = PriceUtil.formatPriceWithCurrency(direction.price.toLong(), 1)
 				// Dates are stored as "yyyy-MM-dd" and shown as day plus full month name.
 				val from = DateUtils.convertDateFromTo(
 					direction.departureDate,

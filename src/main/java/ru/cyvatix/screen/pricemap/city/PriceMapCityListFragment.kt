@@ -54,7 +54,7 @@ class PriceMapCityListFragment : BaseFragment() {
 
 		val adapter = PriceMapCityListAdapter().apply {
 			onItemClick = {
-				(getBaseActivity() as MainActivity)
+				(baseActivity as MainActivity)
 					.appRouter
 					.openOverlay(PriceMapCityFragment.create(it))
 
@@ -75,7 +75,7 @@ class PriceMapCityListFragment : BaseFragment() {
 		)
 
 		btnClose.setOnClickListener {
-			if(!Hacks.needToPreventDoubleClick()) (getBaseActivity() as MainActivity).appRouter.closeAllOverlays()
+			if(!Hacks.needToPreventDoubleClick()) (baseActivity as MainActivity).appRouter.closeAllOverlays()
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

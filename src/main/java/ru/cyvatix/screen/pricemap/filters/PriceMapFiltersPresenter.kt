@@ -29,7 +29,7 @@ class PriceMapFiltersPresenter(
     var searchParams = priceMapInteractor.getSearchParams().copy()
 
     init {
-        activeFilters.addAll(priceMapInteractor.getFilters().getActiveFilters())
+        activeFilters.addAll(priceMapInteractor.getFilters().activeFilters)
     }
 
     /**
@@ -200,29 +200,29 @@ class PriceMapFiltersPresenter(
         val priceFilter = activeFilters.find { it is DirectionPriceFilter } as? DirectionPriceFilter
         val filters = mutableListOf<DirectionFilterItem>(
             DirectionFilterItem.DirectionPriceFilterItem(
-                isActive = priceFilter != null,
-                filterItem = priceFilter ?: DirectionPriceFilter(100000)
+                isChecked = priceFilter != null,
+                filter = priceFilter ?: DirectionPriceFilter(100000)
             ),
             DirectionFilterItem.DirectionOnlyDirectFilterItem(
-                isActive = activeFilters.contains(DirectionDirectFlightFilter),
-                filterItem = DirectionDirectFlightFilter
+                isChecked = activeFilters.contains(DirectionDirectFlightFilter),
+                filter = DirectionDirectFlightFilter
             ),
             DirectionFilterItem.DirectionCISFilterItem(
-                isActive = activeFilters.contains(DirectionWithoutCISFilter),
-                filterItem = DirectionWithoutCISFilter
+                isChecked = activeFilters.contains(DirectionWithoutCISFilter),
+                filter = DirectionWithoutCISFilter
             )
         )
         if (priceMapInteractor.isRussia()) {
             filters.add(
                 DirectionFilterItem.DirectionNoVisaFilterItem(
-                    isActive = activeFilters.contains(DirectionWithoutVisaFilter),
-                    filterItem = DirectionWithoutVisaFilter
+                    isChecked = activeFilters.contains(DirectionWithoutVisaFilter),
+                    filter = DirectionWithoutVisaFilter
                 )
             )
             filters.add(
                 DirectionFilterItem.DirectionSchengenVisaFilterItem(
-                    isActive = activeFilters.contains(DirectionSchengenVisaFilter),
-                    filterItem = DirectionSchengenVisaFilter
+                    isChecked = activeFilters.contains(DirectionSchengenVisaFilter),
+                    filter = DirectionSchengenVisaFilter
                 )
             )
         }

@@ -74,6 +74,6 @@ class PriceMapDirectionRenderer(context: Context, map: GoogleMap, manager: Clust
     fun setUpMarker(priceMapMarkerModel: PriceMapMarkerModel) {
         val direction = priceMapMarkerModel.direction
         markerView.setCountry(direction.destinationName)
-        markerView.setMinPrice(PriceUtil.formatPriceWithCurrency(direction.price, 1))
+        markerView.setMinPrice(PriceUtil.formatPriceWithCurrency(direction.price.toLong(), 1))
     }
 }

@@ -159,7 +159,7 @@ class PriceMapFragment : BaseMapMvpFragment<PriceMapContract.View, PriceMapPrese
         priceMapClusterManager?.cluster()
     }
 
-    override fun showPriceMapMarkers(points: MutableList<PriceMapMarkerModel>) {
+    override fun showPriceMapMarkers(points: List<PriceMapMarkerModel>) {
         priceMapClusterManager?.apply {
             clearItems()
             addItems(points)
@@ -196,7 +196,7 @@ class PriceMapFragment : BaseMapMvpFragment<PriceMapContract.View, PriceMapPrese
         requireView().findViewById<NoInternetView>(R.id.noInternetView)?.setVisibility(show)
     }
 
-    override fun setCityName(cityName: String) {
+    override fun setCityName(cityName: String?) {
         requireView().findViewById<TextView>(R.id.tvOrigin).text = cityName
     }
 
@@ -210,7 +210,7 @@ class PriceMapFragment : BaseMapMvpFragment<PriceMapContract.View, PriceMapPrese
         // the cast yields null.
         filters.forEachIndexed { index, model ->
             (requireView().findViewById<LinearLayout>(R.id.filtersContainer).getChildAt(index) as? DirectionFilterView)?.apply {
-                setFilter(model)
+                filter = model
                 listener = presenter
             }
         }
@@ -287,7 +287,7 @@ class PriceMapFragment : BaseMapMvpFragment<PriceMapContract.View, PriceMapPrese
         if (activity == null) return
         val map = googleMap ?: return
         val displayMetrics = displayMetrics
-        priceMapClusterManager = ClusterManager<PriceMapMarkerModel>(activity, map).apply {
+        priceMapClusterManager = ClusterManager<PriceMapMarkerModel>(requireActivity(), map).apply {
             renderer = PriceMapDirectionRenderer(
                     baseActivity,
                     map,

@@ -19,7 +19,7 @@ import ru.cyvatix.utils.PriceUtil
 
 /**
  * Renders SapsanVariantItem rows inside a TicketDetailsItem list. A tap reports the row's
- * ticketHash to listener.
+ * variantHash to listener.
  */
 class SapsanTicketVariantDelegate(
     val listener: SapsanVariantsListener
@@ -46,17 +46,17 @@ class SapsanTicketVariantDelegate(
             // Hacks.needToPreventDoubleClick() returns true.
             itemView.setOnClickListener {
                 if (!Hacks.needToPreventDoubleClick()) {
-                    listener.onTicketSelected(item.ticketHash)
+                    listener.onTicketSelected(item.variantHash)
                 }
             }
             // Minutes are split into hours and remainder, e.g. 225 gives 3 and 45.
             itemView.findViewById<TextView>(R.id.durationTextView).text =
                 String.format(
                     itemView.resources.getString(R.string.sapsan_duration_format),
-                    item.durationInMinutes / 60,
-                    item.durationInMinutes % 60
+                    item.duration / 60,
+                    item.duration % 60
                 )
-            itemView.findViewById<TextView>(R.id.priceTextView).text = PriceUtil.formatPriceWithCurrency(item.price, item.passengersCount)
+            itemView.findViewById<TextView>(R.id.priceTextView).text = PriceUtil.formatPriceWithCurrency(item.totalPrice, item.passengersCount)
             itemView.findViewById<TextView>(R.id.timeTextView).text = itemView.context.getString(
                 R.string.sapsan_departure_arrival_time,
                 item.departureTime,

@@ -20,7 +20,7 @@ class AssistedStopOverView @JvmOverloads constructor(context: Context, attrs: At
                 R.string.assisted_stopover_info,
                 viewModel.airportName,
                 viewModel.airportCode,
-                StringUtils.getDurationString(context, viewModel.duration)
+                StringUtils.getDurationString(context, viewModel.duration.toLong())
         )
     }
 }

@@ -29,7 +29,7 @@ class PaymentSuccessTicketView : ConstraintLayout {
         findViewById<TextView>(R.id.tvPnrNumber).text = data.pnr
         // Each call appends one row per flight, and rows already in the container stay.
         data.flights.forEach { addFlightView(it) }
-        findViewById<AirlineLogoView>(R.id.ivCarrierLogo).setLogoGravity(ImageUrlProvider.Gravity.CENTER)
+        findViewById<AirlineLogoView>(R.id.ivCarrierLogo).logoGravity = ImageUrlProvider.Gravity.CENTER
         findViewById<AirlineLogoView>(R.id.ivCarrierLogo).setData(data.flightNumbers)
     }
 

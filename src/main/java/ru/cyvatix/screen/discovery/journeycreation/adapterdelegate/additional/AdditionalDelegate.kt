@@ -48,7 +48,7 @@ class AdditionalDelegate : AbsListItemAdapterDelegate<AdditionalItem, JourneySet
             with(itemView) {
                 budgetRangeBar.setSingleThumb(true)
                 cbDirect.setOnClickListener(this@ViewHolder)
-                weekDaysPickerView.setOnDaySelected { dayOfWeek, isSelected -> callbacks?.onDayOfWeekSelected(dayOfWeek, isSelected) }
+                weekDaysPickerView.onDaySelected = { dayOfWeek, isSelected -> callbacks?.onDayOfWeekSelected(dayOfWeek, isSelected) }
                 cbNoVisa.setOnClickListener(this@ViewHolder)
                 cbEuVisa.setOnClickListener(this@ViewHolder)
                 cbAirportVisa.setOnClickListener(this@ViewHolder)
@@ -91,7 +91,7 @@ class AdditionalDelegate : AbsListItemAdapterDelegate<AdditionalItem, JourneySet
                 // The slider runs one step past maxSteps, and that extra position means "no budget
                 // limit". With stepSize 1000 and maxSteps 50, positions 0..50 map to 0..50000 and
                 // position 51 maps to null.
-                budgetRangeBar.setRangeValues(budget.minSteps, budget.maxSteps + 1)
+                budgetRangeBar.setRangeValues(budget.minSteps.toDouble(), budget.maxSteps + 1.0)
                 if (budget.value != null) {
                     // Integer division floors the value to a whole step: 23500 with stepSize 1000
                     // puts the thumb at 23, so moving it reports 23000.
@@ -165,6 +165,7 @@ class AdditionalDelegate : AbsListItemAdapterDelegate<AdditionalItem, JourneySet
                         if (cbVisaNoMatter.isChecked) callbacks?.onVisaRulesCleared()
                         setUpVisaRulesButtons(this)
                     }
+                    else -> Unit
                 }
             }
         }

@@ -113,7 +113,7 @@ class JourneyDestinationSelectionInteractor(
      */
     fun decreaseContinentsOffset(offset: Int) {
         if (continentsOffset < offset) {
-            continentsOffset = continentsRepository.getTotalContinentsCount() - (offset - continentsOffset)
+            continentsOffset = continentsRepository.totalContinentsCount - (offset - continentsOffset)
         } else {
             continentsOffset -= offset
         }
@@ -173,7 +173,7 @@ class JourneyDestinationSelectionInteractor(
     }
 
     fun increaseContinentsOffset(offset: Int) {
-        if (continentsOffset + offset > continentsRepository.getTotalContinentsCount()) {
+        if (continentsOffset + offset > continentsRepository.totalContinentsCount) {
             continentsOffset = 0
         } else {
             continentsOffset += offset

@@ -20,8 +20,8 @@ class JourneyDestinationSelectionRouter(
         // Data and callback are assigned directly on the new fragment instance, not through its
         // arguments.
         val selectedScreen = JourneySelectedDestinationsFragment()
-        selectedScreen.selectedDestinations = selectedDestinations
-        selectedScreen.allSelected = allSelected
+        selectedScreen.selectedDestinations = selectedDestinations.toMutableList()
+        selectedScreen.isAllSelected = allSelected
         selectedScreen.onDestinationRemoved = onDestinationRemoved
         // Opened only after all three properties are set, so the sheet has them from the start.
         appRouter.openModalBottomSheet(selectedScreen, "")

@@ -36,13 +36,13 @@ class JourneyDestinationPageView(context: Context, attributeSet: AttributeSet?) 
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        findViewById<AutoFitLayout>(R.id.chipsContainer).setListener(object : AutoFitLayout.AutoFitLayoutCallbacks {
+        findViewById<AutoFitLayout>(R.id.chipsContainer).listener = object : AutoFitLayout.AutoFitLayoutCallbacks {
             // Reports how many chips the container dropped, tagged with this page's type.
             override fun onViewsExcessViewsRemoved(count: Int) {
                 BusProvider.getInstance()
                         .post(DestinationViewsCountCalculatedEvent(count, pageType))
             }
-        })
+        }
     }
 
     fun updateData(data: List<JourneyDestinationItemModel>, animate: Boolean) {

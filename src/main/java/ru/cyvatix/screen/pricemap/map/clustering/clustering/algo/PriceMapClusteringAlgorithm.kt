@@ -3,7 +3,7 @@ package ru.cyvatix.screen.pricemap.map.clustering.clustering.algo
 import ru.cyvatix.screen.pricemap.map.clustering.clustering.Cluster
 import ru.cyvatix.screen.pricemap.model.PriceMapMarkerModel
 
-class PriceMapClusteringAlgorithm(minClusterSize: Int, maxZoomLevel: Int, cellSize: Int) : NonHierarchicalViewBasedAlgorithm<PriceMapMarkerModel>(minClusterSize, maxZoomLevel, cellSize) {
+class PriceMapClusteringAlgorithm(gridSize: Int, screenWidth: Int, screenHeight: Int) : NonHierarchicalViewBasedAlgorithm<PriceMapMarkerModel>(gridSize, screenWidth, screenHeight) {
 
     val zoomToShowCities = 5.0
 
@@ -37,7 +37,7 @@ class PriceMapClusteringAlgorithm(minClusterSize: Int, maxZoomLevel: Int, cellSi
                     distanceToCluster[candidate] = 0.0
                     continue
                 }
-                val cluster = StaticCluster<PriceMapMarkerModel>(candidate.mClusterItem.position)
+                val cluster = StaticCluster<PriceMapMarkerModel>(candidate.mClusterItem.getPosition())
                 results.add(cluster)
 
                 for (clusterItem in clusterItems) {
@@ -78,7 +78,7 @@ class PriceMapClusteringAlgorithm(minClusterSize: Int, maxZoomLevel: Int, cellSi
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     if (!item.isBestInCluster) {
-                        val newCluster = StaticCluster<PriceMapMarkerModel>(item.position)
+                        val newCluster = StaticCluster<PriceMapMarkerModel>(item.getPosition())
                         newCluster.isDot = true
                         newCluster.add(item)
                         dots.add(newCluster)
@@ -106,7 +106,7 @@ class PriceMapClusteringAlgorithm(minClusterSize: Int, maxZoomLevel: Int, cellSi
             }
         }
         maxPricer.isBestInCluster = true
-        cluster.setCenter(maxPricer.position)
+        cluster.setCenter(maxPricer.getPosition())
     }
 
     /**
