@@ -50,7 +50,7 @@ class ComponentStorageFragment : Fragment() {
         val assistedBookingRepository = component.assistedBookingRepository
 
         // Restore the repository only if it lost its state together with the process
-        if (savedInstanceState != null && !assistedBookingRepository.isInitialized) {
+        if (savedInstanceState != null && !assistedBookingRepository.isInitialized()) {
             assistedBookingRepository.restoreStateFromBundle(savedInstanceState)
         }
     }

@@ -234,7 +234,7 @@ class AssistedBookingFirstStepPresenter(
         router.openEmailSuggestionDialog(vibroEmail,
             {
                 // ok
-                interactor.getContactsViewModel().setEmail(vibroEmail)
+                interactor.getContactsViewModel().email = vibroEmail
                 getView().notifyDataChange()
                 interactor.sendEmailSugesstionEvent(true)
             },

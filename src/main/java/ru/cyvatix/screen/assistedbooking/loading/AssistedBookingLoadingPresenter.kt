@@ -125,7 +125,7 @@ class AssistedBookingLoadingPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result is BookingResult.Success) {
-                    view.showPaymentSuccess(result.successTicketModel, paymentInteractor.email)
+                    view.showPaymentSuccess(result.successTicketModel, paymentInteractor.getEmail())
                 } else {
                     router.openFirstStep()
                 }
