@@ -1,7 +1,12 @@
 package ru.cyvatix.core.debug;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Declares no fields or methods.
+ * A gate's error in the search's meta data.
  */
 public class ErrorDebug {
+    public int code;
+    @SerializedName("error_text")
+    public String errorText;
 }

@@ -52,6 +52,21 @@ class JourneysRepository(
             journeys.maxByOrNull { it.createdAt.orEmpty() }?.also { cachedJourney = it } ?: throw EmptyJourneysException()
         }
 
+    /**
+     * All the user's journeys, loaded again first when marked dirty and online.
+     */
+    fun getJourneys(): Single<List<JourneyDbObject>> = journeys()
+
+    /**
+     * Deletes the journey on the server, then here.
+     */
+    fun removeJourney(journeyId: String): Completable =
+        discoverService.deleteJourney(journeyId).ignoreElement()
+            .andThen(Completable.fromAction {
+                journeyDao.removeJourneyByServerId(journeyId)
+                if (cachedJourney?.serverId == journeyId) cachedJourney = null
+            })
+
     fun hasCachedJourney(journeyId: String): Boolean = journeyDao.getByServerId(journeyId) != null
 
     /**

@@ -21,7 +21,7 @@ import ru.cyvatix.repositories.profile.ProfileRepository
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.utils.DateUtils
 
-class CommonDocumentsRepository(
+open class CommonDocumentsRepository(
     private val documentsRepository: DocumentsRepository,
     private val profileStorage: ProfileStorage,
     private val profileRepository: ProfileRepository,
@@ -62,7 +62,7 @@ class CommonDocumentsRepository(
 
     fun getDocument(documentId: Int): Single<PersonalInfo> = documentsRepository.getDocument(documentId)
 
-    private fun createFakeDocumentItem(): PersonalInfo {
+    fun createFakeDocumentItem(): PersonalInfo {
         val personalInfo = PersonalInfo()
         // Splits on single spaces. The first token becomes the name, the second the surname or
         // null, and any further tokens are dropped. A null profile name leaves both null.

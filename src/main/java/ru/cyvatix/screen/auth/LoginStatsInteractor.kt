@@ -21,4 +21,8 @@ class LoginStatsInteractor(
             asAppStatistics.sendEvent(AsStatisticsEvent.Logout)
         }
     }
+
+    fun onLogout() {
+        asAppStatistics.sendEvent(AsStatisticsEvent.Logout)
+    }
 }

@@ -101,8 +101,8 @@ class ContactsFragment : BaseFragment() {
     }
 
     fun updateContactsData() {
-        val email = settingsRepository.email.orEmpty()
-        val phone = settingsRepository.phoneNumber.orEmpty()
+        val email = settingsRepository.getEmail().orEmpty()
+        val phone = settingsRepository.getPhoneNumber().orEmpty()
         // This is the baseline that onSaveContactsClicked compares against, so it is reset every
         // time the view gets new data.
         initialContactsData = ContactsViewModel(email, phone)

@@ -31,7 +31,7 @@ class CurrenciesInteractor(
         DEFAULT_CURRENCIES.mapNotNull { code -> currenciesRepository.currencies[code] }
     }
 
-    fun getCurrentCurrency(): Single<Currency> = Single.fromCallable { currenciesRepository.currentCurrency }
+    fun getCurrentCurrency(): Single<Currency> = Single.fromCallable { currenciesRepository.getCurrentCurrency() }
 
     fun getCurrencyByCode(code: String): Maybe<Currency> = Maybe.fromCallable { currenciesRepository.currencies[code] }
 

@@ -21,7 +21,7 @@ class ExploreFragment : BaseMvpFragment<ExploreView, ExplorePresenter>(), Explor
      */
     private val adapter by lazy { ExploreAdapter(presenter.viewActions) }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

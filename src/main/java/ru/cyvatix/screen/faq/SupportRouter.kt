@@ -35,8 +35,8 @@ class SupportRouter(
             val intent = emailComposer.prepareEmailIntent(
                 getString(R.string.label_choose_mail_app),
                 emailSubject,
-                body = body,
-                attachLogs = true
+                message = body,
+                includeDeviceInfo = true
             )
             startActivity(intent)
         }

@@ -12,7 +12,7 @@ import ru.cyvatix.screen.discovery.journeycreation.JourneyPlaceParcelable
 import ru.cyvatix.screen.journeyinfo.fragment.JourneyInfoFragment
 import ru.cyvatix.ui.dialogs.error.ErrorDialog
 
-internal class JourneysRouter(
+class JourneysRouter(
     activityProvider: BaseActivityProvider,
     private val appRouter: AppRouter,
 ) : BaseActivityRouter(activityProvider) {
@@ -56,13 +56,13 @@ internal class JourneysRouter(
         appRouter.openOverlay(
             JourneyCreationFragment.createNewJourneyWithParams(
                 journeyName = name,
-                destinations = cityIatas,
-                preferredCategories = categoryAliases,
-                startDate = startDate,
-                endDate = endDate,
-                durationMin = durationsRange,
-                durationMax = maxDaysCount,
-                errors = errors
+                journeyDestinations = ArrayList(cityIatas),
+                journeyCategories = ArrayList(categoryAliases),
+                journeyStartDate = startDate,
+                journeyEndDate = endDate,
+                journeyDurationMin = durationsRange,
+                journeyDurationMax = maxDaysCount,
+                diagnosticResponse = errors
             )
         )
 

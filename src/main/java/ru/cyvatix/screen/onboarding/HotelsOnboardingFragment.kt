@@ -81,7 +81,7 @@ class HotelsOnboardingFragment : BaseFragment() {
                 // Only forward scrolling marks the tutorial as scrolled; negative deltas are
                 // ignored.
                 if (dx > 0 || dy > 0) {
-                    statistics.setHotelsTutorialScrolled(true)
+                    statistics.hotelsTutorialScrolled = true
                 }
             }
         })

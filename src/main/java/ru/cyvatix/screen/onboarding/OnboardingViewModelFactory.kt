@@ -64,7 +64,7 @@ class OnboardingViewModelFactory(
             subtitleSpannable,
             listOf(
                 OnboardingPictureViewModel(R.drawable.ic_plane_diag),
-                OnboardingPictureViewModel(R.drawable.nav_hotels, R.color.red, hasShadow = true)
+                OnboardingPictureViewModel(R.drawable.nav_hotels, R.color.red, showNewBadge = true)
             )
         )
     }
@@ -108,15 +108,15 @@ class OnboardingViewModelFactory(
                 )
             ),
             listOfNotNull(
-                OnboardingPictureViewModel(R.drawable.img_discover_slide_1, isCircle = true),
-                OnboardingPictureViewModel(R.drawable.img_discover_slide_2, isCircle = true),
-                OnboardingPictureViewModel(R.drawable.img_discover_slide_3, isCircle = true),
+                OnboardingPictureViewModel(R.drawable.img_discover_slide_1, isPhoto = true),
+                OnboardingPictureViewModel(R.drawable.img_discover_slide_2, isPhoto = true),
+                OnboardingPictureViewModel(R.drawable.img_discover_slide_3, isPhoto = true),
                 if (isTablet) {
                     // This is the fourth circle picture, added only on tablets. On phones the null
                     // is dropped.
                     OnboardingPictureViewModel(
                         R.drawable.img_discover_slide_4,
-                        isCircle = true
+                        isPhoto = true
                     )
                 } else null
             )

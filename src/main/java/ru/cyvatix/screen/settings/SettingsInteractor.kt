@@ -61,7 +61,7 @@ class SettingsInteractor(
     fun observeTotalPricePerNight(): Observable<Boolean> =
         CoreProfileComponent.get().profilePreferences().totalPricePerNight.asObservable()
 
-    fun observeHotelsTabEnabled(): Observable<Boolean> = devSettings.getHotelsTabEnabled().asObservable()
+    fun observeHotelsTabEnabled(): Observable<Boolean> = devSettings.hotelsTabEnabled.asObservable()
 
     fun observeUnitSystem(): Observable<UnitSystem> = appPreferences.unitSystem.asObservable()
 

@@ -163,7 +163,7 @@ class SettingsView(context: Context, attrs: AttributeSet) :
     }
 
     override fun setUpUnitSystem(unitSystemStr: String) {
-        twUnitSystem.setValue(unitSystemStr)
+        twUnitSystem.value = unitSystemStr
     }
 
     /**

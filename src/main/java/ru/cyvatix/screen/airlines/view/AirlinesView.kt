@@ -43,7 +43,7 @@ class AirlinesView : BaseSearchView<AirlinesMvpView, AirlinesPresenter>, Airline
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Child views exist only after inflation; a layout without tvTitle gets no title.
-        findViewById<TextView>(R.id.tvTitle)?.text = title
+        findViewById<TextView>(R.id.tvTitle)?.text = getTitle()
 
         val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // If the drawable can't be loaded, the decoration's default divider stays.
@@ -91,8 +91,7 @@ class AirlinesView : BaseSearchView<AirlinesMvpView, AirlinesPresenter>, Airline
         presenter.restoreState(bundleSavedState)
     }
 
-    override val title: String
-        get() = resources.getString(R.string.ab_title_airlines)
+    override fun getTitle(): String = resources.getString(R.string.ab_title_airlines)
 
     override fun getLandscapeMenuItemId(): Int {
         return R.id.btnInformation

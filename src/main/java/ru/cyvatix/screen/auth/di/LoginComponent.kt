@@ -11,7 +11,7 @@ import ru.cyvatix.screen.auth.LoginPresenter
  */
 @WorkerScope
 @Component(
-    dependencies = arrayOf(AppComponent::class, AuthorizationComponent::class),
+    dependencies = arrayOf(AppComponent::class),
     modules = arrayOf(LoginModule::class)
 )
 interface LoginComponent {

@@ -85,7 +85,7 @@ class LoginInteractor(private val authRepository: AuthRepository,
     }
 
     fun isInternetAvailable(): Boolean {
-        return deviceDataProvider.isInternetAvailable()
+        return deviceDataProvider.isInternetAvailable
     }
 
     /**
@@ -145,6 +145,8 @@ class LoginInteractor(private val authRepository: AuthRepository,
                 // need to integrate
                 "waiting" ->
                     return profileInteractor.sendSettingsToServer().andThen(completeIntegration())
+
+                else -> {}
             }
         }
         return Completable.error(IllegalStateException("Unknown integration status $response"))

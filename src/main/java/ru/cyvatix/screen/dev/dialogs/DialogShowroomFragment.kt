@@ -80,7 +80,7 @@ class DialogShowroomFragment : BaseFragment(), DialogListAdapter.ItemClickListen
      * onItemClick with the adapter position.
      */
     fun createAdapter(): DialogListAdapter = DialogListAdapter(
-        optionsList = dialogsList,
+        items = dialogsList,
         itemClickListener = this
     )
 

@@ -41,7 +41,7 @@ class CountryPickerFragment : BaseFragment() {
     var onCountrySelected: (Country) -> Unit = {}
 
     private val adapter = DocumentCountriesAdapter().apply {
-        setListener {
+        listener = {
             // it indexes countries, which stays in step with adapter.items because update sets
             // both together.
             onCountrySelected(countries[it])

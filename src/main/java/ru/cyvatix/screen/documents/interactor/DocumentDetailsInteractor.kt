@@ -25,8 +25,7 @@ class DocumentDetailsInteractor(
 	/**
 	 * Read from the recognizer on every access, so it is never stale.
 	 */
-	val isMrzRecognitionInProgress: Boolean
-		get() = mrzRecognizer.isInProgress
+	fun isMrzRecognitionInProgress(): Boolean = mrzRecognizer.isInProgress
 
 	/**
 	 * Only starts recognition and returns nothing. Check progress through

@@ -18,8 +18,7 @@ class DocumentsInteractor(
 	 * Queried from profileStorage on each read, so it follows login and logout without recreating
 	 * the interactor.
 	 */
-	val isAuthorized: Boolean
-		get() = profileStorage.isLoggedIn()
+	fun isAuthorized(): Boolean = profileStorage.isLoggedIn()
 
 	fun isOldUser(): Boolean = profileStorage.isOldUser()
 }

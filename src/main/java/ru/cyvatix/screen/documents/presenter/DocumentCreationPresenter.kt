@@ -85,7 +85,7 @@ class DocumentCreationPresenter(
                 view.passengerCreatingError(it)
                 Timber.e(it)
             })
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     /**
@@ -145,7 +145,7 @@ class DocumentCreationPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(view::update) { Timber.e(it) }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     fun removeDocument() {

@@ -9,8 +9,8 @@ import ru.cyvatix.ui.views.TextInputLayout
 
 fun setUpDateInputView(input: TextInputLayout) {
     input.addTextChangedListener(DateTextWatcher(input))
-    input.inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE or
-            InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+    input.setInputType(InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE or
+            InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
     // Places the cursor after any prefilled text, so typing continues at the end.
     input.setCursorPosition(input.text.length)
 }

@@ -50,7 +50,7 @@ class DocumentCreationFragment : BaseMvpFragment<DocumentCreationView, DocumentC
         showDeleteButton = id != -1
         // The presenter is assigned here so that createPresenter can return this same instance.
         component.presenter.also {
-            it.setDocumentId(id)
+            it.documentId = id
             this.presenter = it
         }
     }
@@ -144,7 +144,7 @@ class DocumentCreationFragment : BaseMvpFragment<DocumentCreationView, DocumentC
                 // flags let the camera app write the photo to it.
                 imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     FileProvider.getUriForFile(baseActivity,
-                        CyvatixDependencies.get().appBuildInfo().getFileProviderAuthority(),
+                        CyvatixDependencies.get().appBuildInfo().fileProviderAuthority,
                         photoFile)
                 } else Uri.fromFile(photoFile)
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)

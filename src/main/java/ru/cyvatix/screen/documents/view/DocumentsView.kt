@@ -42,9 +42,8 @@ class DocumentsView : MvpRelativeLayout<DocumentsMvpView, DocumentsPresenter>, D
                 .build().passengersPresenter
         )
         // Stand-alone unless shown as a tablet side panel in landscape
-        presenter.setStandAlone(
+        presenter.isStandAlone =
             !(context.resources.getBoolean(ru.cyvatix.core.R.bool.is_tablet) && context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
-        )
     }
 
     /**
@@ -60,7 +59,7 @@ class DocumentsView : MvpRelativeLayout<DocumentsMvpView, DocumentsPresenter>, D
     /**
      * presenter.title is a string resource id.
      */
-    override fun getTitle() = resources.getString(presenter.title)
+    override fun getTitle(): String = resources.getString(presenter.getTitle())
 
 
     override fun getLandscapeMenuItemId() = R.id.btnProfile

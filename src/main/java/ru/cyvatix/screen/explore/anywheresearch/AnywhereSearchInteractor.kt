@@ -112,7 +112,7 @@ class AnywhereSearchInteractor(
         if (cachedData.contains(params)) {
             Single.fromCallable { cachedData.get() }
         } else {
-            val locale = localeRepository.getCurrentLanguage()
+            val locale = localeRepository.currentLanguage
             priceMapPlacesRepository.searchDirections(
                 PriceMapDirectionsParams(params.originIata, params.isOneWay, locale),
                 PriceMapPricesParams(

@@ -32,7 +32,7 @@ class ExploreStatistics(val amplitudeTracker: AmplitudeTracker) : Statistics {
             is ExploreStatisticsEvent.SubscriptionOpen -> amplitudeTracker.track(event.eventId)
             is ExploreStatisticsEvent.SubscriptionCreate -> sendSubscriptionCreateEvent(event.eventId)
             is ExploreStatisticsEvent.SubscriptionEdit -> sendSubscriptionEditEvent(event.eventId, event.subscriptionId)
-            is ExploreStatisticsEvent.ExploreNotifications -> sendExploreNotificationsEvent(event.eventId, event.journeyId)
+            is ExploreStatisticsEvent.ExploreNotifications -> sendExploreNotificationsEvent(event.eventId, event.journeyId.orEmpty())
             is ExploreStatisticsEvent.AnywhereFormChange -> sendAnywhereFormChangedEvent(event.eventId)
             is ExploreStatisticsEvent.AnywhereOpen -> amplitudeTracker.track(event.eventId, mapOf("Anywhere Referrer" to event.referrer.value))
             is ExploreStatisticsEvent.AnywhereCountryOpen -> sendAnywhereCountryOpenEvent(event.eventId)

@@ -65,8 +65,8 @@ class JourneyInfoInteractor(
         // The settings item always comes first, followed by the sorted directions.
         return JourneyInfoViewModel(
             journeyName = journey.name,
-            originViewModel = JourneyOriginViewModel(origin.coordinates?.latitude, origin.coordinates?.longitude),
-            listItems = listOf<JourneyInfoListItem>(JourneyInfoSettingsViewModel(journey.notificationRequired, hasWarnings),
+            origin = JourneyOriginViewModel(origin.coordinates?.latitude, origin.coordinates?.longitude),
+            items = listOf<JourneyInfoListItem>(JourneyInfoSettingsViewModel(journey.notificationRequired, hasWarnings),
                 *mapToDirectionsViewModels(directions).toTypedArray())
         )
     }
@@ -76,13 +76,13 @@ class JourneyInfoInteractor(
             .asSequence()
             .filter { (it.minPrice ?: 0) > 0 }
             .map { JourneyDirectionViewModel(
-                directionId = it.directionId,
+                id = it.directionId,
                 journeyId = it.journeyId,
-                destinationName = "${it.destination.name}, ${it.destination.countryName}",
-                categoriesString = getCategoriesString(it.destinationCategories),
-                lat = it.destination.coordinates?.latitude ?: 0.0,
-                lng = it.destination.coordinates?.longitude ?: 0.0,
-                iata = it.destination.code ?: "",
+                name = "${it.destination.name}, ${it.destination.countryName}",
+                categories = getCategoriesString(it.destinationCategories),
+                latitude = it.destination.coordinates?.latitude ?: 0.0,
+                longitude = it.destination.coordinates?.longitude ?: 0.0,
+                cityIata = it.destination.code ?: "",
                 averageMinPrice = it.averageMinPrice,
                 minPrice = it.minPrice
             ) }

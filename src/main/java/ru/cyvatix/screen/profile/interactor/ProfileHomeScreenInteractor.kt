@@ -40,8 +40,8 @@ class ProfileHomeScreenInteractor(
     fun getSocialNetwork(): String? = profileStorage.socialNetwork
 
     fun isContactInfoFilled(): Boolean {
-        val email = !settingsRepository.email.isNullOrEmpty()
-        val phone = !settingsRepository.phoneNumber.isNullOrEmpty()
+        val email = !settingsRepository.getEmail().isNullOrEmpty()
+        val phone = !settingsRepository.getPhoneNumber().isNullOrEmpty()
         return email && phone
     }
 

@@ -53,8 +53,8 @@ class ProfileInteractor(
     }
 
     fun isContactInfoFilled(): Boolean {
-        val emailExists = !settingsRepository.email.isNullOrEmpty()
-        val phoneExists = !settingsRepository.phoneNumber.isNullOrEmpty()
+        val emailExists = !settingsRepository.getEmail().isNullOrEmpty()
+        val phoneExists = !settingsRepository.getPhoneNumber().isNullOrEmpty()
         return emailExists && phoneExists
     }
 
@@ -99,8 +99,8 @@ class ProfileInteractor(
             widgetCityCode = widgetSettingsRepository.widgetOrigin,
             nightPushesDisabled = settingsRepository.isNightPushesDisabled(),
             region = LocaleUtil.getServerSupportedLocale(),
-            email = settingsRepository.email,
-            phoneNumber = settingsRepository.phoneNumber
+            email = settingsRepository.getEmail(),
+            phoneNumber = settingsRepository.getPhoneNumber()
         )
     }
 }

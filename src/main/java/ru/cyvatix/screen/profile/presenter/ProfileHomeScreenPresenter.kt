@@ -181,7 +181,7 @@ class ProfileHomeScreenPresenter(
         }
         view.showLogoutProgress()
         manageSubscription(
-            profileRouter.logout(loginInteractor.currentSocialNetwork)
+            profileRouter.logout(loginInteractor.getCurrentSocialNetwork())
                 .andThen(loginInteractor.logout())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -247,9 +247,9 @@ class ProfileHomeScreenPresenter(
     fun setAuthorized() {
         view.hideStubViews()
         view.showProfileInfo(
-            interactor.profile.name,
-            interactor.profile.photo,
-            interactor.socialNetwork,
+            interactor.getProfile().name,
+            interactor.getProfile().photo,
+            interactor.getSocialNetwork(),
             interactor.isContactInfoFilled()
         )
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
  * Gives access to the screen container and replaces the shown screen view.
  */
 interface ProfileScreenRouter {
-    fun getScreenContainer(): ViewGroup
+    val screenContainer: ViewGroup
     fun replaceScreen(screen: View)
+    fun replaceScreenToRoot(screen: View)
 }

@@ -74,7 +74,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         createComponent()
-        component?.let { setPresenter(it.profilePresenter) }
+        component?.let { setPresenter(it.getProfilePresenter()) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -256,7 +256,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
 
     private fun createComponent() {
         ProfileComponentHolder.createComponent(appComponent(), this)
-        component = ProfileComponentHolder.getProfileComponent()
+        component = ProfileComponentHolder.profileComponent
         component?.inject(this)
     }
 

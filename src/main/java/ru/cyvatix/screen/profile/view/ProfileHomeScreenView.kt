@@ -96,6 +96,7 @@ class ProfileHomeScreenView @JvmOverloads constructor(
      * Returns the presenter injected in setUp instead of building a new one.
      */
     override fun createPresenter(): ProfileHomeScreenPresenter = presenter
+    override fun isRetainInstance(): Boolean = false
     override fun saveState(): Parcelable? = super.onSaveInstanceState()
     override fun getTitle(): String = resources.getString(R.string.profile)
     override fun getLandscapeMenuItemId(): Int = R.id.btnProfile
@@ -104,7 +105,7 @@ class ProfileHomeScreenView @JvmOverloads constructor(
     override fun showProfileInfo(
         name: String?,
         surname: String?,
-        socialNet: String,
+        socialNet: String?,
         isSocial: Boolean
     ) {
         findViewById<ProfileInfoCardView>(R.id.vProfileInfo)?.let {

@@ -27,7 +27,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : CardView(context, a
             .inflate(R.layout.profile_card_view, this, true)
     }
 
-    fun setData(name: String?, avatarUrl: String?, socialNetwork: String, hasContacts: Boolean) {
+    fun setData(name: String?, avatarUrl: String?, socialNetwork: String?, hasContacts: Boolean) {
         tvName.text = name
 
         val socialNetworkDrawableRes = getDrawableResForSocialNetwork(socialNetwork)

@@ -34,7 +34,7 @@ class SubscriptionsStatistics(
     }
 
     fun referringScreen(): Pair<String, String> =
-        "Referring Screen" to referringScreenRepository.getCurrentReferringScreen()
+        "Referring Screen" to referringScreenRepository.getCurrentReferringScreen().orEmpty()
 
     // Analytics name for each sorting type
     fun getSortingName(sortingType: Int): String? = when (sortingType) {

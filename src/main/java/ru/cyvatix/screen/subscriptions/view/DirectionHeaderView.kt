@@ -90,7 +90,7 @@ class DirectionHeaderView @JvmOverloads constructor(context: Context, attrs: Att
     fun setOnRemoveClickListener(listener: OnClickListener) {
         // The label lets the lambda return early. Clicks that the double-click guard flags never
         // reach the listener.
-        findViewById<ImageView>(R.id.remove).setOnClickListener(label@ OnClickListener {
+        findViewById<ImageView>(R.id.remove).setOnClickListener(OnClickListener label@{
             if (Hacks.needToPreventDoubleClick()) {
                 return@label
             }

@@ -43,9 +43,9 @@ class DirectionNameAndPriceView @JvmOverloads constructor(context: Context, attr
         // divider are all hidden, and the graph is not configured.
         val showGraph = data.prices.size >= 2
         if (showGraph) {
-            findViewById<PriceGraphView>(R.id.priceGraph).setType(PriceGraphView.Type.HISTORY)
-            findViewById<PriceGraphView>(R.id.priceGraph).setColorScheme(PriceGraphView.ColorScheme.BLUE)
-            findViewById<PriceGraphView>(R.id.priceGraph).setPrices(data.prices)
+            findViewById<PriceGraphView>(R.id.priceGraph).type = PriceGraphView.Type.HISTORY
+            findViewById<PriceGraphView>(R.id.priceGraph).colorScheme = PriceGraphView.ColorScheme.BLUE
+            findViewById<PriceGraphView>(R.id.priceGraph).prices = data.prices
         }
         findViewById<View>(R.id.divider).visibility = if (showGraph) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.priceHistoryLabel).visibility = if (showGraph) View.VISIBLE else View.GONE

@@ -36,7 +36,7 @@ class DirectionFilterView(
         }
     }
 
-    internal interface FilterAppliedListener {
+    interface FilterAppliedListener {
         fun onFilterApplied(filter: DirectionFilterItem)
     }
 }

@@ -9,3 +9,8 @@ object DirectionWithoutCISFilter : DirectionFilter {
         return CIS_COUNTRIES.none { it == direction.country }
     }
 }
+
+/**
+ * The countries of the Commonwealth of Independent States and its former members, by ISO code.
+ */
+private val CIS_COUNTRIES = listOf("AM", "AZ", "BY", "GE", "KG", "KZ", "MD", "RU", "TJ", "TM", "UA", "UZ")

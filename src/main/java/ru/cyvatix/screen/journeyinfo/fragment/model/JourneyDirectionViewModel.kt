@@ -17,11 +17,11 @@ data class JourneyDirectionViewModel(
 ) : JourneyInfoListItem, ClusterItem {
 
     /**
-     * Mutable and declared outside the constructor, so snippet and title are left out of the
-     * data-class equals, hashCode and copy.
+     * Declared outside the constructor, so snippet and title are left out of the data-class
+     * equals, hashCode and copy.
      */
-    override var snippet: String? = null
-    override var title: String? = null
+    override fun getSnippet(): String? = null
+    override fun getTitle(): String? = null
 
     override fun getPosition(): LatLng = LatLng(latitude, longitude)
 }

@@ -39,11 +39,11 @@ internal class JourneyInfoListItemView @JvmOverloads constructor(
         if (minPrice == null) {
             findViewById<TextView>(R.id.tvPrice).text = resources.getString(R.string.label_check_price)
         } else {
-            findViewById<TextView>(R.id.tvPrice).text = PriceUtil.formatPriceWithCurrency(minPrice, 1)
+            findViewById<TextView>(R.id.tvPrice).text = PriceUtil.formatPriceWithCurrency(minPrice.toLong(), 1)
         }
 
         // A missing average price shows as "?" inside the average price label.
-        val averageMinPrice: String = viewModel.averageMinPrice?.let { PriceUtil.formatPriceWithCurrency(it, 1) } ?: "?"
+        val averageMinPrice: String = viewModel.averageMinPrice?.let { PriceUtil.formatPriceWithCurrency(it.toLong(), 1) } ?: "?"
 
         findViewById<TextView>(R.id.tvAveragePrice).text = resources.getString(R.string.label_average_price, averageMinPrice)
         findViewById<TextView>(R.id.tvCategories).text = viewModel.categories

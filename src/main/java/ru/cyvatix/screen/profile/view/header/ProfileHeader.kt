@@ -27,7 +27,7 @@ import ru.cyvatix.utils.Hacks
 class ProfileHeader @JvmOverloads constructor(context: Context,
                                               attrs: AttributeSet? = null) : MvpRelativeLayout<ProfileHeaderView, ProfileHeaderPresenter>(context, attrs), ProfileHeaderView {
 
-    private var component: ProfileComponent? = ProfileComponentHolder.getProfileComponent()
+    private var component: ProfileComponent? = ProfileComponentHolder.profileComponent
     private var authorized: Boolean = false
     private var socialNetwork: String = ""
     private var isProgressVisible: Boolean = false
@@ -35,7 +35,7 @@ class ProfileHeader @JvmOverloads constructor(context: Context,
     init {
         // createPresenter returns this same instance, so Mosby attaches the component's presenter
         // rather than creating one.
-        presenter = component?.profileHeaderPresenter
+        presenter = component?.getProfileHeaderPresenter()
         setUp()
     }
 

@@ -67,8 +67,8 @@ class AnywhereCountriesFilterAdapterDelegate(
                         isEnabled = !dimView
                         alpha = if (dimView) 0.4f else 1f
 
-                        setFilter(filter)
-                        setListener(this@AnywhereCountriesFilterAdapterDelegate.listener)
+                        this.filter = filter
+                        this.listener = this@AnywhereCountriesFilterAdapterDelegate.listener
                     }
             }
         }

@@ -16,16 +16,13 @@ import ru.cyvatix.utils.DateUtils
 
 fun AnywhereSearchParams.toPriceMapPricesParams() = PriceMapPricesParams(
     originIata = originIata,
-    searchType = getSearchType(),
-    isWithoutTransfers = false,
-    isRoundTrip = false,
+    isDirect = false,
     isOneWay = isOneWay,
     locale = LocaleUtil.getServerSupportedLocale(),
-    durationForm = if (returnDate == null && !isOneWay) duration?.first else null,
-    durationTo = if (returnDate == null && !isOneWay) duration?.second else null,
+    minTripDurationInDays = if (returnDate == null && !isOneWay) duration?.first else null,
+    maxTripDurationInDays = if (returnDate == null && !isOneWay) duration?.second else null,
     departDate = departureDate,
     returnDate = returnDate,
-    countryBlacklist = emptyList(),
     months = months
 )
 

@@ -12,13 +12,11 @@ import ru.cyvatix.repositories.journeyinfo.JourneyDirectionsRepository
 import ru.cyvatix.repositories.journeys.JourneysRepository
 import ru.cyvatix.repositories.subscriptions.DirectionSubscriptionsRepository
 import ru.cyvatix.screen.common.repository.PlacesRepository
-import ru.cyvatix.screen.explore.anywheresearch.AnywhereDirectionInteractor
 import ru.cyvatix.screen.explore.anywheresearch.AnywhereSearchCache
 import ru.cyvatix.screen.explore.anywheresearch.AnywhereSearchInteractor
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.offers.AnywhereOffersRepository
 import ru.cyvatix.screen.explore.commondirection.DirectionViewInteractor
 import ru.cyvatix.screen.explore.statistics.ExploreStatistics
-import ru.cyvatix.screen.journeydirection.JourneyDirectionInteractor
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
 

@@ -107,7 +107,7 @@ class DirectionFragment : BaseMvpFragment<DirectionView, DirectionPresenter>(), 
                 val currentProgress = 1f - (totalScrollRange - Math.abs(offset)).toFloat() / totalScrollRange
                 toolbar?.setTitleAlpha(if (currentProgress < 0) 0f else currentProgress)
                 // Blends from white when expanded to the toolbar content colour when collapsed.
-                toolbar?.setContentColor(ArgbEvaluatorCompat.getInstance().evaluate(currentProgress, Color.WHITE, toolbarContentColor))
+                toolbar?.contentColor = ArgbEvaluatorCompat.getInstance().evaluate(currentProgress, Color.WHITE, toolbarContentColor)
             }
         }
         appBarLayout.addOnOffsetChangedListener(listener)

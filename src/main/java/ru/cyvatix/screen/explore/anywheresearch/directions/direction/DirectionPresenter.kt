@@ -16,7 +16,6 @@ import ru.cyvatix.constants.DirectionReferrer
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.mvp.util.BasePresenter
 import ru.cyvatix.navigation.SearchTab
-import ru.cyvatix.screen.explore.anywheresearch.AnywhereDirectionInteractor
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.calendar.AnywhereDirectionCalendarComponent
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.calendar.AnywhereDirectionCalendarFragment
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.calendar.DaggerAnywhereDirectionCalendarComponent
@@ -24,7 +23,6 @@ import ru.cyvatix.screen.explore.anywheresearch.directions.direction.offers.Dire
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.offers.DirectionOffersView
 import ru.cyvatix.screen.explore.commondirection.DirectionViewInteractor
 import ru.cyvatix.screen.explore.statistics.ExploreStatistics
-import ru.cyvatix.screen.journeydirection.JourneyDirectionInteractor
 import ru.cyvatix.screen.searching.SearchingFragment
 import ru.cyvatix.source.DeviceDataProvider
 import timber.log.Timber

@@ -85,7 +85,7 @@ internal class DirectionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(
     fun setSortingType(sortingType: Int) {
         this.sortingType = sortingType
         directionItemDelegate.setSortingType(sortingType)
-        outdatedButtonDelegate.setSortingType(sortingType)
+        outdatedButtonDelegate.sortingType = sortingType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -122,7 +122,7 @@ class DirectionCalendarPresenter(
                     direction = initialDirection,
                     departDate = departDate,
                     returnDate = returnDate,
-                    shouldStartSearch = true
+                    reset = true
                 )
 
                 // Overlays close before the searching screen opens on the search tab.

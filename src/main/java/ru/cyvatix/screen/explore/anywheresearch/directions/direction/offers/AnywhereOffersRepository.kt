@@ -16,7 +16,7 @@ class AnywhereOffersRepository(
 
     fun loadOffers(destination: String): Single<List<PriceCalendarResponse>> {
         // Exact-date searches have no calendar offers, so the stream never emits
-        if (getSearchType(anywhereSearchInteractor.getSearchParams()) == "exact_dates") {
+        if (anywhereSearchInteractor.getSearchParams().getSearchType() == "exact_dates") {
             return Single.never()
         }
 
@@ -28,10 +28,10 @@ class AnywhereOffersRepository(
             false,
             false,
             0,
-            anywhereSearchInteractor.getSearchParams().months,
+            anywhereSearchInteractor.getSearchParams().months.orEmpty(),
             anywhereSearchInteractor.getSearchParams().duration?.second,
             anywhereSearchInteractor.getSearchParams().duration?.first,
             anywhereSearchInteractor.getSearchParams().isOneWay
-        )
+        ).map { it.filterNotNull() }
     }
 }

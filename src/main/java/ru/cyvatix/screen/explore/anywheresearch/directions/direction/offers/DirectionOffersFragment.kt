@@ -104,8 +104,8 @@ class DirectionOffersFragment : BaseMvpFragment<DirectionOffersView, DirectionOf
             // must be set before the direction type and offers are passed to it.
             fragment.createComponent()
             fragment.presenter = fragment.component.getPresenter()
-            fragment.presenter.setDirectionType(directionType)
-            fragment.presenter.setOffers(offers)
+            fragment.presenter.directionType = directionType
+            fragment.presenter.offers = offers
             return fragment
         }
     }

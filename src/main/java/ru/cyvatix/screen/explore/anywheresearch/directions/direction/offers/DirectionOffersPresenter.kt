@@ -122,6 +122,8 @@ class DirectionOffersPresenter(
             is DirectionOffersView.Action.OnWeekdaysSelectedChanged -> changeSelectedWeekDays(action.dayOfWeek, action.isSelected)
             is DirectionOffersView.Action.OnSettingsExpandedStateChanged -> changeExpandedState(action.state)
             is DirectionOffersView.Action.OnClearFiltersButtonClicked -> clearFilters()
+            // The prices' reload is the direction screen's (DirectionPresenter).
+            is DirectionOffersView.Action.OnDirectionPricesUpdateClick -> Unit
         }
     }
 
