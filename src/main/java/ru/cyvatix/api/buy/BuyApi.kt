@@ -84,7 +84,7 @@ object BuyApi {
                 @Query("marker") markerWithSource: String,
                 @Query("unique") unique: Int,
                 @Query("gate_id") gateId: String,
-                @Query("assisted") assistedString: String,
+                @Query("assisted") assistedString: String?,
                 @Query("gate_label") gateLabel: String
         ): Observable<BuyData>
     }

@@ -90,5 +90,3 @@ val View.isRtl: Boolean
 
 fun View.toPx(dp: Number): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics)
-
-fun toPx(view: View, dp: Number): Float = view.toPx(dp)

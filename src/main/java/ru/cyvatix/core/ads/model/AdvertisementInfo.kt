@@ -1,6 +1,6 @@
 package ru.cyvatix.core.ads.model
 
-class AdvertisementInfo {
+class AdvertisementInfo(val url: String) {
 
     // Options are never provided; reading them always throws.
     val options: AdvertisementOptions

@@ -3,6 +3,8 @@ package ru.cyvatix.core.search.object;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * An agency that sells tickets. The id is the key of gates_info; a trusted gate's flight data
  * wins when results are merged; hidden gates are left out of prices.
@@ -38,6 +40,10 @@ public class GateData {
     @Expose
     @SerializedName("assisted")
     public String assistedString;
+
+    @Expose
+    @SerializedName("payment_methods")
+    public List<String> paymentMethods;
 
     public String getId() {
         return id;
