@@ -13,7 +13,7 @@ abstract class FilterWithoutParams<T> : FilterWithParams<T, Boolean>() {
         params = isEnabled
     }
 
-    fun toggle() {
+    open fun toggle() {
         // Stays null if params is null.
         params = params?.not()
     }
