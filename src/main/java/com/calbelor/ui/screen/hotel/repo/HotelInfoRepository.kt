@@ -67,6 +67,8 @@ class HotelInfoRepository(
         }
     }
 
+    // Kotlin's getter of hotelInfo holds the JVM name getHotelInfo.
+    @JvmName("hotelInfoStream")
     fun getHotelInfo(): Observable<HotelInfo> {
         return hotelInfo
     }

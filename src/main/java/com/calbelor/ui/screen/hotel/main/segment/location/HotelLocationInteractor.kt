@@ -306,7 +306,7 @@ class HotelLocationInteractor(
                     }
                     is DistanceTarget.MultipleLocations -> {
                         nearestPoisByCategory[singleLocation.category]?.let { (nearestPoi, distance) ->
-                            nearestPoi.distancePoi(city.id, distance)
+                            nearestPoi.distancePoi(city.id, distance ?: nearestPoi.coordinates.simpleDistanceTo(coordinates).toInt())
                         }
                     }
                     is DistanceTarget.SingleLocation.UserLocation -> {
