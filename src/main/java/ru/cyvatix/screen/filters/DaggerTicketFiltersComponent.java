@@ -15,7 +15,7 @@ import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider;
 import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.screen.filters.statistics.FiltersStatistics;
 import ru.cyvatix.screen.filters.statistics.FiltersStatisticsInteractor;
-import ru.cyvatix.screen.filters.ui.FiltersContract$Presenter;
+import ru.cyvatix.screen.filters.ui.FiltersContract;
 import ru.cyvatix.screen.filters.ui.FiltersFragment;
 import ru.cyvatix.screen.filters.ui.FiltersInteractor;
 import ru.cyvatix.screen.filters.ui.FiltersPresenter;
@@ -54,7 +54,7 @@ public final class DaggerTicketFiltersComponent implements TicketFiltersComponen
   }
 
   @Override
-  public FiltersContract$Presenter getPresenter() {
+  public FiltersContract.Presenter getPresenter() {
     // Delegates to getFiltersPresenter(), so each call returns a new presenter with its own
     // interactor, router and statistics objects.
     return getFiltersPresenter();

@@ -36,7 +36,7 @@ public final class DaggerAgencyFiltersPickerComponent implements AgencyFiltersPi
   }
 
   @Override
-  public AgencyFiltersPickerContract$Presenter getPresenter() {
+  public AgencyFiltersPickerContract.Presenter getPresenter() {
     // Each call returns a new presenter with its own interactor, so callers must keep the instance
     // they get.
     return getAgencyFiltersPickerPresenter();

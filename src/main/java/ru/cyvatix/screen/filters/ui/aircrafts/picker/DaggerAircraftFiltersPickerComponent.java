@@ -38,7 +38,7 @@ public final class DaggerAircraftFiltersPickerComponent implements AircraftFilte
   }
 
   @Override
-  public AircraftFiltersPickerContract$Presenter getPresenter() {
+  public AircraftFiltersPickerContract.Presenter getPresenter() {
     // Returns a new presenter, backed by a new interactor, on every call.
     return getAircraftFiltersPickerPresenter();
   }

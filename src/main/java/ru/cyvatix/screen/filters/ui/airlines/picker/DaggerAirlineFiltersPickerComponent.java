@@ -38,7 +38,7 @@ public final class DaggerAirlineFiltersPickerComponent implements AirlineFilters
   }
 
   @Override
-  public AirlineFiltersPickerContract$Presenter getPresenter() {
+  public AirlineFiltersPickerContract.Presenter getPresenter() {
     // Returns a new presenter, backed by a new interactor, on every call.
     return getAirlineFiltersPickerPresenter();
   }

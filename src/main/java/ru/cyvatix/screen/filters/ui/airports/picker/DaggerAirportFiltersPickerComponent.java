@@ -38,7 +38,7 @@ public final class DaggerAirportFiltersPickerComponent implements AirportFilters
   }
 
   @Override
-  public AirportFiltersPickerContract$Presenter getPresenter() {
+  public AirportFiltersPickerContract.Presenter getPresenter() {
     // Returns a new presenter, backed by a new interactor, on every call.
     return getAirportFiltersPickerPresenter();
   }

@@ -75,7 +75,7 @@ public final class DaggerSegmentFiltersComponent implements SegmentFiltersCompon
   }
 
   @Override
-  public SegmentFiltersContract$Presenter getPresenter() {
+  public SegmentFiltersContract.Presenter getPresenter() {
     return getSegmentFiltersPresenter();
   }
 
