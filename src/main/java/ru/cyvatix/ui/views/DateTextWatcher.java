@@ -3,8 +3,6 @@ package ru.cyvatix.ui.views;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import ru.cyvatix.base.R;
 
 /**

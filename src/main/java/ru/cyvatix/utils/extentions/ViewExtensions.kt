@@ -90,3 +90,6 @@ val View.isRtl: Boolean
 
 fun View.toPx(dp: Number): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics)
+
+@JvmName("toPxOf")
+fun toPx(view: View, dp: Number): Float = view.toPx(dp)
