@@ -26,7 +26,7 @@ import timber.log.Timber
 
 class DepartureTimeFilterView(context: Context, set: AttributeSet? = null) : FrameLayout(context, set), RangeBar.OnRangeSeekBarChangeListener {
 
-    var data: FiltersListItem.DepartureTimeFilterItem? = null
+    private var data: FiltersListItem.DepartureTimeFilterItem? = null
     var disposable: Disposable = Disposables.empty()
 
     var currentMax: Double = 0.toDouble()
