@@ -1,5 +1,7 @@
 package ru.cyvatix.screen.dev.ui;
 
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
 import com.ixdelia.core.featureflags.FeatureFlagsDefaultValueStorage;
@@ -20,6 +22,66 @@ import ru.cyvatix.utils.AppBuildInfo;
  * visible to this package; making one private breaks compilation.
  */
 public final class DevSettingsFragment_MembersInjector implements MembersInjector<DevSettingsFragment> {
+  private final Provider<LoginInteractor> loginInteractorProvider;
+  private final Provider<SubscriptionsPreferences> subscriptionsPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SearchDataRepository> searchDataRepositoryProvider;
+  private final Provider<AbTestsRepository> abTestsRepositoryProvider;
+  private final Provider<DevSettings> devSettingsProvider;
+  private final Provider<FiltersRepository> filtersRepositoryProvider;
+  private final Provider<AppBuildInfo> appBuildInfoProvider;
+  private final Provider<FeatureFlagsOverriddenValueStorage> featureFlagsOverriddenValueStorageProvider;
+  private final Provider<FeatureFlagsDefaultValueStorage> featureFlagsDefaultValueStorageProvider;
+
+  public DevSettingsFragment_MembersInjector(Provider<LoginInteractor> loginInteractorProvider,
+      Provider<SubscriptionsPreferences> subscriptionsPreferencesProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<SearchDataRepository> searchDataRepositoryProvider,
+      Provider<AbTestsRepository> abTestsRepositoryProvider,
+      Provider<DevSettings> devSettingsProvider,
+      Provider<FiltersRepository> filtersRepositoryProvider,
+      Provider<AppBuildInfo> appBuildInfoProvider,
+      Provider<FeatureFlagsOverriddenValueStorage> featureFlagsOverriddenValueStorageProvider,
+      Provider<FeatureFlagsDefaultValueStorage> featureFlagsDefaultValueStorageProvider) {
+    this.loginInteractorProvider = loginInteractorProvider;
+    this.subscriptionsPreferencesProvider = subscriptionsPreferencesProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.searchDataRepositoryProvider = searchDataRepositoryProvider;
+    this.abTestsRepositoryProvider = abTestsRepositoryProvider;
+    this.devSettingsProvider = devSettingsProvider;
+    this.filtersRepositoryProvider = filtersRepositoryProvider;
+    this.appBuildInfoProvider = appBuildInfoProvider;
+    this.featureFlagsOverriddenValueStorageProvider = featureFlagsOverriddenValueStorageProvider;
+    this.featureFlagsDefaultValueStorageProvider = featureFlagsDefaultValueStorageProvider;
+  }
+
+  public static MembersInjector<DevSettingsFragment> create(Provider<LoginInteractor> loginInteractorProvider,
+      Provider<SubscriptionsPreferences> subscriptionsPreferencesProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<SearchDataRepository> searchDataRepositoryProvider,
+      Provider<AbTestsRepository> abTestsRepositoryProvider,
+      Provider<DevSettings> devSettingsProvider,
+      Provider<FiltersRepository> filtersRepositoryProvider,
+      Provider<AppBuildInfo> appBuildInfoProvider,
+      Provider<FeatureFlagsOverriddenValueStorage> featureFlagsOverriddenValueStorageProvider,
+      Provider<FeatureFlagsDefaultValueStorage> featureFlagsDefaultValueStorageProvider) {
+    return new DevSettingsFragment_MembersInjector(loginInteractorProvider, subscriptionsPreferencesProvider, sharedPreferencesProvider, searchDataRepositoryProvider, abTestsRepositoryProvider, devSettingsProvider, filtersRepositoryProvider, appBuildInfoProvider, featureFlagsOverriddenValueStorageProvider, featureFlagsDefaultValueStorageProvider);
+  }
+
+  @Override
+  public void injectMembers(DevSettingsFragment instance) {
+    injectLoginInteractor(instance, loginInteractorProvider.get());
+    injectSubscriptionsPreferences(instance, subscriptionsPreferencesProvider.get());
+    injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    injectSearchDataRepository(instance, searchDataRepositoryProvider.get());
+    injectAbTestsRepository(instance, abTestsRepositoryProvider.get());
+    injectDevSettings(instance, devSettingsProvider.get());
+    injectFiltersRepository(instance, filtersRepositoryProvider.get());
+    injectAppBuildInfo(instance, appBuildInfoProvider.get());
+    injectFeatureFlagsOverriddenValueStorage(instance, featureFlagsOverriddenValueStorageProvider.get());
+    injectFeatureFlagsDefaultValueStorage(instance, featureFlagsDefaultValueStorageProvider.get());
+  }
+
 
     /**
      * Static, so no injector instance is needed. It overwrites whatever the field held and does no
