@@ -7,6 +7,8 @@ import com.ixdelia.navigation.NavigatorHolder;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository;
 import ru.cyvatix.hotels.HotelsSearchHelper;
 import ru.cyvatix.navigation.MainTabsProvider;
@@ -23,6 +25,61 @@ import ru.cyvatix.ui.dialogs.regions.RegionalSettingsViewDelegate;
  * argument is stored as given.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<AppRouter> appRouterProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
+  private final Provider<SearchManager> searchManagerProvider;
+  private final Provider<ReferringScreenRepositoryInterface> referringScreenRepositoryProvider;
+  private final Provider<NavigationStatisticsInteractor> navigationStatisticsInteractorProvider;
+  private final Provider<DevSettings> devSettingsProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
+  private final Provider<AsRemoteConfigRepository> remoteConfigRepositoryProvider;
+  private final Provider<MainTabsProvider> mainTabsProviderProvider;
+  private final Provider<HotelsSearchHelper> hotelsSearchHelperProvider;
+  private final Provider<RegionalSettingsViewDelegate> regionalSettingsViewDelegateProvider;
+
+  public MainActivity_MembersInjector(Provider<AppRouter> appRouterProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
+      Provider<SearchManager> searchManagerProvider,
+      Provider<ReferringScreenRepositoryInterface> referringScreenRepositoryProvider,
+      Provider<NavigationStatisticsInteractor> navigationStatisticsInteractorProvider,
+      Provider<DevSettings> devSettingsProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<AsRemoteConfigRepository> remoteConfigRepositoryProvider,
+      Provider<MainTabsProvider> mainTabsProviderProvider,
+      Provider<HotelsSearchHelper> hotelsSearchHelperProvider,
+      Provider<RegionalSettingsViewDelegate> regionalSettingsViewDelegateProvider) {
+    this.appRouterProvider = appRouterProvider;
+    this.navigatorHolderProvider = navigatorHolderProvider;
+    this.searchManagerProvider = searchManagerProvider;
+    this.referringScreenRepositoryProvider = referringScreenRepositoryProvider;
+    this.navigationStatisticsInteractorProvider = navigationStatisticsInteractorProvider;
+    this.devSettingsProvider = devSettingsProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.remoteConfigRepositoryProvider = remoteConfigRepositoryProvider;
+    this.mainTabsProviderProvider = mainTabsProviderProvider;
+    this.hotelsSearchHelperProvider = hotelsSearchHelperProvider;
+    this.regionalSettingsViewDelegateProvider = regionalSettingsViewDelegateProvider;
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    injectAppRouter(instance, appRouterProvider.get());
+    injectNavigatorHolder(instance, navigatorHolderProvider.get());
+    injectSearchManager(instance, searchManagerProvider.get());
+    injectReferringScreenRepository(instance, referringScreenRepositoryProvider.get());
+    injectNavigationStatisticsInteractor(instance, navigationStatisticsInteractorProvider.get());
+    injectDevSettings(instance, devSettingsProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectAppPreferences(instance, appPreferencesProvider.get());
+    injectRemoteConfigRepository(instance, remoteConfigRepositoryProvider.get());
+    injectMainTabsProvider(instance, mainTabsProviderProvider.get());
+    injectHotelsSearchHelper(instance, hotelsSearchHelperProvider.get());
+    injectRegionalSettingsViewDelegate(instance, regionalSettingsViewDelegateProvider.get());
+  }
+
   public static void injectAppRouter(MainActivity instance, AppRouter appRouter) {
     instance.appRouter = appRouter;
   }
