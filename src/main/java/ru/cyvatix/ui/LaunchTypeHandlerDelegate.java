@@ -59,7 +59,7 @@ import ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository;
 import ru.cyvatix.screen.auth.LoginStatsInteractor;
 import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.screen.documents.DocumentCreationActivity;
-import ru.cyvatix.screen.journeys.JourneysFragment;
+import ru.cyvatix.screen.journeyinfo.fragment.JourneyInfoFragment;
 import ru.cyvatix.screen.profile.view.ProfileFragment;
 import ru.cyvatix.screen.results.ResultsFragment;
 import ru.cyvatix.screen.searching.SearchingFragment;
@@ -576,7 +576,7 @@ public class LaunchTypeHandlerDelegate {
 	public final void openJourneyDiscoveryFragment(String pathToDirectionId, String selectedJourneyId) {
 		// create takes the journey id first and the direction id second.
 		router.launch(DiscoveryTab.INSTANCE,
-				JourneysFragment.Companion.create(selectedJourneyId, pathToDirectionId));
+				JourneyInfoFragment.Companion.create(selectedJourneyId, pathToDirectionId));
 	}
 
 	public final void sendPushOpened(String pushId) {

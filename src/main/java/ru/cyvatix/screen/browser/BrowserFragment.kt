@@ -26,7 +26,7 @@ import ru.cyvatix.utils.AndroidUtils
 
 import timber.log.Timber
 
-class BrowserFragment : BaseFragment() {
+open class BrowserFragment : BaseFragment() {
 
     val CLOSE_BROWSER_DEEPLINK = "cyvatix://close_ad"
 

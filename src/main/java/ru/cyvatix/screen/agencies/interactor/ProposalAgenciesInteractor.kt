@@ -32,7 +32,7 @@ abstract class ProposalAgenciesInteractor(
     private val searchSource: SearchSource
 ) : AgenciesInteractor {
 
-    protected var dataSourceId: String = ""
+    @JvmField protected var dataSourceId: String = ""
     private var filterOnlyWithBaggage = false
 
     protected abstract val proposal: Proposal

@@ -101,7 +101,7 @@ internal class SelectAirportInteractor constructor(
         }
     }
 
-    private fun loadHistoryItems(placeTypes: Array<String>, inSearchableOnly: Boolean): Single<List<AutocompleteItem>> {
+    fun loadHistoryItems(placeTypes: Array<String>, inSearchableOnly: Boolean): Single<List<AutocompleteItem>> {
         return historySearchRepository.observeAirportPickerHistory(placeTypes, inSearchableOnly)
             .map {
                 this.historyAirports = it
