@@ -26,6 +26,7 @@ public class BestPricesWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        bestPricesManager = AppComponent.Companion.get().bestPricesManager();
         Log.d("widget", "onUpdate");
         // 20 * 60 * 1000 = 1,200,000 ms, so the manager is flagged for refresh once the last
         // update is more than 20 minutes old. Nothing is fetched here; only the flag is set.
@@ -144,9 +145,10 @@ public class BestPricesWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * This is resolved from the app component each time a provider instance is created.
+     * Resolved from the app component on each update: a host may create the provider before the
+     * application's onCreate has built that component.
      */
-    public BestPricesManager bestPricesManager = AppComponent.Companion.get().bestPricesManager();
+    public BestPricesManager bestPricesManager;
 
     public final void setTemplateIntent(Context context, RemoteViews remoteViews) {
         final Intent clickIntent = new Intent(context, MainActivity.class);
