@@ -1,6 +1,7 @@
 package ru.cyvatix.repositories.currencies
 
 import android.app.Application
+import android.content.Context
 
 import java.util.Locale
 
@@ -29,6 +30,8 @@ class CurrenciesRepositoryTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication() as Application
+        // The app's start has already chosen a currency: each case begins as a first use.
+        app.getSharedPreferences("ru.cyvatix", Context.MODE_PRIVATE).edit().clear().commit()
         preferences = AppPreferencesImpl(app)
         repository = CurrenciesRepository(app, preferences)
     }
