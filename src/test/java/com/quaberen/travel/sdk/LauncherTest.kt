@@ -1,8 +1,11 @@
 package com.quaberen.travel.sdk
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.calbelor.ui.screen.searchform.root.RootSearchFormFragment
 import org.junit.Assert.assertEquals
@@ -54,5 +57,23 @@ class LauncherTest {
             val shown = activity.supportFragmentManager.fragments.filter(Fragment::isVisible)
             assertTrue("$root in $shown", shown.any { root.isInstance(it) })
         }
+    }
+
+    @Test
+    fun theSettingsLinkOpensTheSettingsScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("cyvatix://settings")).setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(MainActivity::class.java.name, target.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(app, target.name)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = mutableListOf<CharSequence>()
+        fun collect(view: View) {
+            if (view is TextView && view.isShown) texts += view.text
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(activity.window.decorView)
+        assertTrue(texts.toString(), app.getString(R.string.fly3_settings_only_direct_flights) in texts.map(CharSequence::toString))
     }
 }
