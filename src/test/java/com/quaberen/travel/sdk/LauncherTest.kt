@@ -1,21 +1,13 @@
 package com.quaberen.travel.sdk
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.calbelor.ui.screen.searchform.root.RootSearchFormFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.screen.appinfo.AppInfoFragment
 import ru.cyvatix.screen.searchform.SearchFormFragment
@@ -32,12 +24,7 @@ class LauncherTest {
 
     @Test
     fun theLauncherShowsTheSearchHotelsAndAppInfoTabsEachWithItsRootScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        assertEquals(MainActivity::class.java.name, target.name)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(app, target.name)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = AppDriver.launch<MainActivity>()
 
         // taps here follow each other faster than a person's: no double-click guard
         Hacks.useDoubleClickHacks = false
@@ -52,28 +39,16 @@ class LauncherTest {
             R.id.bb_appinfo_tab to AppInfoFragment::class.java
         )
         for ((tabId, root) in roots) {
-            bottomBar.findViewById<View>(tabId).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val shown = activity.supportFragmentManager.fragments.filter(Fragment::isVisible)
+            AppDriver.click(bottomBar.findViewById<View>(tabId))
+            val shown = AppDriver.shownFragments(activity)
             assertTrue("$root in $shown", shown.any { root.isInstance(it) })
         }
     }
 
     @Test
     fun theSettingsLinkOpensTheSettingsScreen() {
+        val activity = AppDriver.launch<MainActivity>("cyvatix://settings")
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("cyvatix://settings")).setPackage(app.packageName)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        assertEquals(MainActivity::class.java.name, target.name)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(app, target.name)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val texts = mutableListOf<CharSequence>()
-        fun collect(view: View) {
-            if (view is TextView && view.isShown) texts += view.text
-            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        collect(activity.window.decorView)
-        assertTrue(texts.toString(), app.getString(R.string.fly3_settings_only_direct_flights) in texts.map(CharSequence::toString))
+        assertTrue(app.getString(R.string.fly3_settings_only_direct_flights) in AppDriver.texts(activity))
     }
 }
