@@ -2,6 +2,7 @@ package com.quaberen.travel.sdk
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -77,6 +78,8 @@ open class TravelApp : Application() {
         // Must run before the Calbelor, SDK and Fresco setup, which all read objects from
         // appComponent.
         initCyvatixDependencies()
+        // Records a crash (the rate dialog skips the next launch) before the default handler runs.
+        Thread.setDefaultUncaughtExceptionHandler(appComponent.appCrashHandler())
         // MrButler asks for permissions through the activity this delegate sees resumed.
         registerActivityLifecycleCallbacks(appComponent.permissionsDelegate())
         initCalbelorDependencies()
@@ -159,7 +162,9 @@ open class TravelApp : Application() {
                 referrer,
                 packageManager.getApplicationLabel(applicationInfo).toString(),
                 packageName,
-                false,
+                // a debuggable build (android:debuggable, as debug builds and tests have) may
+                // point the flight services elsewhere through MockHostParams
+                applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0,
                 "",
                 BuildInfo.AppType.SDK,
                 "",

@@ -15,7 +15,10 @@ import org.robolectric.annotation.GraphicsMode
  * out); run it with
  * `mvn -B -q -o -pl app -am verify -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlink=...]`.
  * `-Dlink` is a deep link (cyvatix://settings, a hotels link) or an intent action (a shortcut's);
- * without it the launcher starts. Prints the texts on the screen and writes app/target/screen.png.
+ * without it the launcher starts. `-Dserver=true` runs it against the local stand-in server
+ * (FlightServer: the app is started once to load the server's places, then the link), and
+ * `-Dseconds=N` lets it work for N seconds (a search) before the screen is shown. Prints the
+ * texts on the screen and writes app/target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,10 +26,14 @@ class RunApp {
 
     @Test
     fun run() {
+        val server = if (System.getProperty("server") == "true") FlightServer.start() else null
+        server?.let { FlightServer.firstStart() }
         val intent = AppDriver.intent(System.getProperty("link")?.takeIf { it.isNotEmpty() })
         val activity = AppDriver.start<Activity>(intent)
+        FlightServer.runUntil(System.getProperty("seconds")?.toIntOrNull() ?: 0) { false }
         println("${activity.javaClass.name} for $intent")
         show(activity, File("target/screen.png"))
+        server?.let(FlightServer::stop)
     }
 
     companion object {
