@@ -1,0 +1,101 @@
+package com.quaberen.travel.sdk
+
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.cyvatix.screen.explore.ExploreFragment
+import ru.cyvatix.screen.profile.view.ProfileFragment
+import ru.cyvatix.screen.results.ResultsFragment
+import ru.cyvatix.screen.searchform.SearchFormFragment
+import ru.cyvatix.screen.subscriptions.view.DirectionSubscriptionsFragment
+import ru.cyvatix.ui.activity.MainActivity
+import com.calbelor.ui.screen.searchform.nested.SearchFormFragment as HotelSearchFormFragment
+
+/**
+ * Each kind of launch that the manifest's intent filters take to MainActivity, where
+ * LaunchIntentHolder sorts it, opens its screen; the flight services are the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LaunchLinksTest {
+
+    @get:Rule
+    val flightServer = FlightServer()
+
+    private fun launch(link: String): MainActivity {
+        val activity = AppDriver.launch<MainActivity>(link)
+        FlightServer.runUntil(2) { false }
+        return activity
+    }
+
+    private fun inTwoMonths() = LocalDate.now().plusMonths(2)
+
+    @Test
+    fun aHotelsLinkOpensTheHotelSearchForm() {
+        val activity = launch("https://hotels.travel.example/hotels/?locationId=12153&checkIn=2030-05-01&checkOut=2030-05-03")
+        assertNotNull(AppDriver.shown<HotelSearchFormFragment>(activity))
+    }
+
+    @Test
+    fun aSearchLinkWithoutStartFillsTheSearchFormWithItsRoute() {
+        FlightServer.firstStart()
+        val departure = inTwoMonths().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        val activity = launch("cyvatix://search?origin=MOW&destination=LED&departure=$departure")
+        assertNotNull(AppDriver.shown<SearchFormFragment>(activity))
+        assertTrue(AppDriver.texts(activity).containsAll(listOf("Moscow", "MOW", "Saint Petersburg", "LED")))
+    }
+
+    @Test
+    fun aWebSearchLinkStartsItsSearch() {
+        FlightServer.firstStart()
+        val day = inTwoMonths().format(DateTimeFormatter.ofPattern("ddMM"))
+        val activity = launch("http://www.ixdelia.com/search/MOW${day}LED1")
+        assertTrue(FlightServer.runUntil { AppDriver.shown<ResultsFragment>(activity) != null })
+        assertTrue("Moscow • Saint Petersburg" in AppDriver.texts(activity))
+    }
+
+    @Test
+    fun theSubscriptionsLinkOpensTheSubscriptions() {
+        assertNotNull(AppDriver.shown<DirectionSubscriptionsFragment>(launch("cyvatix://subscriptions")))
+    }
+
+    @Test
+    fun theDiscoverLinkOpensExplore() {
+        assertNotNull(AppDriver.shown<ExploreFragment>(launch("cyvatix://discover")))
+    }
+
+    @Test
+    fun theFaqLinkShowsTheServersQuestionCategories() {
+        val activity = launch("cyvatix://faq")
+        assertNotNull(AppDriver.shown<ProfileFragment>(activity))
+        assertTrue(AppDriver.texts(activity).containsAll(listOf("Booking", "Baggage", "Price alerts")))
+    }
+
+    @Test
+    fun aShortLinkThatCannotBeResolvedFallsBackToTheSearchForm() {
+        // the short-link host is not this machine: its redirect can't be read
+        assertNotNull(AppDriver.shown<SearchFormFragment>(launch("https://short.travel.example/abc")))
+    }
+
+    @Test
+    fun theFavouritesAndPriceMapShortcutsOpenTheirTabs() {
+        assertNotNull(AppDriver.shown<DirectionSubscriptionsFragment>(launch("ru.cyvatix.action.LAUNCH_FAVORITES")))
+        assertNotNull(AppDriver.shown<ExploreFragment>(launch("ru.cyvatix.action.LAUNCH_PRICE_MAP")))
+    }
+
+    @Test
+    fun theLastSearchShortcutRepeatsTheLastSearch() {
+        FlightServer.firstStart()
+        val departure = inTwoMonths().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        val searched = launch("cyvatix://search?origin=MOW&destination=LED&departure=$departure&start_search=true")
+        assertTrue(FlightServer.runUntil { AppDriver.shown<ResultsFragment>(searched) != null })
+
+        val activity = launch("ru.cyvatix.action.LAST_SEARCH")
+        assertTrue(FlightServer.runUntil { AppDriver.shown<ResultsFragment>(activity) != null })
+        assertTrue("Moscow • Saint Petersburg" in AppDriver.texts(activity))
+    }
+}
