@@ -13,8 +13,8 @@ import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel;
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData;
 
 /**
- * Owns the app's main database helper and hands out one model per table. Every model is
- * created with the manager, so creating the manager opens the database.
+ * Owns the app's main database helper and hands out one model per table. Creating the manager
+ * opens (creates or upgrades) the database.
  */
 public class CyvatixDbManager {
 
@@ -30,6 +30,7 @@ public class CyvatixDbManager {
 
     public CyvatixDbManager(OrmLiteSqliteOpenHelper helper) {
         this.helper = helper;
+        helper.getWritableDatabase();
         historyModel = new CommonDatabaseModel<>(helper, HistoryDbModel.class);
         airlinesDataModel = new CommonDatabaseModel<>(helper, AirlineDbModel.class);
         partnersDatabaseModel = new PartnersDatabaseModel(helper);

@@ -53,4 +53,21 @@ public class Passengers implements Serializable {
     public int getPassengersCount() {
         return adults + children + infants;
     }
+
+    /**
+     * The same party: history and subscriptions compare searches by their passengers.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Passengers)) {
+            return false;
+        }
+        Passengers other = (Passengers) o;
+        return adults == other.adults && children == other.children && infants == other.infants;
+    }
+
+    @Override
+    public int hashCode() {
+        return (adults * 31 + children) * 31 + infants;
+    }
 }

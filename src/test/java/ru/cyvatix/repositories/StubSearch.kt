@@ -1,0 +1,56 @@
+package ru.cyvatix.repositories
+
+import com.ixdelia.utils.BuildInfo
+import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder
+import com.ixdelia.utils.network.ClientDeviceInfoParams
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.temporal.TemporalAdjusters
+import java.util.concurrent.TimeUnit
+import okhttp3.Dns
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.cyvatix.api.affiliate.params.CyvatixAppRegistationParams
+import ru.cyvatix.core.CyvatixSDK
+import ru.cyvatix.core.identification.IdentificationData
+import ru.cyvatix.core.search.`object`.SearchData
+import ru.cyvatix.core.search.params.Passengers
+import ru.cyvatix.core.search.params.SearchParams
+import ru.cyvatix.core.search.params.Segment
+import stubs.server.StubServer
+
+/** Flight searches on the local stand-in server, as the results screens get them. */
+class StubSearch : AutoCloseable {
+
+    private val server = StubServer.start()
+    private val sdk = CyvatixSDK.getInstance()
+
+    init {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
+        sdk.init(
+            app,
+            ClientDeviceInfoHeaderBuilder(ClientDeviceInfoParams(app, "mark", BuildInfo.AppType.SDK, "user")),
+            IdentificationData("mark", "tok"),
+            CyvatixAppRegistationParams(app)
+        )
+    }
+
+    /** A one-way search between cities on a Tuesday two months ahead. */
+    fun params(origin: String = "MOW", destination: String = "LED", adults: Int = 1): SearchParams {
+        val day = LocalDate.now(ZoneOffset.UTC).plusDays(60).with(TemporalAdjusters.next(DayOfWeek.TUESDAY))
+        return SearchParams.Builder().passengers(Passengers(adults, 0, 0)).tripClass("Y").currency("rub")
+            .addSegment(Segment().apply { this.origin = origin; this.destination = destination; date = day.toString(); originType = 1; destinationType = 1 })
+            .build()
+    }
+
+    fun search(params: SearchParams): SearchData {
+        val events = sdk.startTicketSearch(params, Dns.SYSTEM, emptyList(), server.url("/").toString()).test()
+        events.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        events.assertNoErrors()
+        return events.values().last().searchData!!
+    }
+
+    override fun close() = server.shutdown()
+}
