@@ -71,12 +71,9 @@ class PlacesModelsRepository(
             .flatMap { placesService.getPlaces(locale).toMaybe() }
             .filter { it.isNotEmpty() }
             .doOnSuccess {
-                // Reads are served from the temporary copy while the default database is rewritten;
-                // a first install has nothing to copy yet
-                if (!isDefaultDbBroken()) {
-                    rewriteWith(tempModel, defaultModel.getAll())
-                    useTempDatabase = true
-                }
+                // Reads are served from the temporary copy while the default database is rewritten
+                rewriteWith(tempModel, defaultModel.getAll())
+                useTempDatabase = true
             }
             .delay(500, TimeUnit.MILLISECONDS)
             .doOnSuccess {
@@ -116,7 +113,8 @@ class PlacesModelsRepository(
 
     @Throws(DatabaseException::class)
     fun rewriteWith(db: PlacesDatabaseModel, airports: List<DatabasePlaceData>) {
-        // An empty list always throws, so a table is never flushed without something to refill it.
+        // An empty list always throws, so a table is never flushed without something to refill it;
+        // an empty default database also fails the temporary copy step.
         if (!airports.isNotNullNorEmpty()) throw  RuntimeException(INVALID_ERROR_MESSAGE)
         db.flush()
         db.addAll(airports)
