@@ -1,11 +1,23 @@
 package ru.cyvatix.screen.pricecalendar
 
+import android.os.Looper
+import android.view.View
+import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.cyvatix.api.min_prices.`object`.PriceCalendarResponse
 import ru.cyvatix.screen.pricecalendar.view.graph.GraphUtils
+import ru.cyvatix.screen.pricecalendar.view.graph.PriceColumns
 import ru.cyvatix.screen.pricecalendar.view.graph.monthYearId
 
+@RunWith(RobolectricTestRunner::class)
 class GraphUtilsTest {
 
     @Test
@@ -25,5 +37,35 @@ class GraphUtilsTest {
         val february = Calendar.getInstance().apply { set(2016, Calendar.FEBRUARY, 10) }
         assertEquals("12016", february.monthYearId)
         assertEquals(inTenDays.monthYearId, GraphUtils.getMonthYearId(10))
+    }
+
+    @Test
+    fun columnsPriceTheGraphsDaysForThePartyOnAScaleFromTheCheapestToCheapestPlusAverage() {
+        // the first days of next month, so that the priced days share a month
+        val first = GraphUtils.getColumnPositionByDate(Calendar.getInstance().apply {
+            add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, 1); add(Calendar.HOUR_OF_DAY, 12)
+        })
+        val size = first + 10
+        fun price(position: Int, value: Double) =
+            GraphUtils.getDateStringByColumnPosition(position) to PriceCalendarResponse(true, "", "", 0, 0.0, "", null, true, 0, value)
+        val columns = PriceColumns(size, View(RuntimeEnvironment.getApplication()))
+        columns.setMinColumnHeightInPx(100f)
+        columns.setMaxColumnHeightInPx(300f)
+        columns.setData(mapOf(price(-3, 1200.0), price(first, 1000.0), price(first + 1, 800.0),
+            price(first + 3, 800.0), price(size + 5, 1200.0)), 2)
+        columns.initPrices()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        // days outside the graph get no column; each price is for the whole party
+        assertEquals(2000L, columns.getPriceForItem(first))
+        assertEquals(listOf(first, first + 1, first + 3), (0 until size).filter { columns.prices[it] > 0 })
+        // both days at the month's lowest price are its cheapest
+        assertTrue(columns.isCheapestDayInMonth(first + 1) && columns.isCheapestDayInMonth(first + 3))
+        assertFalse(columns.isMinPrice(first))
+        // the scale runs from the lowest price (1600) to it plus the average (3600), every price received counted
+        assertEquals(3600, columns.maxPrice)
+        assertEquals(100f, columns.getColumnHeight(first + 1), 0.01f)
+        assertEquals(140f, columns.getColumnHeight(first), 0.01f)
+        assertEquals(0f, columns.getColumnHeight(first + 2), 0f)
     }
 }

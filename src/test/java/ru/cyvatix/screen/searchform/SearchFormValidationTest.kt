@@ -10,8 +10,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.cyvatix.api.places.entity.PlaceAutocompleteItem
 import ru.cyvatix.base.R
+import ru.cyvatix.repositories.searching.models.openjaw.OpenJawSearchFormViewModel
+import ru.cyvatix.repositories.searching.models.openjaw.OpenJawViewSegment
 import ru.cyvatix.repositories.searching.models.simple.SimpleSearchFormViewModel
 import ru.cyvatix.screen.calendar.view.SearchFormValidatorState
+import ru.cyvatix.screen.searchform.openjaw.validator.OpenJawSearchParamsValidator
 import ru.cyvatix.screen.searchform.simple.validator.SimpleSearchParamsValidator
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +65,26 @@ class SearchFormValidationTest {
         SimpleSearchParamsValidator(app, state).validateSearchFormViewModel(early)
         assertEquals(day(10), early.build().departDate)
         assertEquals(day(10), early.build().returnDate)
+    }
+
+    private fun leg(from: PlaceAutocompleteItem, to: PlaceAutocompleteItem, date: String?) =
+        OpenJawViewSegment.Builder().departurePlace(from).arrivalPlace(to).date(date)
+
+    private fun multiCityError(vararg legs: OpenJawViewSegment.Builder): String =
+        OpenJawSearchParamsValidator(app, state).validateSearchModelForRestrictions(
+            OpenJawSearchFormViewModel.Builder().segments(legs.toList()).build()).errorMessage
+
+    @Test
+    fun aMultiCityFormWantsEveryLegPlacedAndDatedAndItsDatesNeverGoBack() {
+        assertEquals(app.getString(R.string.search_toast_destinations), multiCityError(leg(moscow, paris, day(3)), leg(paris, PlaceAutocompleteItem(), day(5))))
+        assertEquals(app.getString(R.string.search_toast_destinations_equality_oj), multiCityError(leg(moscow, paris, day(3)), leg(sheremetyevo, vnukovo, day(5))))
+        assertEquals(app.getString(R.string.search_toast_depart_date), multiCityError(leg(moscow, paris, day(3)), leg(paris, moscow, null)))
+        assertEquals(app.getString(R.string.search_toast_wrong_depart_date), multiCityError(leg(moscow, paris, day(-3)), leg(paris, moscow, day(5))))
+        assertEquals("", multiCityError(leg(moscow, paris, day(3)), leg(paris, moscow, day(5))))
+
+        // a passed date moves to today, and a later leg dated before an earlier one moves up to it
+        val legs = listOf(leg(moscow, paris, day(-2)), leg(paris, sheremetyevo, day(10)), leg(sheremetyevo, paris, day(8)), leg(paris, moscow, day(12)))
+        OpenJawSearchParamsValidator(app, state).validateSearchFormViewModel(OpenJawSearchFormViewModel.Builder().segments(legs))
+        assertEquals(listOf(day(0), day(10), day(10), day(12)), legs.map { it.date })
     }
 }
