@@ -123,9 +123,9 @@ class SearchScreensTest {
         AppDriver.click(sheet.requireView().findViewById(R.id.rbBusiness))
         AppDriver.click(sheet.requireView().findViewById(R.id.btnClosePassengers))
         waitFor("the sheet closes") { AppDriver.shown<PassengersAndTripClassFragment>(activity) == null }
-        val form = AppDriver.texts(view(R.id.passengersView))
-        assertTrue(form.toString(), activity.resources.getQuantityString(R.plurals.label_passengers, 2, 2) in form)
-        assertTrue(form.toString(), activity.getString(R.string.label_trip_class_business).lowercase() in form)
+        val form = AppDriver.texts(view(R.id.passengersView)).joinToString()
+        assertTrue(form, activity.resources.getQuantityString(R.plurals.label_passengers, 2, 2) in form)
+        assertTrue(form, activity.getString(R.string.label_trip_class_business).lowercase() in form)
     }
 
     @Test
