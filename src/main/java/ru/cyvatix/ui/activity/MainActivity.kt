@@ -224,7 +224,7 @@ class MainActivity : BaseActivity(), InitialFragment.AppInitializationListener {
     fun setUpBottomBar() {
         val bottomBar = findViewById<BottomBar>(R.id.bottomBar)
         bottomBar.setUpTabs(tabs())
-        appRouter.currentTab()?.let { bottomBar.selectTab(it) }
+        appRouter.currentTab()?.takeIf { it in tabs() }?.let { bottomBar.selectTab(it) }
         bottomBar.setOnTabSelectedListener { tab -> onTabSelected(tab) }
     }
 

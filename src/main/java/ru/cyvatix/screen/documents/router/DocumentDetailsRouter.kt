@@ -6,6 +6,7 @@ import ru.cyvatix.base.R
 import ru.cyvatix.mvp.router.BaseActivityRouter
 import ru.cyvatix.repositories.countries.Country
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
+import ru.cyvatix.screen.documents.DocumentCreationActivity
 import ru.cyvatix.screen.documents.countrypicker.CountryPickerFragment
 import ru.cyvatix.ui.dialogs.ConfirmationDialog
 import ru.cyvatix.ui.dialogs.passanger.CloseWarningDialog
@@ -33,9 +34,12 @@ class DocumentDetailsRouter(
     }
 
     /**
-     * The citizenship list; the chosen country is handed back.
+     * The citizenship list; the chosen country is handed back. The document screen has its own
+     * activity, which shows the list in its bottom sheet.
      */
     fun showCountryPicker(onCountrySelected: (Country) -> Unit) {
-        appRouter.openOverlay(CountryPickerFragment.create(onCountrySelected))
+        val picker = CountryPickerFragment.create(onCountrySelected)
+        (activity() as? DocumentCreationActivity)?.let { it.openBottomSheet(picker, it.getString(R.string.citizenship), null) }
+            ?: appRouter.openOverlay(picker)
     }
 }

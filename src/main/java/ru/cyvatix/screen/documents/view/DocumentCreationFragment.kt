@@ -196,8 +196,9 @@ class DocumentCreationFragment : BaseMvpFragment<DocumentCreationView, DocumentC
     private fun DocumentDetailViewData.toPersonalInfoBuilder(): PersonalInfo.Builder {
         val builder = PersonalInfo.Builder()
         builder.run {
-            name(name)
-            surname(surname)
+            // The builder's own name and surname would shadow the form's.
+            name(this@toPersonalInfoBuilder.name)
+            surname(this@toPersonalInfoBuilder.surname)
             sex(gender)
             birthday(birthday)
             documentNumber(documentNumber)

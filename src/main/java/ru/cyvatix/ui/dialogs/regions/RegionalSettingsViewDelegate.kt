@@ -37,7 +37,7 @@ class RegionalSettingsViewDelegate constructor(
 
     override fun viewActions(): Observable<RegionalSettingsView.ViewAction> = viewActionsStream
 
-    override fun openRegionalSettingsDialog(recommendedLocale: Locale, currentLocale: Locale) {
+    override fun openRegionalSettingsDialog(currentLocale: Locale, recommendedLocale: Locale) {
         activity?.dialogDelegate?.createDialog(RegionalSettingsDialog.create(
                 recommendedLocale, currentLocale, viewActionsStream
         ))
