@@ -62,6 +62,7 @@ import ru.cyvatix.ui.activity.MainActivity
 import ru.cyvatix.ui.dialogs.base.AsAlertDialog
 import ru.cyvatix.ui.dialogs.loginstub.LoginStubDialog
 import ru.cyvatix.ui.dialogs.regions.RegionalSettingsDialog
+import ru.cyvatix.ui.views.PreferenceTextView
 import ru.cyvatix.utils.Hacks
 import stubs.server.StubServer
 import stubs.server.flights.FlightsApi
@@ -166,6 +167,12 @@ class ProfileScreensTest {
         assertEquals(null, AppDriver.shown<CurrenciesFragment>(activity))
         await("currency shown") { settings.findViewById<TextView>(R.id.tvCurrencyCode).text.isNotEmpty() }
 
+        val perPassenger = preferences.totalPricePerPassenger.get()
+        AppDriver.click(settings.findViewById(R.id.twTotalPricePerPassenger))
+        assertEquals(!perPassenger, preferences.totalPricePerPassenger.get())
+        val shownMode = if (perPassenger) R.string.settings_price_display_per_all_passengers else R.string.settings_price_display_per_passenger
+        assertTrue(settings.findViewById<PreferenceTextView>(R.id.twTotalPricePerPassenger).value.endsWith(app.getString(shownMode)))
+
         AppDriver.click(settings.findViewById(R.id.btnRegion))
         val regions = shown<RegionSelectFragment>(activity).requireView()
         regions.findViewById<View>(R.id.searchView).typeInto("Germany")
@@ -192,7 +199,21 @@ class ProfileScreensTest {
         assertEquals(Locale("en", "US").displayCountry, content.findViewById<TextView>(R.id.recommendedRegion).text.toString())
 
         AppDriver.click(content.findViewById(R.id.otherRegion))
-        shown<RegionSelectFragment>(activity)
+        val regions = shown<RegionSelectFragment>(activity).requireView()
+        regions.findViewById<View>(R.id.searchView).typeInto("Germany")
+        regions.findViewById<RecyclerView>(R.id.rvItemsRecycler).clickRow()
+        await("region chosen") { preferences.appRegion.get() == "DE" }
+    }
+
+    @Test
+    fun aDeviceAlreadyInItsRecommendedRegionIsNotAsked() {
+        CyvatixDependencies.get().remoteConfig().setDefaults(AS_REMOTE_CONFIG_DEFAULTS + ("priority_regions" to "us"))
+        preferences.regionalSettingsRequestState.set(RegionalSettingsRequestState.NOT_REQUESTED)
+        Locale.setDefault(Locale("en", "US"))
+
+        val activity = AppDriver.launch<MainActivity>()
+        await("region check") { preferences.regionalSettingsRequestState.get() == RegionalSettingsRequestState.SKIPPED }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is RegionalSettingsDialog })
     }
 
     @Test
@@ -271,6 +292,9 @@ class ProfileScreensTest {
         AppDriver.click(creation.findViewById(R.id.btnSave))
         await("document saved") { creation.isFinishing }
         assertEquals(app.getString(R.string.new_passenger_created), ShadowToast.getTextOfLatestToast())
+        val dependencies = CyvatixDependencies.get()
+        val saved = dependencies.cyvatixDbManager().personalInfoDatabaseModel.getAllForUser(dependencies.profileStorage().userId)
+        assertTrue(saved.any { it.name == "Anna" && it.surname == "Smith" && it.expirationDate == null && it.countryCode != null })
     }
 
     @Test
