@@ -11,6 +11,7 @@ import com.ixdelia.utils.rx.RxSchedulers
 
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.api.blog.BlogService
+import ru.cyvatix.api.special_offers.SpecialOffersService
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.navigation.MainTabsProvider
 import ru.cyvatix.repositories.bookings.BookingsRepository
@@ -119,6 +120,7 @@ interface AppComponent : CyvatixDependencies {
     fun rxSchedulers(): RxSchedulers
     fun searchManager(): SearchManager
     fun blogService(): BlogService
+    fun specialOffersService(): SpecialOffersService
     fun remoteConfigJourneysInteractor(): RemoteConfigJourneysInteractor
     fun exploreStatistics(): ExploreStatistics
     fun commonSubscriptionsInteractor(): CommonSubscriptionsInteractor

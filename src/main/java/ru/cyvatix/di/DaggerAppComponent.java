@@ -66,6 +66,7 @@ import ru.cyvatix.api.authorization.UnauthorizedInterceptor_Factory;
 import ru.cyvatix.api.autofill.AutofillApi;
 import ru.cyvatix.api.bestprices.BestPricesService;
 import ru.cyvatix.api.blog.BlogService;
+import ru.cyvatix.api.special_offers.SpecialOffersService;
 import ru.cyvatix.api.bookings.BookingsService;
 import ru.cyvatix.api.buy.BuyApi;
 import ru.cyvatix.api.buyreview.BuyReviewApi;
@@ -513,6 +514,8 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<BestPricesService> provideBestPricesServiceProvider;
 
   public Provider<BlogService> provideBlogServiceProvider;
+
+  public Provider<SpecialOffersService> provideSpecialOffersServiceProvider;
 
   public Provider<BookingsService> provideBookingsServiceProvider;
 
@@ -1116,6 +1119,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideWorkManagerProvider = DoubleCheck.provider(AppModule_ProvideWorkManagerFactory.create(appModuleParam));
     this.exploreStatisticsProvider = DoubleCheck.provider(ExploreStatistics_Factory.create(provideAmplitudeTrackerProvider));
     this.provideBlogServiceProvider = DoubleCheck.provider(NetworkModule_ProvideBlogServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.provideSpecialOffersServiceProvider = DoubleCheck.provider(NetworkModule_ProvideSpecialOffersServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.anywhereSearchCacheProvider = DoubleCheck.provider(AnywhereSearchCache_Factory.create());
     // Takes searchManagerProvider, so it has to stay below the SearchManager wiring.
     this.anywhereSearchInteractorProvider = DoubleCheck.provider(AnywhereSearchInteractor_Factory.create(provideAppPreferencesProvider, provideBlogServiceProvider, anywhereSearchCacheProvider, exploreStatisticsProvider, placesRepositoryProvider, priceMapFiltersRepositoryProvider, priceMapPlacesRepositoryProvider, searchManagerProvider, provideSharedPreferencesProvider, localeRepositoryProvider));
@@ -1904,6 +1908,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public BlogService blogService() {
     return provideBlogServiceProvider.get();
+  }
+
+  @Override
+  public SpecialOffersService specialOffersService() {
+    return provideSpecialOffersServiceProvider.get();
   }
 
   @Override

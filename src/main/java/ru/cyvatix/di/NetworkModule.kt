@@ -71,6 +71,7 @@ import ru.cyvatix.api.profile.ProfileService
 import ru.cyvatix.api.regula.RegulaApi
 import ru.cyvatix.api.regula.RegulaService
 import ru.cyvatix.api.short_url.ShortUrlApi
+import ru.cyvatix.api.special_offers.SpecialOffersService
 import ru.cyvatix.api.short_url.ShortUrlService
 import ru.cyvatix.api.subscriptions.SubscriptionsApi
 import ru.cyvatix.api.subscriptions.SubscriptionsService
@@ -451,4 +452,12 @@ open class NetworkModule {
     fun provideBlogService(okHttpClient: OkHttpClient): BlogService {
         return BlogApi.getService(okHttpClient)
     }
+
+    /**
+     * special_offers.json is one of the info service's files, as its gates.json and airlines.json.
+     */
+    @Provides
+    @Singleton
+    fun provideSpecialOffersService(okHttpClient: OkHttpClient): SpecialOffersService =
+        BaseRetrofitBuilder.create(okHttpClient).baseUrl(MobileInfoApi.BASE_URL).build().create(SpecialOffersService::class.java)
 }

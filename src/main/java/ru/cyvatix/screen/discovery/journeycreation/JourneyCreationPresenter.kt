@@ -61,7 +61,8 @@ class JourneyCreationPresenter(
         eventBus.register(this)
         val journeyId = journeyToLoad
         if (journeyId == null) {
-            update()
+            // posted: the fragment makes its settings list only after the view is attached
+            manageSubscription(AndroidSchedulers.mainThread().scheduleDirect(::update))
         } else {
             view.showProgress()
             manageSubscription(interactor.loadJourney(journeyId)
