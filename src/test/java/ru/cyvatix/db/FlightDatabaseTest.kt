@@ -14,13 +14,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.cyvatix.db.helper.CyvatixDatabaseHelper
+import ru.cyvatix.db.objects.PersonalInfo.Sex
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.repositories.countries.CountriesRepository
+import ru.cyvatix.repositories.documents.NamesRepository
 import ru.cyvatix.repositories.partners.PartnersInfoRepository
 
 /**
  * The start (TravelApp's initDb) opens the main database through CyvatixDbManager and installs the
- * bundled places; the bundled airlines, partners and countries are read where the app reads them.
+ * bundled places; the bundled airlines, partners, countries and names are read where the app reads them.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightDatabaseTest {
@@ -77,6 +79,14 @@ class FlightDatabaseTest {
         // the prime countries, then the device's country (United States under the test's locale)
         assertEquals(listOf("RU", "UA", "BY", "KZ", "US"), countries.take(5).map { it.code })
         assertEquals(countries.drop(5).sortedBy { it.name }, countries.drop(5))
+    }
+
+    @Test
+    fun aTravellersSexIsGuessedFromTheBundledNameLists() {
+        val names = NamesRepository(app)
+        assertEquals(Sex.FEMALE, names.getGender(" Anna ").blockingGet())
+        assertEquals(Sex.MALE, names.getGender("ИВАН").blockingGet())
+        assertEquals(Sex.UNDEFINED, names.getGender("Xyz").blockingGet())
     }
 
     private fun <T> waitFor(read: () -> List<T>): List<T> {

@@ -65,6 +65,13 @@ class BestPricesWidgetTest {
         val shown = shadowWidgets.getViewFor(shadowWidgets.createWidget(BestPricesWidgetProvider::class.java, R.layout.best_prices_widget_layout))
         assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.lv_best_prices).visibility)
         assertEquals(View.GONE, shown.findViewById<View>(R.id.rl_empty).visibility)
+
+        // the widget's settings take an airport as the origin of its city and fetch that city's prices
+        WidgetSettingsRepository(manager, AppComponent.get().placesRepository()).setWidgetOrigin("LED")
+        assertEquals(BestPricesFetchIntentService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val moved = shadowWidgets.getViewFor(shadowWidgets.createWidget(BestPricesWidgetProvider::class.java, R.layout.best_prices_widget_layout))
+        assertEquals("Saint Petersburg", moved.text(R.id.tv_origin))
+        assertEquals(View.VISIBLE, moved.findViewById<View>(R.id.tvProgress).visibility)
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
