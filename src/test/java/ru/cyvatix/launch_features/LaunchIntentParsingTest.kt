@@ -2,14 +2,12 @@ package ru.cyvatix.launch_features
 
 import android.content.Intent
 import android.net.Uri
-import com.quaberen.travel.sdk.FlightServer
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,13 +16,10 @@ import ru.cyvatix.core.R
 
 /**
  * How a launch intent is sorted (LaunchIntentHolder's launch types and profiles) and how search
- * links become search parameters; the places the links name come from the stand-in server.
+ * links become search parameters (the places they name checked in the app's places database).
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchIntentParsingTest {
-
-    @get:Rule
-    val flightServer = FlightServer()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -73,7 +68,6 @@ class LaunchIntentParsingTest {
 
     @Test
     fun anAppSearchLinkGivesItsRouteDatesPassengersAndClass() {
-        FlightServer.firstStart()
         val link = "cyvatix://search?origin=MOW&destination=LED&departure=15-03-2030&return=20.03.2030&class=1&adults=2&infants=1"
         val params = params(link)
         assertEquals("MOW-LED-2030-03-15;LED-MOW-2030-03-20;2-0-1;C", params.hashString)
@@ -86,7 +80,6 @@ class LaunchIntentParsingTest {
 
     @Test
     fun aWebSearchLinkGivesItsRoutesWithTheNextOfEachDayAndMonth() {
-        FlightServer.firstStart()
         val moscow = ZoneId.of("Europe/Moscow")
         val ddMM = DateTimeFormatter.ofPattern("ddMM")
         // a day already past this year: next year's

@@ -27,7 +27,6 @@ class FlightSearchLinkTest {
 
     @Test
     fun aSearchLinkRunsTheSearchAndListsTheRoutesTicketsCheapestFirst() {
-        FlightServer.firstStart()
         // a Tuesday two months ahead: the timetable's base fares, every weekday flight
         val day = LocalDate.now().plusDays(60).with(TemporalAdjusters.next(DayOfWeek.TUESDAY))
         val departure = day.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))

@@ -22,9 +22,9 @@ import stubs.server.flights.FlightsApi
  *
  * In a test class: `@get:Rule val flightServer = FlightServer()`, then `AppDriver.launch(...)`.
  * From another helper: `val server = FlightServer.start()` before launching the app, and
- * `FlightServer.stop(server)` when done. A deep link to a route needs the places that a first
- * start loads from the server: call [firstStart] before launching it. [runUntil] lets the app's
- * background work and main looper run until the screen shows what a test waits for.
+ * `FlightServer.stop(server)` when done. [firstStart] starts the app once from the launcher
+ * (the places database ready) before a test's own launch. [runUntil] lets the app's background
+ * work and main looper run until the screen shows what a test waits for.
  */
 class FlightServer : ExternalResource() {
 
@@ -52,7 +52,7 @@ class FlightServer : ExternalResource() {
             server.shutdown()
         }
 
-        /** The app started once from the launcher, until it has loaded the server's places. */
+        /** The app started once from the launcher, until its places database answers. */
         fun firstStart() {
             AppDriver.launch<Activity>()
             val places = CyvatixDependencies.get().placesRepository()

@@ -42,7 +42,6 @@ class LaunchLinksTest {
 
     @Test
     fun aSearchLinkWithoutStartFillsTheSearchFormWithItsRoute() {
-        FlightServer.firstStart()
         val departure = inTwoMonths().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         val activity = launch("cyvatix://search?origin=MOW&destination=LED&departure=$departure")
         assertNotNull(AppDriver.shown<SearchFormFragment>(activity))
@@ -51,7 +50,6 @@ class LaunchLinksTest {
 
     @Test
     fun aWebSearchLinkStartsItsSearch() {
-        FlightServer.firstStart()
         val day = inTwoMonths().format(DateTimeFormatter.ofPattern("ddMM"))
         val activity = launch("http://www.ixdelia.com/search/MOW${day}LED1")
         assertTrue(FlightServer.runUntil { AppDriver.shown<ResultsFragment>(activity) != null })
@@ -89,7 +87,6 @@ class LaunchLinksTest {
 
     @Test
     fun theLastSearchShortcutRepeatsTheLastSearch() {
-        FlightServer.firstStart()
         val departure = inTwoMonths().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         val searched = launch("cyvatix://search?origin=MOW&destination=LED&departure=$departure&start_search=true")
         assertTrue(FlightServer.runUntil { AppDriver.shown<ResultsFragment>(searched) != null })

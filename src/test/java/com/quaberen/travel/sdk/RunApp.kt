@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
  * `mvn -B -q -o -pl app -am verify -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlink=...]`.
  * `-Dlink` is a deep link (cyvatix://settings, a hotels link) or an intent action (a shortcut's);
  * without it the launcher starts. `-Dserver=true` runs it against the local stand-in server
- * (FlightServer: the app is started once to load the server's places, then the link), and
+ * (FlightServer), and
  * `-Dseconds=N` lets it work for N seconds (a search) before the screen is shown. Prints the
  * texts on the screen and writes app/target/screen.png.
  */
@@ -27,7 +27,6 @@ class RunApp {
     @Test
     fun run() {
         val server = if (System.getProperty("server") == "true") FlightServer.start() else null
-        server?.let { FlightServer.firstStart() }
         val intent = AppDriver.intent(System.getProperty("link")?.takeIf { it.isNotEmpty() })
         val activity = AppDriver.start<Activity>(intent)
         FlightServer.runUntil(System.getProperty("seconds")?.toIntOrNull() ?: 0) { false }
