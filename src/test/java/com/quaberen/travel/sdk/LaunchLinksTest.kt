@@ -8,6 +8,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.cyvatix.di.AppComponent
+import ru.cyvatix.di.DaggerAppComponent
 import ru.cyvatix.screen.explore.ExploreFragment
 import ru.cyvatix.screen.profile.view.ProfileFragment
 import ru.cyvatix.screen.results.ResultsFragment
@@ -68,6 +70,8 @@ class LaunchLinksTest {
 
     @Test
     fun theFaqLinkShowsTheServersQuestionCategories() {
+        // the app's start fetched the questions before the rule pointed it at the server: again
+        (AppComponent.get() as DaggerAppComponent).faqRepositoryProvider.get().updateFaq().blockingAwait()
         val activity = launch("cyvatix://faq")
         assertNotNull(AppDriver.shown<ProfileFragment>(activity))
         assertTrue(AppDriver.texts(activity).containsAll(listOf("Booking", "Baggage", "Price alerts")))
