@@ -24,7 +24,9 @@ import stubs.server.flights.FlightsApi
  * From another helper: `val server = FlightServer.start()` before launching the app, and
  * `FlightServer.stop(server)` when done. [firstStart] starts the app once from the launcher
  * (the places database ready) before a test's own launch. [runUntil] lets the app's background
- * work and main looper run until the screen shows what a test waits for.
+ * work and main looper run until the screen shows what a test waits for. The application starts
+ * before a rule runs: what its start fetches at once (PersistentCacheInvalidator: FAQ, discover
+ * caches) may miss the server, so a test that shows those fetches them again first.
  */
 class FlightServer : ExternalResource() {
 
