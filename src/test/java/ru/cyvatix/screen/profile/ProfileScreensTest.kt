@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quaberen.travel.sdk.AppDriver
+import com.quaberen.travel.sdk.FlightServer
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,18 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import okhttp3.OkHttpClient
 import ru.cyvatix.BusProvider
-import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.base.R
 import ru.cyvatix.core.remoteconfig.AS_REMOTE_CONFIG_DEFAULTS
 import ru.cyvatix.dependencies.CyvatixDependencies
-import ru.cyvatix.networkmock.MockHostInterceptor
-import ru.cyvatix.networkmock.MockHostParams
 import ru.cyvatix.otto_events.NewDocumentCreateEvent
 import ru.cyvatix.preferences.AppPreferencesImpl
 import ru.cyvatix.preferences.value.RegionalSettingsRequestState
-import ru.cyvatix.repositories.faq.FaqRepository
 import ru.cyvatix.screen.airlines.AirlineInfoFragment
 import ru.cyvatix.screen.airlines.model.AirlineViewModel
 import ru.cyvatix.screen.airlines.view.AirlinesView
@@ -64,8 +60,6 @@ import ru.cyvatix.ui.dialogs.loginstub.LoginStubDialog
 import ru.cyvatix.ui.dialogs.regions.RegionalSettingsDialog
 import ru.cyvatix.ui.views.PreferenceTextView
 import ru.cyvatix.utils.Hacks
-import stubs.server.StubServer
-import stubs.server.flights.FlightsApi
 
 /**
  * The profile side's screens, each reached the way the app reaches it: the App info tab, the
@@ -330,28 +324,27 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun theFaqLinkOpensSupportAndItsCategories() {
-        // the FAQ that the mobile info service (the stand-in server) sent on an earlier start
-        val server = StubServer.start()
+    fun theFaqLinkOpensSupportWithTheCategoriesTheServiceSent() {
+        val server = FlightServer.start()
         try {
-            MockHostParams.shouldMockHost = true
-            MockHostParams.hostsMap = FlightsApi.hostsMap("127.0.0.1:${server.port}")
-            val service = MobileInfoApi.getService(OkHttpClient.Builder().addInterceptor(MockHostInterceptor()).build())
-            FaqRepository(CyvatixDependencies.get().cyvatixDbManager(), service).updateFaq().blockingAwait()
+            val activity = AppDriver.launch<MainActivity>("cyvatix://faq")
+            profileScreen<SupportView>(activity)
+            // the profile fetches the FAQ from the mobile info service (the stand-in server) at start
+            val faqCache = CyvatixDependencies.get().cyvatixDbManager().faqDatabase
+            await("FAQ fetched") { faqCache.categories.isNotEmpty() }
+            AppDriver.click(activity.findViewById(R.id.ivBackArrow))
+            profileScreen<InformationView>(activity)
+            AppDriver.click(activity.findViewById(R.id.ivBackArrow))
+            AppDriver.click(profileScreen<ProfileHomeScreenView>(activity).findViewById(R.id.btnSupport))
+
+            val categories = profileScreen<SupportView>(activity).findViewById<ViewGroup>(R.id.categoriesContainer)
+            await("FAQ categories") { categories.childCount > 0 }
+            AppDriver.click(categories.getChildAt(0))
+            val faq = shown<FaqCategoryFragment>(activity).requireView()
+            await("FAQ questions") { faq.findViewById<RecyclerView>(R.id.rvFaq).adapter!!.itemCount > 0 }
         } finally {
-            MockHostParams.shouldMockHost = false
-            server.shutdown()
+            FlightServer.stop(server)
         }
-        val activity = AppDriver.launch<MainActivity>("cyvatix://faq")
-        val support = profileScreen<SupportView>(activity)
-        lateinit var category: View
-        await("FAQ categories") {
-            val categories = support.findViewById<ViewGroup>(R.id.categoriesContainer)
-            categories.childCount > 0 && categories.getChildAt(0).also { category = it } != null
-        }
-        AppDriver.click(category)
-        val faq = shown<FaqCategoryFragment>(activity).requireView()
-        await("FAQ questions") { faq.findViewById<RecyclerView>(R.id.rvFaq).adapter!!.itemCount > 0 }
     }
 
     @Test
