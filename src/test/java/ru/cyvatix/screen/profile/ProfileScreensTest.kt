@@ -229,6 +229,7 @@ class ProfileScreensTest {
     @Test
     fun theLoginRequiredDialogLeadsToLogin() {
         val activity = AppDriver.launch<MainActivity>()
+        // what a journey's creation asks of a signed-out user (JourneyCreationRouter.showLoginDialog)
         activity.dialogDelegate.createDialog(LoginStubDialog.create(4, "assisted booking"))
         lateinit var dialog: AsAlertDialog
         await("login dialog") {
