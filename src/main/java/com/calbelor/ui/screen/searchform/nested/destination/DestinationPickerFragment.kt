@@ -78,8 +78,12 @@ class DestinationPickerFragment :
     override fun queryObservable(): Observable<String> =
         requireView().findViewById<EditText>(R.id.searchInputView).textChanges().skipInitialValue().map { it.toString().trim() }
 
+    /**
+     * The presenter ends the loading on the request's thread, so the change is posted to the main
+     * thread.
+     */
     override fun showLoading(loading: Boolean) {
-        requireView().findViewById<ProgressBar>(R.id.progressBar).isVisible = loading
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.let { progressBar -> progressBar.post { progressBar.isVisible = loading } }
     }
 
     override fun takeSnapshot() = Snapshot(component)
