@@ -123,7 +123,7 @@ class SearchScreensTest {
         AppDriver.click(sheet.requireView().findViewById(R.id.rbBusiness))
         AppDriver.click(sheet.requireView().findViewById(R.id.btnClosePassengers))
         waitFor("the sheet closes") { AppDriver.shown<PassengersAndTripClassFragment>(activity) == null }
-        val form = AppDriver.texts(view(R.id.passengersView)).joinToString()
+        val form = AppDriver.texts(view<View>(R.id.passengersView)).joinToString()
         assertTrue(form, activity.resources.getQuantityString(R.plurals.label_passengers, 2, 2) in form)
         assertTrue(form, activity.getString(R.string.label_trip_class_business).lowercase() in form)
     }
