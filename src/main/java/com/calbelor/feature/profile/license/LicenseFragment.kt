@@ -11,7 +11,7 @@ import com.ixdelia.mvp.presenter.BasePresenter
 import com.ixdelia.utils.HtmlCompat
 import kotlinx.android.synthetic.main.hl_fragment_license.view.*
 
-class LicenseFragment : BaseMvpFragment<MvpView, BasePresenter<MvpView>, Any>() {
+class LicenseFragment : BaseMvpFragment<MvpView, BasePresenter<MvpView>, Any>(), MvpView {
 
     override fun getLayoutId() = R.layout.hl_fragment_license
 

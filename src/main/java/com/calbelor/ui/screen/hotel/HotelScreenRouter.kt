@@ -28,6 +28,7 @@ import com.calbelor.ui.screen.hotel.main.segment.location.HotelLocationView
 import com.calbelor.ui.screen.hotel.map.HotelMapComponent
 import com.calbelor.ui.screen.hotel.map.HotelMapFragment
 import com.calbelor.ui.screen.hotel.map.HotelMapView
+import com.calbelor.ui.screen.hotel.map.poi.PoiScoresBottomSheetDialogFragment
 import com.calbelor.ui.screen.hotel.offers.OffersFragment
 import com.calbelor.ui.screen.hotel.offers.filters.OffersFilterComponent
 import com.calbelor.ui.screen.hotel.offers.filters.OffersFilterFragment
@@ -96,6 +97,10 @@ class HotelScreenRouter(
             .initialData(HotelMapComponent.InitialData(selectedItem, selectedItem == HotelMapView.SelectedItem.None, doNotSendEvent))
             .build()
         appRouter.openOverlay(HotelMapFragment.create(component))
+        // With every POI on the map, the sheet below it lists them with their scores.
+        if (selectedItem == HotelMapView.SelectedItem.None) {
+            appRouter.openOverlayPersistentBottomSheet(PoiScoresBottomSheetDialogFragment.create(component.poiScoresComponentBuilder().build()), null)
+        }
     }
 
     fun showStreetView(action: HotelLocationView.Action.OnStreetViewClick) {

@@ -354,7 +354,7 @@ final class HotelData {
         return proto;
     }
 
-    /** The review summary the app shows as TrustYou: score, label, popularity, trip types, languages. */
+    /** The review summary the app shows as TrustYou: score, label, popularity, sentiments, trip types, languages. */
     JsonObject trustyou(JsonObject hotel) {
         List<JsonObject> reviews = list(hotel, "reviews");
         int score = (int) Math.round(rating(hotel) * 10);
@@ -379,9 +379,50 @@ final class HotelData {
         tripTypeSplit.add("trip_type_split", tripTypes);
         JsonObject trustyou = new JsonObject();
         trustyou.add("summary", summary);
+        JsonArray sentiments = new JsonArray();
+        sentiments.add(sentiment(reviews, "text_plus", "liked", "Guests liked"));
+        sentiments.add(sentiment(reviews, "text_minus", "disliked", "Guests disliked"));
+        trustyou.add("sentiment_score_list", sentiments);
         trustyou.add("trip_type_split", tripTypeSplit);
         trustyou.add("language_split", languages);
         return trustyou;
+    }
+
+    /**
+     * One sentiment of the reviews from what they say under the key: its score is the share of
+     * reviews that leave it empty (for dislikes) or fill it (for likes), its quotes are the texts
+     * said, the most said first, which is also its summary.
+     */
+    private static JsonObject sentiment(List<JsonObject> reviews, String key, String id, String name) {
+        Map<String, Long> said = reviews.stream().map(r -> r.get(key).getAsString()).filter(t -> !t.isEmpty())
+                .collect(Collectors.groupingBy(t -> t, LinkedHashMap::new, Collectors.counting()));
+        long saying = said.values().stream().mapToLong(Long::longValue).sum();
+        long share = reviews.isEmpty() ? 0 : Math.round(100.0 * saying / reviews.size());
+        JsonObject sentiment = new JsonObject();
+        sentiment.addProperty("category_id", id);
+        sentiment.addProperty("category_name", name);
+        sentiment.addProperty("review_count", saying);
+        sentiment.addProperty("score", id.equals("liked") ? share : 100 - share);
+        JsonArray highlights = new JsonArray();
+        said.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).forEach(text -> {
+            JsonObject highlight = new JsonObject();
+            highlight.addProperty("text", text.getKey());
+            highlight.addProperty("confidence", (float) text.getValue() / saying);
+            highlights.add(highlight);
+        });
+        sentiment.add("highlight_list", highlights);
+        if (highlights.size() > 0) {
+            JsonObject sentence = new JsonObject();
+            sentence.add("text", highlights.get(0).getAsJsonObject().get("text"));
+            sentence.addProperty("sentiment", id.equals("liked") ? "pos" : "neg");
+            JsonArray categories = new JsonArray();
+            categories.add(id);
+            sentence.add("category_id_list", categories);
+            JsonArray sentences = new JsonArray();
+            sentences.add(sentence);
+            sentiment.add("summary_sentence_list", sentences);
+        }
+        return sentiment;
     }
 
     /** Per value of the key, its percentage of the reviews. */

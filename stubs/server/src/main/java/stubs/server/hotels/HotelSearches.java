@@ -129,11 +129,12 @@ final class HotelSearches {
             proto.add("name", gate.get("name"));
             proto.add("is_important", gate.get("is_important"));
             proto.addProperty("show_to_user", true);
-            proto.add("results_ttl", gate.get("results_ttl"));
+            // the data set gives seconds; the API answers milliseconds
+            proto.addProperty("results_ttl", gate.get("results_ttl").getAsLong() * 1000);
             gateList.add(proto);
         }
         response.add("gates", gateList);
-        response.addProperty("results_ttl", RESULTS_TTL_SECONDS);
+        response.addProperty("results_ttl", RESULTS_TTL_SECONDS * 1000L);
         return response;
     }
 

@@ -40,7 +40,7 @@ class SharingRepository(
     fun generateHotelLink(hotelId: Int, params: SearchParams, isTablet: Boolean): Uri {
         return Uri.Builder()
             .scheme("https")
-            .authority(if (buildInfo.appType == BuildInfo.AppType.CALBELOR) "search.hotels.example" else "hotels.travel.example/hotels")
+            .encodedAuthority(if (buildInfo.appType == BuildInfo.AppType.CALBELOR) "search.hotels.example" else "hotels.travel.example/hotels")
             .appendPath("")
             .appendQueryParameter("hotelId", hotelId.toString())
             .appendQueryParameter("language", AndroidUtils.languageCode())
