@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.HotelServer
 import com.calbelor.core.R
-import com.calbelor.core.developer.preferences.DeveloperPreferencesImpl
 import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.Search
@@ -37,10 +37,8 @@ import com.calbelor.ui.screen.searchform.nested.guests.GuestsPickerFragment
 import com.calbelor.ui.screen.searchform.root.RootSearchFormFragment
 import com.calbelor.ui.view.calendar.CalendarCellView
 import com.calbelor.ui.view.calendar.MonthCellDescriptor
-import com.facebook.soloader.SoLoader
 import com.ixdelia.utils.kotlin.DateUtils
 import com.quaberen.travel.sdk.AppDriver
-import com.quaberen.travel.sdk.TravelApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -53,7 +51,6 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import ru.cyvatix.ui.activity.MainActivity
 import ru.cyvatix.utils.Hacks
-import stubs.server.StubServer
 import java.time.Duration
 
 /**
@@ -61,21 +58,8 @@ import java.time.Duration
  * the hotel API on the local stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HotelSearchScreensTest.App::class)
+@Config(application = HotelServer.App::class)
 class HotelSearchScreensTest {
-
-    /** The app with its hotel host setting on the stand-in server. */
-    class App : TravelApp() {
-        override fun onCreate() {
-            SoLoader.setInTestMode()
-            DeveloperPreferencesImpl(this).apiUrl.set(server.url("/").toString())
-            super.onCreate()
-        }
-    }
-
-    companion object {
-        val server by lazy { StubServer.start() }
-    }
 
     private lateinit var activity: MainActivity
 
@@ -88,16 +72,7 @@ class HotelSearchScreensTest {
         return shown()
     }
 
-    /** Lets the main looper and its clock run until [value] gives non-null; fails after ten seconds. */
-    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("waited for $what; shown: ${AppDriver.shownFragments(activity)} ${AppDriver.texts(activity)}")
-    }
+    private fun <T : Any> waitFor(what: String, value: () -> T?): T = HotelServer.waitFor(what, 10, value)
 
     private inline fun <reified T : Fragment> shown(): T = waitFor(T::class.java.simpleName) { AppDriver.shown<T>(activity) }
 
