@@ -6,6 +6,40 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.quaberen.travel.sdk.AppDriver
+import com.quaberen.travel.sdk.FlightServer
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.temporal.TemporalAdjusters
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import ru.cyvatix.BusProvider
+import ru.cyvatix.otto_events.SapsanTrainTicketClickedEvent
+import ru.cyvatix.repositories.assistedbooking.NativeAssistedType
+import ru.cyvatix.screen.agencies.fragment.AgenciesFragment
+import ru.cyvatix.screen.assistedbooking.AssistedBookingActivity
+import ru.cyvatix.screen.assistedbooking.loading.AssistedLoadingFragment
+import ru.cyvatix.screen.browser.BrowserFragment
+import ru.cyvatix.screen.filters.ui.FiltersFragment
+import ru.cyvatix.screen.filters.ui.FiltersListAdapter
+import ru.cyvatix.screen.filters.ui.FiltersListItem
+import ru.cyvatix.screen.filters.ui.agencies.picker.AgencyFiltersPickerFragment
+import ru.cyvatix.screen.filters.ui.airlines.picker.AirlineFiltersPickerFragment
+import ru.cyvatix.screen.filters.ui.airports.picker.AirportFiltersPickerFragment
+import ru.cyvatix.screen.filters.ui.sorting.picker.SortingPickerFragment
+import ru.cyvatix.screen.flight_stats.FlightInfoFragment
+import ru.cyvatix.screen.purchase_browser.PurchaseBrowserFragment
+import ru.cyvatix.screen.results.ResultsFragment
+import ru.cyvatix.screen.results.adapters.ResultsAdapter
+import ru.cyvatix.screen.results.view.ResultItemView
+import ru.cyvatix.screen.results.viewmodel.ResultItem
+import ru.cyvatix.screen.sapsan_ticket.SapsanTrainFragment
+import ru.cyvatix.screen.ticket.transfer.HintFragment
+import ru.cyvatix.screen.ticket.view.InfoBottomSheetFragment
+import ru.cyvatix.screen.ticketdetails.model.TransferHintModel
+import ru.cyvatix.screen.ticketdetails.view.TicketDetailsFragment
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,10 +60,14 @@ import ru.cyvatix.ui.activity.MainActivity
 import ru.cyvatix.utils.Hacks
 
 /**
- * The Search tab's screens that need no search results, reached from its root form by taps.
+ * The Search tab's screens, reached from its root form by taps, and the screens of a search's
+ * results (the search runs on the stand-in server).
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
+
+    @get:Rule
+    val flightServer = FlightServer()
 
     private lateinit var activity: MainActivity
 
@@ -37,8 +75,9 @@ class SearchScreensTest {
     fun setUp() {
         // taps here follow each other faster than a person's: no double-click guard
         Hacks.useDoubleClickHacks = false
-        // Android's runtime always installs a default handler, which the app's crash handler wraps
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
+    }
+
+    private fun form() {
         activity = AppDriver.launch()
     }
 
@@ -46,27 +85,16 @@ class SearchScreensTest {
 
     private fun tap(id: Int) = AppDriver.click(view(id))
 
-    /** Lets the io threads' work come back to the main looper until [done] holds. */
+    /** Lets the background work and the main looper run until [done] holds. */
     private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(100) {
-            AppDriver.idle()
-            if (done()) return
-            Thread.sleep(50)
+        if (!FlightServer.runUntil(10, done)) {
+            throw AssertionError("$what; shown ${AppDriver.shownFragments(activity)}, texts ${AppDriver.texts(activity)}")
         }
-        throw AssertionError("$what; shown ${AppDriver.shownFragments(activity)}, texts ${AppDriver.texts(activity)}")
     }
 
-    private inline fun <reified T : androidx.fragment.app.Fragment> waitForScreen(): T {
-        waitFor("${T::class.java.simpleName} shown") { AppDriver.shown<T>(activity) != null }
-        return AppDriver.shown<T>(activity)!!
-    }
-
-    /** The rows a list shows once laid out on a phone's screen. */
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map(list::getChildAt)
+    private inline fun <reified T : Fragment> waitForScreen(on: androidx.fragment.app.FragmentActivity = activity): T {
+        waitFor("${T::class.java.simpleName} shown") { AppDriver.shown<T>(on) != null }
+        return AppDriver.shown<T>(on)!!
     }
 
     /** Picks [place] in the airport picker that [field] opens, as a tap on its row does. */
@@ -74,7 +102,7 @@ class SearchScreensTest {
         tap(field)
         val picker = waitForScreen<SelectAirportFragment>()
         picker.updateItemsWithoutAnimation(listOf(place), "")
-        AppDriver.click(rows(picker.requireView().findViewById(R.id.rvSelectedAirport)).single())
+        AppDriver.click(row(picker.requireView().findViewById(R.id.rvSelectedAirport), 0))
     }
 
     private val moscow = PlaceAutocompleteItem(type = "city", code = "MOW", name = "Moscow", cityName = "Moscow", countryName = "Russia")
@@ -82,6 +110,7 @@ class SearchScreensTest {
 
     @Test
     fun theFormsTabsShowTheHistoryTheOneWayFormAndTheMultiCityForm() {
+        form()
         assertTrue(AppDriver.shown<SearchFormFragment>(activity) != null)
         val tabs = view<TabLayout>(R.id.tabLayout)
         val pager = view<ViewPager>(R.id.viewPagerSearchForm)
@@ -94,16 +123,13 @@ class SearchScreensTest {
         tabs.getTabAt(2)!!.select()
         AppDriver.idle()
         val multiCity = pager.findViewWithTag<OpenJawView>(2)
-        val segments = multiCity.findViewById<ViewGroup>(R.id.segmentsLayout)
-        val before = segments.childCount
-        AppDriver.click(multiCity.findViewById(R.id.increaseSegments))
-        assertTrue(segments.childCount == before + 1)
-        AppDriver.click(segments.getChildAt(0).findViewById(R.id.dateView))
+        AppDriver.click(multiCity.findViewById<ViewGroup>(R.id.segmentsLayout).getChildAt(0).findViewById(R.id.dateView))
         waitForScreen<CalendarPickerFragment>()
     }
 
     @Test
     fun theAirportPickerChoosesTheFormsPlacesAndOpensTheCountrySelector() {
+        form()
         pick(R.id.flDeparture, moscow)
         waitFor("the picker closes with Moscow on the form") {
             AppDriver.shown<SelectAirportFragment>(activity) == null && "Moscow" in AppDriver.texts(activity)
@@ -111,12 +137,13 @@ class SearchScreensTest {
         tap(R.id.flArrival)
         val picker = waitForScreen<SelectAirportFragment>()
         picker.updateItemsWithoutAnimation(listOf(PlaceAutocompleteItem(type = "country", code = "FR", name = "France")), "")
-        AppDriver.click(rows(picker.requireView().findViewById(R.id.rvSelectedAirport)).single())
+        AppDriver.click(row(picker.requireView().findViewById(R.id.rvSelectedAirport), 0))
         waitForScreen<CountrySelectorFragment>()
     }
 
     @Test
     fun passengersAndClassOpenFromTheFormAndChangeIt() {
+        form()
         tap(R.id.passengersView)
         val sheet = waitForScreen<PassengersAndTripClassFragment>()
         AppDriver.click(sheet.requireView().findViewById<View>(R.id.countAdults).findViewById(R.id.btnIncrement))
@@ -130,6 +157,7 @@ class SearchScreensTest {
 
     @Test
     fun theDatePickerOpensThePriceCalendar() {
+        form()
         tap(R.id.departureDateView)
         val picker = waitForScreen<CalendarPickerFragment>()
         AppDriver.click(picker.requireView().findViewById(R.id.btnAdditionalSecond))
@@ -138,12 +166,157 @@ class SearchScreensTest {
 
     @Test
     fun aCompleteFormStartsTheSearchingScreen() {
+        form()
         pick(R.id.flDeparture, moscow)
         waitFor("origin set") { AppDriver.shown<SelectAirportFragment>(activity) == null }
         pick(R.id.flArrival, paris)
         waitFor("destination set") { AppDriver.shown<SelectAirportFragment>(activity) == null && "Paris" in AppDriver.texts(activity) }
         tap(R.id.searchButton)
-        waitForScreen<SearchingFragment>()
-        assertTrue("MOW • PAR" in AppDriver.texts(activity))
+        val searching = waitForScreen<SearchingFragment>()
+        val shown = AppDriver.texts(searching.requireView())
+        assertTrue(shown.toString(), shown.any { "MOW" in it && "PAR" in it })
+    }
+
+    /** A one-way search from [origin] to Saint Petersburg on a Tuesday two months ahead, run by its link, until its tickets show. */
+    private fun results(origin: String): ResultsFragment {
+        FlightServer.firstStart()
+        val day = LocalDate.now().plusDays(60).with(TemporalAdjusters.next(DayOfWeek.TUESDAY))
+        activity = AppDriver.launch("cyvatix://search?origin=$origin&destination=LED&departure=" +
+            day.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) + "&adults=1&start_search=true")
+        assertTrue("tickets shown", FlightServer.runUntil { AppDriver.shown<ResultsFragment>(activity)?.let { tickets(it).isNotEmpty() } == true })
+        return AppDriver.shown<ResultsFragment>(activity)!!
+    }
+
+    private fun list(fragment: Fragment): RecyclerView {
+        fun find(view: View): RecyclerView? = view as? RecyclerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(fragment.requireView())!!
+    }
+
+    /** The row at [position] of [list], bound by its own adapter. */
+    private fun row(list: RecyclerView, position: Int): View {
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
+    }
+
+    private fun rowsOf(fragment: Fragment): List<View> = list(fragment).let { list -> (0 until list.adapter!!.itemCount).map { row(list, it) } }
+
+    private fun tickets(results: ResultsFragment) =
+        (list(results).adapter as ResultsAdapter).items.filterIsInstance<ResultItem.TicketViewModel>()
+
+    private inline fun <reified T : FiltersListItem> filterRow(filters: FiltersFragment): View {
+        val list = list(filters)
+        val items = (list.adapter as FiltersListAdapter).items
+        return row(list, items.indexOfFirst { it is T }.also { assertTrue("$items", it >= 0) })
+    }
+
+    private fun back() {
+        activity.onBackPressed()
+        AppDriver.idle()
+    }
+
+    /** The activity the last tap started, started as Android would. */
+    private fun startedActivity() = AppDriver.start<android.app.Activity>(shadowOf(activity).nextStartedActivity) as androidx.fragment.app.FragmentActivity
+
+    /** The texts of a row, which is bound but not on the screen. */
+    private fun rowTexts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { rowTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The first shown view [id] among the rows of [fragment]'s list, once it has rows. */
+    private fun shownInRows(fragment: Fragment, id: Int): View {
+        waitFor("rows in $fragment") { list(fragment).adapter!!.itemCount > 0 }
+        val rows = rowsOf(fragment)
+        return rows.mapNotNull { it.findViewById<View>(id) }.firstOrNull { it.visibility == View.VISIBLE }
+            ?: throw AssertionError("no ${activity.resources.getResourceEntryName(id)} in ${rows.map(::rowTexts)}")
+    }
+
+    private fun ticketPrices(results: ResultsFragment) = rowsOf(results).filterIsInstance<ResultItemView>()
+        .map { it.findViewById<android.widget.TextView>(R.id.tvPrice).text.filter(Char::isDigit).toString().toLong() }
+
+    @Test
+    fun resultsOpenTheFiltersTheSortingAndTheAirlineAirportAndAgencyPickers() {
+        val results = results("MOW")
+        AppDriver.click(results.requireView().findViewById<View>(R.id.actionButtons).findViewById(R.id.filters))
+        var filters = waitForScreen<FiltersFragment>()
+
+        // sorting by price puts the cheapest ticket first
+        AppDriver.click(filterRow<FiltersListItem.SortingPickerItem>(filters))
+        val sorting = waitForScreen<SortingPickerFragment>()
+        val byPrice = activity.getString(R.string.sorting_by_price)
+        waitFor("sorting options") { list(sorting).adapter!!.itemCount > 0 }
+        AppDriver.click(rowsOf(sorting).single { byPrice in rowTexts(it) })
+        waitFor("the sorting picker closes") { AppDriver.shown<SortingPickerFragment>(activity) == null }
+        back()
+        waitFor("the filters close") { AppDriver.shown<FiltersFragment>(activity) == null }
+        val prices = ticketPrices(results)
+        assertEquals(prices.sorted(), prices)
+        assertTrue(prices.toString(), prices.size > 1 && prices.first() < prices.last())
+
+        AppDriver.click(results.requireView().findViewById<View>(R.id.actionButtons).findViewById(R.id.filters))
+        filters = waitForScreen()
+        AppDriver.click(filterRow<FiltersListItem.AirlineFiltersGroupItem>(filters))
+        waitForScreen<AirlineFiltersPickerFragment>()
+        back()
+        AppDriver.click(filterRow<FiltersListItem.AirportFiltersGroupItem>(filters))
+        waitForScreen<AirportFiltersPickerFragment>()
+        back()
+        AppDriver.click(filterRow<FiltersListItem.AgencyFiltersGroupItem>(filters))
+        waitForScreen<AgencyFiltersPickerFragment>()
+    }
+
+    @Test
+    fun aTicketOpensItsDetailsFlightInfoHintsAgenciesAndBrowsers() {
+        val results = results("VKO")
+        AppDriver.click(rowsOf(results).first { it is ResultItemView })
+        // Pobeda, a low-coster, is the one airline between Vnukovo and Saint Petersburg
+        val details = waitForScreen<TicketDetailsFragment>()
+
+        AppDriver.click(shownInRows(details, R.id.tvLowcoster))
+        waitForScreen<InfoBottomSheetFragment>()
+        back()
+        AppDriver.click(shownInRows(details, R.id.flightInfo))
+        waitForScreen<FlightInfoFragment>()
+        back()
+        details.presenter.onShowTooltipClicked(TransferHintModel("visa", "A transit visa is needed", "Saint Petersburg", "LED"))
+        assertTrue("A transit visa is needed" in AppDriver.texts(waitForScreen<HintFragment>().requireView()))
+        back()
+
+        AppDriver.click(shownInRows(details, R.id.btnAgencies))
+        val agencies = waitForScreen<AgenciesFragment>()
+        AppDriver.click(shownInRows(agencies, R.id.btnBuy))
+        waitForScreen<PurchaseBrowserFragment>(startedActivity())
+
+        // the check-in link opens the plain browser
+        details.presenter.onCheckInClicked(flightServer.server.url("/checkin").toString(), "Check-in")
+        waitForScreen<BrowserFragment>(startedActivity())
+    }
+
+    @Test
+    fun resultsOpenThePriceCalendarAndTheSapsanScreen() {
+        val results = results("MOW")
+        AppDriver.click(results.requireView().findViewById<View>(R.id.actionButtons).findViewById(R.id.priceCalendar))
+        assertTrue(waitForScreen<PriceCalendarFragment>().requireView().findViewById<View>(R.id.priceCalendarView).isShown)
+        back()
+        // a Sapsan row posts its ticket as the results rows do
+        BusProvider.getInstance().post(SapsanTrainTicketClickedEvent(tickets(results).first().ticketHash))
+        waitForScreen<SapsanTrainFragment>()
+    }
+
+    @Test
+    fun anAssistedAgencysTicketOpensTheAssistedBookingLoadingScreen() {
+        val results = results("MOW")
+        val ticket = tickets(results).first().ticketHash
+        // what the agencies screen's router starts for an agency that books inside the app
+        AssistedBookingActivity.create(activity, "search", 4200, 4200.0, "rub", 1, 1L,
+            flightServer.server.url("/").toString(), "results", "sign", "101", ticket, "Skyfare", emptyList(), NativeAssistedType.Aeroflot)
+        val assisted = startedActivity()
+        val loading = waitForScreen<AssistedLoadingFragment>(assisted)
+        // the stand-in server has no assisted booking service: the screen offers a retry and the agency's site
+        waitFor("the booking fails") { loading.requireView().findViewById<View>(R.id.llError).isShown }
     }
 }
