@@ -5,10 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.core.remoteconfig.HL_REMOTE_CONFIG_DEFAULTS
 import com.quaberen.travel.sdk.AppDriver
+import com.quaberen.travel.sdk.FlightServer
 import com.quaberen.travel.sdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +20,15 @@ import ru.cyvatix.screen.discovery.feedback.DiscoverFeedbackFragment
 import ru.cyvatix.screen.discovery.journeycreation.JourneyCreationFragment
 import ru.cyvatix.screen.explore.anywheresearch.countries.AnywhereCountriesFragment
 import ru.cyvatix.screen.explore.anywheresearch.directions.AnywhereDirectionsFragment
+import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionFragment
+import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionView
+import ru.cyvatix.screen.explore.anywheresearch.directions.direction.calendar.AnywhereDirectionCalendarFragment
+import ru.cyvatix.screen.explore.anywheresearch.directions.direction.offers.DirectionOffersFragment
+import ru.cyvatix.screen.journeyinfo.fragment.JourneyInfoFragment
+import ru.cyvatix.screen.pricemap.city.PriceMapCityFragment
+import ru.cyvatix.screen.pricemap.city.PriceMapCityListFragment
+import ru.cyvatix.screen.pricemap.city.PriceMapDirectionModel
+import ru.cyvatix.screen.pricemap.filters.PriceMapFiltersFragment
 import ru.cyvatix.screen.explore.offers.SpecialOffersFragment
 import ru.cyvatix.screen.journeys.JourneysFragment
 import ru.cyvatix.screen.pricemap.map.PriceMapFragment
@@ -30,6 +41,9 @@ import ru.cyvatix.utils.Hacks
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreScreensTest {
+
+    @get:Rule
+    val flightServer = FlightServer()
 
     @Before
     fun cards() {
@@ -54,8 +68,15 @@ class ExploreScreensTest {
         val fragment = AppDriver.shown<T>(activity)
         assertNotNull("${T::class.simpleName} in ${AppDriver.shownFragments(activity)}", fragment)
         assertNotNull(fragment!!.requireView().findViewById<View>(viewId))
-        println("TEXTS ${T::class.simpleName} " + AppDriver.texts(activity))
         return fragment
+    }
+
+    /** Lays [list] out and taps its row at [position] once the list has that many rows. */
+    private fun tapRow(list: RecyclerView, position: Int) {
+        check(FlightServer.runUntil { (list.adapter?.itemCount ?: 0) > position }) { "no row $position" }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        AppDriver.click(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     private fun open(activity: MainActivity, screen: Fragment) {
@@ -103,6 +124,50 @@ class ExploreScreensTest {
         val activity = hub()
         open(activity, AnywhereDirectionsFragment.create("TR"))
         assertShown<AnywhereDirectionsFragment>(activity, R.id.rvDirections)
+    }
+
+    @Test
+    fun aCountryOfTheServersPricesOpensItsDirectionsAndADirectionItsCalendarAndOffers() {
+        val activity = hub()
+        tapCard(activity, 1)
+        tapRow(AppDriver.shown<AnywhereCountriesFragment>(activity)!!.requireView().findViewById(R.id.rvCountries), 0)
+        // the country's header, the best direction's heading, then its directions
+        tapRow(assertShown<AnywhereDirectionsFragment>(activity, R.id.rvDirections).requireView().findViewById(R.id.rvDirections), 2)
+        val direction = assertShown<DirectionFragment>(activity, R.id.toolbar)
+        check(FlightServer.runUntil { AppDriver.texts(activity).isNotEmpty() && direction.adapter.itemCount > 1 })
+
+        direction.presenter.viewActions.accept(DirectionView.Action.OnSelectDatesButtonClicked)
+        FlightServer.runUntil { AppDriver.shown<AnywhereDirectionCalendarFragment>(activity) != null }
+        assertShown<AnywhereDirectionCalendarFragment>(activity, R.id.calendarView)
+        CyvatixDependencies.get().appRouter().back()
+        direction.presenter.viewActions.accept(DirectionView.Action.OnOtherOffersClick)
+        FlightServer.runUntil { AppDriver.shown<DirectionOffersFragment>(activity) != null }
+        assertShown<DirectionOffersFragment>(activity, R.id.recyclerView)
+    }
+
+    @Test
+    fun thePriceMapsFiltersCityListAndCity() {
+        val activity = hub()
+        tapCard(activity, 3, R.id.mapOverlay)
+        AppDriver.click(AppDriver.shown<PriceMapFragment>(activity)!!.requireView().findViewById(R.id.btnFilters))
+        assertShown<PriceMapFiltersFragment>(activity, R.id.sbBudget)
+        CyvatixDependencies.get().appRouter().back()
+
+        // a cluster of the map opens the list of its cities, as the map's router does
+        CyvatixDependencies.get().appRouter().openOverlay(PriceMapCityListFragment.create(listOf(
+            PriceMapDirectionModel("MOW", "LED", "Saint Petersburg", "RU", "2030-05-01", "2030-05-08", 4200),
+            PriceMapDirectionModel("MOW", "PAR", "Paris", "FR", "2030-05-01", null, 12000)
+        )))
+        AppDriver.idle()
+        tapRow(assertShown<PriceMapCityListFragment>(activity, R.id.rvCities).requireView().findViewById(R.id.rvCities), 1)
+        assertShown<PriceMapCityFragment>(activity, R.id.tvCity)
+    }
+
+    @Test
+    fun theTripPushOpensTheTripsInfo() {
+        val intent = AppDriver.intent().putExtra("KEY_LAUNCH_TYPE", 12).putExtra("journey_id", "1")
+        val activity = AppDriver.start<MainActivity>(intent)
+        assertShown<JourneyInfoFragment>(activity, R.id.journeyInfoListView)
     }
 
     @Test

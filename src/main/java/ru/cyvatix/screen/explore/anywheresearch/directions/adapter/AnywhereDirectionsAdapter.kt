@@ -14,5 +14,6 @@ class AnywhereDirectionsAdapter(viewActions: PublishRelay<Any>) :
     init {
         delegatesManager.addDelegate(AnywhereDirectionItemAdapterDelegate(viewActions))
         delegatesManager.addDelegate(AnywhereDirectionsHeaderAdapterDelegate())
+        delegatesManager.addDelegate(AnywhereBestDirectionHeaderAdapterDelegate())
     }
 }
