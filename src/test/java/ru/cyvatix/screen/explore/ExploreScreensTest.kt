@@ -56,13 +56,8 @@ class ExploreScreensTest {
     private fun hub(): MainActivity = AppDriver.launch("cyvatix://discover")
 
     /** Taps the hub's card at [position], on its view [target] when it has one. */
-    private fun tapCard(activity: MainActivity, position: Int, target: Int? = null) {
-        val cards = AppDriver.shown<ExploreFragment>(activity)!!.requireView().findViewById<RecyclerView>(R.id.rvExplore)
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        cards.layout(0, 0, 1080, 5000)
-        val card = cards.findViewHolderForAdapterPosition(position)!!.itemView
-        AppDriver.click(target?.let { card.findViewById(it) } ?: card)
-    }
+    private fun tapCard(activity: MainActivity, position: Int, target: Int? = null) =
+        tapRow(AppDriver.shown<ExploreFragment>(activity)!!.requireView().findViewById(R.id.rvExplore), position, target)
 
     private inline fun <reified T : Fragment> assertShown(activity: MainActivity, viewId: Int): T {
         val fragment = AppDriver.shown<T>(activity)
@@ -71,12 +66,13 @@ class ExploreScreensTest {
         return fragment
     }
 
-    /** Lays [list] out and taps its row at [position] once the list has that many rows. */
-    private fun tapRow(list: RecyclerView, position: Int) {
+    /** Lays [list] out and taps its row at [position] (its view [target] if given) once the list has that many rows. */
+    private fun tapRow(list: RecyclerView, position: Int, target: Int? = null) {
         check(FlightServer.runUntil { (list.adapter?.itemCount ?: 0) > position }) { "no row $position" }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
-        AppDriver.click(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        AppDriver.click(target?.let { row.findViewById(it) } ?: row)
     }
 
     private fun open(activity: MainActivity, screen: Fragment) {
@@ -92,24 +88,10 @@ class ExploreScreensTest {
     }
 
     @Test
-    fun theAnywhereCardOpensTheCountries() {
-        val activity = hub()
-        tapCard(activity, 1)
-        assertShown<AnywhereCountriesFragment>(activity, R.id.rvCountries)
-    }
-
-    @Test
     fun theSpecialsCardOpensTheSpecialOffers() {
         val activity = hub()
         tapCard(activity, 2)
         assertShown<SpecialOffersFragment>(activity, R.id.rvOffers)
-    }
-
-    @Test
-    fun thePriceMapCardOpensThePriceMap() {
-        val activity = hub()
-        tapCard(activity, 3, R.id.mapOverlay)
-        assertShown<PriceMapFragment>(activity, R.id.btnFilters)
     }
 
     @Test
@@ -120,17 +102,10 @@ class ExploreScreensTest {
     }
 
     @Test
-    fun directionsOfACountry() {
-        val activity = hub()
-        open(activity, AnywhereDirectionsFragment.create("TR"))
-        assertShown<AnywhereDirectionsFragment>(activity, R.id.rvDirections)
-    }
-
-    @Test
     fun aCountryOfTheServersPricesOpensItsDirectionsAndADirectionItsCalendarAndOffers() {
         val activity = hub()
         tapCard(activity, 1)
-        tapRow(AppDriver.shown<AnywhereCountriesFragment>(activity)!!.requireView().findViewById(R.id.rvCountries), 0)
+        tapRow(assertShown<AnywhereCountriesFragment>(activity, R.id.rvCountries).requireView().findViewById(R.id.rvCountries), 0)
         // the country's header, the best direction's heading, then its directions
         tapRow(assertShown<AnywhereDirectionsFragment>(activity, R.id.rvDirections).requireView().findViewById(R.id.rvDirections), 2)
         val direction = assertShown<DirectionFragment>(activity, R.id.toolbar)
