@@ -19,6 +19,8 @@ import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.screen.discovery.feedback.DiscoverFeedbackFragment
 import ru.cyvatix.screen.discovery.journeycreation.JourneyCreationFragment
 import ru.cyvatix.screen.explore.anywheresearch.countries.AnywhereCountriesFragment
+import ru.cyvatix.screen.explore.anywheresearch.countries.adapter.AnywhereCountriesAdapter
+import ru.cyvatix.screen.explore.anywheresearch.countries.model.AnywhereCountryModel
 import ru.cyvatix.screen.explore.anywheresearch.directions.AnywhereDirectionsFragment
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionFragment
 import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionView
@@ -105,7 +107,10 @@ class ExploreScreensTest {
     fun aCountryOfTheServersPricesOpensItsDirectionsAndADirectionItsCalendarAndOffers() {
         val activity = hub()
         tapCard(activity, 1)
-        tapRow(assertShown<AnywhereCountriesFragment>(activity, R.id.rvCountries).requireView().findViewById(R.id.rvCountries), 0)
+        val countries = assertShown<AnywhereCountriesFragment>(activity, R.id.rvCountries).requireView().findViewById<RecyclerView>(R.id.rvCountries)
+        // placeholder rows stand until the server's prices come
+        check(FlightServer.runUntil { (countries.adapter as AnywhereCountriesAdapter).items.firstOrNull() is AnywhereCountryModel })
+        tapRow(countries, 0)
         // the country's header, the best direction's heading, then its directions
         tapRow(assertShown<AnywhereDirectionsFragment>(activity, R.id.rvDirections).requireView().findViewById(R.id.rvDirections), 2)
         val direction = assertShown<DirectionFragment>(activity, R.id.toolbar)
