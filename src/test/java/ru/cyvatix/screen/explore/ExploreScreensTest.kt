@@ -5,10 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.core.remoteconfig.HL_REMOTE_CONFIG_DEFAULTS
 import com.quaberen.travel.sdk.AppDriver
+import com.quaberen.travel.sdk.FlightServer
 import com.quaberen.travel.sdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +19,18 @@ import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.screen.discovery.feedback.DiscoverFeedbackFragment
 import ru.cyvatix.screen.discovery.journeycreation.JourneyCreationFragment
 import ru.cyvatix.screen.explore.anywheresearch.countries.AnywhereCountriesFragment
+import ru.cyvatix.screen.explore.anywheresearch.countries.adapter.AnywhereCountriesAdapter
+import ru.cyvatix.screen.explore.anywheresearch.countries.model.AnywhereCountryModel
 import ru.cyvatix.screen.explore.anywheresearch.directions.AnywhereDirectionsFragment
+import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionFragment
+import ru.cyvatix.screen.explore.anywheresearch.directions.direction.DirectionView
+import ru.cyvatix.screen.explore.anywheresearch.directions.direction.calendar.AnywhereDirectionCalendarFragment
+import ru.cyvatix.screen.explore.anywheresearch.directions.direction.offers.DirectionOffersFragment
+import ru.cyvatix.screen.journeyinfo.fragment.JourneyInfoFragment
+import ru.cyvatix.screen.pricemap.city.PriceMapCityFragment
+import ru.cyvatix.screen.pricemap.city.PriceMapCityListFragment
+import ru.cyvatix.screen.pricemap.city.PriceMapDirectionModel
+import ru.cyvatix.screen.pricemap.filters.PriceMapFiltersFragment
 import ru.cyvatix.screen.explore.offers.SpecialOffersFragment
 import ru.cyvatix.screen.journeys.JourneysFragment
 import ru.cyvatix.screen.pricemap.map.PriceMapFragment
@@ -31,6 +44,9 @@ import ru.cyvatix.utils.Hacks
 @RunWith(RobolectricTestRunner::class)
 class ExploreScreensTest {
 
+    @get:Rule
+    val flightServer = FlightServer()
+
     @Before
     fun cards() {
         Hacks.useDoubleClickHacks = false
@@ -42,20 +58,23 @@ class ExploreScreensTest {
     private fun hub(): MainActivity = AppDriver.launch("cyvatix://discover")
 
     /** Taps the hub's card at [position], on its view [target] when it has one. */
-    private fun tapCard(activity: MainActivity, position: Int, target: Int? = null) {
-        val cards = AppDriver.shown<ExploreFragment>(activity)!!.requireView().findViewById<RecyclerView>(R.id.rvExplore)
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        cards.layout(0, 0, 1080, 5000)
-        val card = cards.findViewHolderForAdapterPosition(position)!!.itemView
-        AppDriver.click(target?.let { card.findViewById(it) } ?: card)
-    }
+    private fun tapCard(activity: MainActivity, position: Int, target: Int? = null) =
+        tapRow(AppDriver.shown<ExploreFragment>(activity)!!.requireView().findViewById(R.id.rvExplore), position, target)
 
     private inline fun <reified T : Fragment> assertShown(activity: MainActivity, viewId: Int): T {
         val fragment = AppDriver.shown<T>(activity)
         assertNotNull("${T::class.simpleName} in ${AppDriver.shownFragments(activity)}", fragment)
         assertNotNull(fragment!!.requireView().findViewById<View>(viewId))
-        println("TEXTS ${T::class.simpleName} " + AppDriver.texts(activity))
         return fragment
+    }
+
+    /** Lays [list] out and taps its row at [position] (its view [target] if given) once the list has that many rows. */
+    private fun tapRow(list: RecyclerView, position: Int, target: Int? = null) {
+        check(FlightServer.runUntil { (list.adapter?.itemCount ?: 0) > position }) { "no row $position" }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        AppDriver.click(target?.let { row.findViewById(it) } ?: row)
     }
 
     private fun open(activity: MainActivity, screen: Fragment) {
@@ -71,24 +90,10 @@ class ExploreScreensTest {
     }
 
     @Test
-    fun theAnywhereCardOpensTheCountries() {
-        val activity = hub()
-        tapCard(activity, 1)
-        assertShown<AnywhereCountriesFragment>(activity, R.id.rvCountries)
-    }
-
-    @Test
     fun theSpecialsCardOpensTheSpecialOffers() {
         val activity = hub()
         tapCard(activity, 2)
         assertShown<SpecialOffersFragment>(activity, R.id.rvOffers)
-    }
-
-    @Test
-    fun thePriceMapCardOpensThePriceMap() {
-        val activity = hub()
-        tapCard(activity, 3, R.id.mapOverlay)
-        assertShown<PriceMapFragment>(activity, R.id.btnFilters)
     }
 
     @Test
@@ -99,10 +104,50 @@ class ExploreScreensTest {
     }
 
     @Test
-    fun directionsOfACountry() {
+    fun aCountryOfTheServersPricesOpensItsDirectionsAndADirectionItsCalendarAndOffers() {
         val activity = hub()
-        open(activity, AnywhereDirectionsFragment.create("TR"))
-        assertShown<AnywhereDirectionsFragment>(activity, R.id.rvDirections)
+        tapCard(activity, 1)
+        val countries = assertShown<AnywhereCountriesFragment>(activity, R.id.rvCountries).requireView().findViewById<RecyclerView>(R.id.rvCountries)
+        // placeholder rows stand until the server's prices come
+        check(FlightServer.runUntil { (countries.adapter as AnywhereCountriesAdapter).items.firstOrNull() is AnywhereCountryModel })
+        tapRow(countries, 0)
+        // the country's header, the best direction's heading, then its directions
+        tapRow(assertShown<AnywhereDirectionsFragment>(activity, R.id.rvDirections).requireView().findViewById(R.id.rvDirections), 2)
+        val direction = assertShown<DirectionFragment>(activity, R.id.toolbar)
+        check(FlightServer.runUntil { AppDriver.texts(activity).isNotEmpty() && direction.adapter.itemCount > 1 })
+
+        direction.presenter.viewActions.accept(DirectionView.Action.OnSelectDatesButtonClicked)
+        FlightServer.runUntil { AppDriver.shown<AnywhereDirectionCalendarFragment>(activity) != null }
+        assertShown<AnywhereDirectionCalendarFragment>(activity, R.id.calendarView)
+        CyvatixDependencies.get().appRouter().back()
+        direction.presenter.viewActions.accept(DirectionView.Action.OnOtherOffersClick)
+        FlightServer.runUntil { AppDriver.shown<DirectionOffersFragment>(activity) != null }
+        assertShown<DirectionOffersFragment>(activity, R.id.recyclerView)
+    }
+
+    @Test
+    fun thePriceMapsFiltersCityListAndCity() {
+        val activity = hub()
+        tapCard(activity, 3, R.id.mapOverlay)
+        AppDriver.click(AppDriver.shown<PriceMapFragment>(activity)!!.requireView().findViewById(R.id.btnFilters))
+        assertShown<PriceMapFiltersFragment>(activity, R.id.sbBudget)
+        CyvatixDependencies.get().appRouter().back()
+
+        // a cluster of the map opens the list of its cities, as the map's router does
+        CyvatixDependencies.get().appRouter().openOverlay(PriceMapCityListFragment.create(listOf(
+            PriceMapDirectionModel("MOW", "LED", "Saint Petersburg", "RU", "2030-05-01", "2030-05-08", 4200),
+            PriceMapDirectionModel("MOW", "PAR", "Paris", "FR", "2030-05-01", null, 12000)
+        )))
+        AppDriver.idle()
+        tapRow(assertShown<PriceMapCityListFragment>(activity, R.id.rvCities).requireView().findViewById(R.id.rvCities), 1)
+        assertShown<PriceMapCityFragment>(activity, R.id.tvCity)
+    }
+
+    @Test
+    fun theTripPushOpensTheTripsInfo() {
+        val intent = AppDriver.intent().putExtra("KEY_LAUNCH_TYPE", 12).putExtra("journey_id", "1")
+        val activity = AppDriver.start<MainActivity>(intent)
+        assertShown<JourneyInfoFragment>(activity, R.id.journeyInfoListView)
     }
 
     @Test
