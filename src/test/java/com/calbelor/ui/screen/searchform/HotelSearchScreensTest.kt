@@ -99,28 +99,12 @@ class HotelSearchScreensTest {
         view.takeIf { it.parent == this && text in AppDriver.texts(it) }
     }
 
-    @Test
-    fun theSearchFormOpensTheDestinationDatesAndGuestsPickers() {
-        val form = openHotelsTab()
-
-        form.click(R.id.searchFormDestination)
-        assertNotNull(shown<DestinationPickerFragment>().requireView().findViewById(R.id.rvDestinations))
-        back()
-
-        form.click(R.id.checkInContainer)
-        assertNotNull(shown<DatesPickerFragment>().requireView().findViewById(R.id.calendarPickerView))
-        back()
-
-        form.click(R.id.searchFormGuests)
-        assertNotNull(shown<GuestsPickerFragment>().requireView().findViewById(R.id.guests))
-    }
-
     private fun RecyclerView.clickDay(date: LocalDate) = AppDriver.click(find("day $date") { view ->
         view.takeIf { it is CalendarCellView && (it.tag as? MonthCellDescriptor)?.let { cell -> cell.date == date && cell.isCurrentMonth } == true }
     })
 
     @Test
-    fun theDatesPickerTakesOnlyStaysOfAtMostThirtyNightsAndCheckOutAfterCheckIn() {
+    fun theDatesPickerTakesOnlyStaysOfAtMostThirtyNightsAndCheckOutAfterCheckInThenTheGuestsPickerOpens() {
         val form = openHotelsTab()
         val saved = CalbelorSdkComponent.get().searchPreferences().searchParams
         val today = DateUtils.today()
@@ -146,6 +130,9 @@ class HotelSearchScreensTest {
         checkOut.clickDay(today.plusDays(5))
         waitFor("the form back") { form.takeIf { AppDriver.shown<DatesPickerFragment>(activity) == null } }
         assertEquals(listOf(today.plusDays(2), today.plusDays(5)), saved.get().calendarData.let { listOf(it.checkIn, it.checkOut) })
+
+        form.click(R.id.searchFormGuests)
+        assertNotNull(shown<GuestsPickerFragment>().requireView().findViewById(R.id.guests))
     }
 
     @Test
