@@ -205,6 +205,7 @@ class SearchScreensTest {
 
     private inline fun <reified T : FiltersListItem> filterRow(filters: FiltersFragment): View {
         val list = list(filters)
+        waitFor("the filters' rows") { !(list.adapter as FiltersListAdapter).items.isNullOrEmpty() }
         val items = (list.adapter as FiltersListAdapter).items
         return row(list, items.indexOfFirst { it is T }.also { assertTrue("$items", it >= 0) })
     }
