@@ -10,8 +10,7 @@ import com.calbelor.ui.view.hotel.HotelListItemViewModel
 import com.ixdelia.utils.kotlin.DateUtils
 import com.quaberen.travel.sdk.AppDriver
 import com.calbelor.core.developer.preferences.DeveloperPreferencesImpl
-import com.facebook.soloader.SoLoader
-import com.quaberen.travel.sdk.TravelApp
+import com.quaberen.travel.sdk.TestTravelApp
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Shadows.shadowOf
 import ru.cyvatix.ui.activity.MainActivity
@@ -42,10 +41,9 @@ object HotelServer {
 
     val server: MockWebServer by lazy { StubServer.start() }
 
-    /** The manifest's TravelApp (as TestTravelApp runs it) with the hotel host setting on [server]. */
-    class App : TravelApp() {
+    /** The manifest's TravelApp (through TestTravelApp) with the hotel host setting on [server]. */
+    class App : TestTravelApp() {
         override fun onCreate() {
-            SoLoader.setInTestMode()
             DeveloperPreferencesImpl(this).apiUrl.set(server.url("/").toString())
             super.onCreate()
         }

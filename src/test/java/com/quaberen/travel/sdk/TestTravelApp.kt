@@ -9,7 +9,7 @@ import com.facebook.soloader.SoLoader
  * debuggable build, as a debug build's unit tests do (so FlightServer can point the flight
  * services at the stand-in server), with a default uncaught-exception handler as on Android; then the app's own start runs whole.
  */
-class TestTravelApp : TravelApp() {
+open class TestTravelApp : TravelApp() {
 
     override fun onCreate() {
         SoLoader.setInTestMode()
