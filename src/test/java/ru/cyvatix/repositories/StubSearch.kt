@@ -9,6 +9,10 @@ import java.time.ZoneOffset
 import java.time.temporal.TemporalAdjusters
 import java.util.concurrent.TimeUnit
 import okhttp3.Dns
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.cyvatix.api.affiliate.params.CyvatixAppRegistationParams
@@ -20,13 +24,19 @@ import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.core.search.params.Segment
 import stubs.server.StubServer
 
-/** Flight searches on the local stand-in server, as the results screens get them. */
-class StubSearch : AutoCloseable {
+/**
+ * Flight searches on the local stand-in server, as the results screens get them. A JUnit rule
+ * (`@get:Rule val engine = StubSearch()`): the server runs and main-thread Rx work runs at once
+ * for each test.
+ */
+class StubSearch : ExternalResource() {
 
-    private val server = StubServer.start()
+    private lateinit var server: MockWebServer
     private val sdk = CyvatixSDK.getInstance()
 
-    init {
+    override fun before() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        server = StubServer.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
         sdk.init(
@@ -52,5 +62,8 @@ class StubSearch : AutoCloseable {
         return events.values().last().searchData!!
     }
 
-    override fun close() = server.shutdown()
+    override fun after() {
+        server.shutdown()
+        RxAndroidPlugins.reset()
+    }
 }

@@ -1,13 +1,10 @@
 package ru.cyvatix.repositories.filters
 
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,20 +20,9 @@ import ru.cyvatix.repositories.filters.domain.PriceFilter
 @RunWith(RobolectricTestRunner::class)
 class FiltersRepositoryTest {
 
-    private lateinit var engine: StubSearch
+    @get:Rule
+    val engine = StubSearch()
     private val filters get() = AppComponent.get().filtersRepository()
-
-    @Before
-    fun setUp() {
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        engine = StubSearch()
-    }
-
-    @After
-    fun tearDown() {
-        engine.close()
-        RxAndroidPlugins.reset()
-    }
 
     @Test
     fun aPriceRangeNarrowsTheTicketsAndIsOfferedAgainAfterTheNextStart() {

@@ -1,13 +1,10 @@
 package ru.cyvatix.repositories.subscriptions
 
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,20 +31,9 @@ import ru.cyvatix.subscriptions.model.AddTicketSubscriptionModel
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsStorageTest {
 
-    private lateinit var engine: StubSearch
+    @get:Rule
+    val engine = StubSearch()
     private val storage get() = CyvatixDependencies.get().subscriptionsDBHandler()
-
-    @Before
-    fun setUp() {
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        engine = StubSearch()
-    }
-
-    @After
-    fun tearDown() {
-        engine.close()
-        RxAndroidPlugins.reset()
-    }
 
     @Test
     fun aDirectionKeepsItsTicketsWhichTheNextSearchRefreshesAndGoesWithThem() {
