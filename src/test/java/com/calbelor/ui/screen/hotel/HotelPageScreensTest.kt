@@ -76,10 +76,54 @@ class HotelPageScreensTest {
     private fun tap(fragment: Fragment, id: Int) = AppDriver.click(view(fragment, id))
 
     @Test
+    fun thePageShowsItsSegmentsAndOpensTheRoomOffersAndTheirFilters() {
+        view(page, R.id.offersBtn)
+        // one error row stands in for the segments below the location while the ratings load
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val segments = HotelServer.waitFor("the segments below the location") {
+            (0 until list.childCount).map { list.getChildAt(it)::class.java }.toSet().takeUnless { ErrorView::class.java in it }
+        }
+        for (segment in listOf(BestOfferView::class.java, HotelLocationView::class.java, RatingsView::class.java,
+                ReviewsView::class.java, HotelInfoView::class.java, AmenitiesView::class.java, SuggestionsView::class.java)) {
+            assert(segment in segments) { "$segment in $segments" }
+        }
+
+        tap(page, R.id.offersBtn)
+        val offers = opened<OffersFragment>()
+        val hotelOffers = page.takeSnapshot().component.hotelOffersRepository().hotelDataWithAllOffers.blockingFirst().offers
+        val adapter = offers.requireView().findViewById<RecyclerView>(R.id.offersRecyclerView).adapter as OffersAdapter
+        // Grouped by room: a header a room type with the count of its offers.
+        val headers = HotelServer.waitFor("the rooms") { adapter.items?.filterIsInstance<ListItem.RoomHeaderListItem>()?.takeIf { it.isNotEmpty() } }
+        assertEquals(hotelOffers.groupingBy { it.roomType?.name }.eachCount(), headers.associate { it.name to it.offersCount })
+
+        // The filters sheet's price choice lists every offer, the cheapest first.
+        tap(offers, R.id.floatingFilterButton)
+        val filters = opened<OffersFilterFragment>()
+        val prices = activity.getString(R.string.hl_offers_filters_tab_prices)
+        AppDriver.click(filters.requireView().findViewById<RadioGroup>(R.id.groupSegments).children.first { (it as RadioButton).text == prices })
+        val byPrice = HotelServer.waitFor("the offers by price") { adapter.items?.takeIf { items -> items.none { it is ListItem.RoomHeaderListItem } } }
+        assertEquals(
+            hotelOffers.sortedBy { it.price.roundToLong() }.map { it.roomId + it.gate.id * 37 },
+            byPrice.map { (it as ListItem.OfferListItem).offerModel.offerId }
+        )
+    }
+
+    @Test
     fun theBestOfferIsBookedThroughItsConfirmationAndTheBookingBrowser() {
         tap(page, R.id.bookBtn)
         tap(opened<BookingConfirmFragment>(), R.id.confirmButton)
         opened<BrowserFragment>()
+    }
+
+    @Test
+    fun theReviewsOpenSummarizedThenDetailedWithTheirSourcePicker() {
+        tap(page, R.id.allReviewsBtn)
+        val reviews = opened<ReviewsFragment>()
+        opened<SummarizedReviewsFragment>()
+        AppDriver.click(reviews.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
+        val detailed = opened<DetailedReviewsFragment>()
+        tap(detailed, R.id.labelView)
+        opened<ReviewGateSelectorFragment>()
     }
 
     @Test

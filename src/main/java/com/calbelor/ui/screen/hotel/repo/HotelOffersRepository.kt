@@ -46,8 +46,9 @@ class HotelOffersRepository(
      * value.
      */
     init {
+        // Subscribed on the calling thread: the search's params are in the relay before the page's
+        // interactors, built right after this, read searchParams.
         observeSearchParams()
-            .subscribeOn(rxSchedulers.io())
             .subscribeBy(
                 onError = Timber::w,
                 onNext = searchParamsStream::accept
