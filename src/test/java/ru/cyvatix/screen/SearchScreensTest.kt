@@ -20,6 +20,7 @@ import ru.cyvatix.repositories.assistedbooking.NativeAssistedType
 import ru.cyvatix.screen.agencies.fragment.AgenciesFragment
 import ru.cyvatix.screen.assistedbooking.AssistedBookingActivity
 import ru.cyvatix.screen.assistedbooking.loading.AssistedLoadingFragment
+import ru.cyvatix.screen.browser.BrowserFragment
 import ru.cyvatix.screen.filters.ui.FiltersFragment
 import ru.cyvatix.screen.filters.ui.FiltersListAdapter
 import ru.cyvatix.screen.filters.ui.FiltersListItem
@@ -28,6 +29,7 @@ import ru.cyvatix.screen.filters.ui.airlines.picker.AirlineFiltersPickerFragment
 import ru.cyvatix.screen.filters.ui.airports.picker.AirportFiltersPickerFragment
 import ru.cyvatix.screen.filters.ui.sorting.picker.SortingPickerFragment
 import ru.cyvatix.screen.flight_stats.FlightInfoFragment
+import ru.cyvatix.screen.purchase_browser.PurchaseBrowserFragment
 import ru.cyvatix.screen.results.ResultsFragment
 import ru.cyvatix.screen.results.adapters.ResultsAdapter
 import ru.cyvatix.screen.results.view.ResultItemView
@@ -233,21 +235,31 @@ class SearchScreensTest {
             ?: throw AssertionError("no ${activity.resources.getResourceEntryName(id)} in ${rows.map(::rowTexts)}")
     }
 
+    private fun ticketPrices(results: ResultsFragment) = rowsOf(results).filterIsInstance<ResultItemView>()
+        .map { it.findViewById<android.widget.TextView>(R.id.tvPrice).text.filter(Char::isDigit).toString().toLong() }
+
+    /** Chooses [order] in the sorting picker that the filters' sorting row opens. */
+    private fun sortBy(filters: FiltersFragment, order: Int) {
+        AppDriver.click(filterRow<FiltersListItem.SortingPickerItem>(filters))
+        val sorting = waitForScreen<SortingPickerFragment>()
+        waitFor("sorting options") { list(sorting).adapter!!.itemCount > 0 }
+        AppDriver.click(rowsOf(sorting).single { activity.getString(order) in rowTexts(it) })
+        waitFor("the sorting picker closes") { AppDriver.shown<SortingPickerFragment>(activity) == null }
+    }
+
     @Test
     fun resultsOpenTheFiltersTheSortingAndTheAirlineAirportAndAgencyPickers() {
         val results = results("MOW")
         AppDriver.click(results.requireView().findViewById<View>(R.id.actionButtons).findViewById(R.id.filters))
         var filters = waitForScreen<FiltersFragment>()
 
-        // the sorting picker stores the chosen order and closes
-        AppDriver.click(filterRow<FiltersListItem.SortingPickerItem>(filters))
-        val sorting = waitForScreen<SortingPickerFragment>()
-        val byPrice = activity.getString(R.string.sorting_by_price)
-        waitFor("sorting options") { list(sorting).adapter!!.itemCount > 0 }
-        AppDriver.click(rowsOf(sorting).single { byPrice in rowTexts(it) })
-        waitFor("the sorting picker closes") { AppDriver.shown<SortingPickerFragment>(activity) == null }
+        // the shortest flight (from Sheremetyevo) is not the cheapest; sorting by price puts the cheapest first
+        sortBy(filters, R.string.sorting_by_duration)
+        waitFor("tickets by duration") { ticketPrices(results).let { it.size > 1 && it != it.sorted() } }
+        sortBy(filters, R.string.sorting_by_price)
         back()
         waitFor("the filters close") { AppDriver.shown<FiltersFragment>(activity) == null }
+        waitFor("tickets by price") { ticketPrices(results).let { it.size > 1 && it == it.sorted() && it.first() < it.last() } }
 
         AppDriver.click(results.requireView().findViewById<View>(R.id.actionButtons).findViewById(R.id.filters))
         filters = waitForScreen()
@@ -279,7 +291,15 @@ class SearchScreensTest {
         back()
 
         AppDriver.click(shownInRows(details, R.id.btnAgencies))
-        waitForScreen<AgenciesFragment>()
+        // the app's agencies list (an SDK build's simple one) buys on a tap on the agency's row
+        val agencies = waitForScreen<AgenciesFragment>()
+        waitFor("the agencies") { list(agencies).adapter!!.itemCount > 0 }
+        AppDriver.click(rowsOf(agencies).first())
+        waitForScreen<PurchaseBrowserFragment>(startedActivity())
+
+        // the check-in link opens the plain browser
+        details.presenter.onCheckInClicked(flightServer.server.url("/checkin").toString(), "Check-in")
+        waitForScreen<BrowserFragment>(startedActivity())
     }
 
     @Test
