@@ -302,7 +302,7 @@ class SearchScreensTest {
             flightServer.server.url("/").toString(), "results", "sign", "101", ticket, "Skyfare", emptyList(), NativeAssistedType.Aeroflot)
         val assisted = startedActivity()
         val loading = waitForScreen<AssistedLoadingFragment>(assisted)
-        // the stand-in server has no assisted booking service: the screen offers a retry and the agency's site
+        // the stand-in partner knows no offer of a search it never ran: the screen offers a retry and the agency's site
         waitFor("the booking fails") { loading.requireView().findViewById<View>(R.id.llError).isShown }
     }
 }

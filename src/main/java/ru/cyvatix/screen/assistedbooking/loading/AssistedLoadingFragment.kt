@@ -4,17 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import ru.cyvatix.base.R
 import ru.cyvatix.repositories.assistedbooking.NativeAssistedType
 import ru.cyvatix.screen.assistedbooking.AssistedBookingActivity
 import ru.cyvatix.screen.assistedbooking.loading.payment.AssistedPaymentSuccessfulView
 import ru.cyvatix.screen.assistedbooking.payment.ui.PaymentSuccessTicketView
+import ru.cyvatix.ui.dialogs.assistedBooking.AssistedBookingPriceChangedDialog
 import ru.cyvatix.ui.fragment.BaseMvpFragment
 import ru.cyvatix.utils.BackPressable
 import ru.cyvatix.utils.Hacks
-import ru.cyvatix.utils.PriceUtil
-import kotlin.math.abs
 
 /**
  * Root of the assisted booking: checks the ticket's price with the agency, then hands over to the
@@ -95,18 +93,8 @@ class AssistedLoadingFragment : BaseMvpFragment<AssistedBookingView, AssistedBoo
      * The user goes on at the new price or leaves the booking.
      */
     override fun showPriceChangedDialog(price: Double, currency: String) {
-        val message = getString(
-            if (price > 0) R.string.assisted_booking_price_changed_dialog_increased_message
-            else R.string.assisted_booking_price_changed_dialog_decreased_message,
-            PriceUtil.formatPrice(abs(price).toLong(), true, currency)
-        )
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.assisted_booking_price_changed_dialog_title)
-            .setMessage(message)
-            .setPositiveButton(R.string.assisted_booking_price_changed_dialog_positive) { _, _ -> presenter.continueBuyButtonClicked() }
-            .setNegativeButton(R.string.assisted_booking_price_changed_dialog_negative) { _, _ -> presenter.closeAssistedButtonClicked() }
-            .setCancelable(false)
-            .show()
+        createDialog(AssistedBookingPriceChangedDialog.create(price, currency,
+            { presenter.continueBuyButtonClicked() }, { presenter.closeAssistedButtonClicked() }))
     }
 
     private fun showOnly(visibleId: Int) {

@@ -13,11 +13,11 @@ import ru.cyvatix.screen.assistedbooking.loading.payment.AssistedPaymentSuccessf
 import ru.cyvatix.screen.assistedbooking.payment.ui.CreditCardView
 import ru.cyvatix.screen.assistedbooking.payment.ui.PaymentProgressView
 import ru.cyvatix.screen.assistedbooking.payment.ui.PaymentSuccessTicketView
+import ru.cyvatix.ui.dialogs.assistedBooking.AssistedBookingPriceChangedDialog
 import ru.cyvatix.ui.fragment.BaseMvpFragment
 import ru.cyvatix.utils.BackPressable
 import ru.cyvatix.utils.Hacks
 import ru.cyvatix.utils.PriceUtil
-import kotlin.math.abs
 
 /**
  * The booking's last step: the total, the passengers (each can be taken back to the form), the
@@ -106,20 +106,9 @@ class PaymentFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), Paymen
 
     /** The user pays the new price or leaves the booking. */
     override fun showPriceChangedDialog(delta: Double, currency: String) {
-        val message = getString(
-            if (delta > 0) R.string.assisted_booking_price_changed_dialog_increased_message
-            else R.string.assisted_booking_price_changed_dialog_decreased_message,
-            PriceUtil.formatPrice(abs(delta).toLong(), true, currency)
-        )
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.assisted_booking_price_changed_dialog_title)
-            .setMessage(message)
-            .setPositiveButton(R.string.assisted_booking_price_changed_dialog_positive) { _, _ ->
-                presenter.continueBuyButtonClicked(requireView().findViewById<CreditCardView>(R.id.creditCardView).retrieveData())
-            }
-            .setNegativeButton(R.string.assisted_booking_price_changed_dialog_negative) { _, _ -> presenter.closeAssistedButtonClickedFromDialog() }
-            .setCancelable(false)
-            .show()
+        createDialog(AssistedBookingPriceChangedDialog.create(delta, currency,
+            { presenter.continueBuyButtonClicked(requireView().findViewById<CreditCardView>(R.id.creditCardView).retrieveData()) },
+            { presenter.closeAssistedButtonClickedFromDialog() }))
     }
 
     override fun showErrorView() {

@@ -41,7 +41,8 @@ final class Data {
     }
 
     static final class Gate {
-        String id, label, currency;
+        /** assisted: the partner that books its offers in the app (aeroflot, kiwi), or null. */
+        String id, label, currency, assisted, phone;
         double markup;
         boolean trusted;
     }
@@ -142,6 +143,8 @@ final class Data {
             gate.currency = o.get("currency").getAsString();
             gate.markup = o.get("markup").getAsDouble();
             gate.trusted = o.has("trusted") && o.get("trusted").getAsBoolean();
+            gate.assisted = o.has("assisted") ? o.get("assisted").getAsString() : null;
+            gate.phone = o.has("phone") ? o.get("phone").getAsString() : "";
             data.gates.put(gate.id, gate);
         }
         root.getAsJsonObject("aircraft").entrySet().forEach(e -> data.aircraft.put(e.getKey(),

@@ -44,9 +44,13 @@ final class Engine {
         }
     }
 
-    private static final class Search {
+    static final class Search {
         final List<JsonObject> parts = new ArrayList<>();
         final Map<Long, Order> orders = new ConcurrentHashMap<>();
+        /** The trips of the results by their sign, and the request's passengers and class. */
+        final Map<String, List<List<Hop>>> trips = new ConcurrentHashMap<>();
+        JsonObject passengers;
+        double classFactor;
     }
 
     private final Data data = Data.INSTANCE;
@@ -94,6 +98,8 @@ final class Engine {
         answer.add("airline_rules", rules);
 
         Search search = new Search();
+        search.passengers = passengers;
+        search.classFactor = Data.classFactor(tripClass);
         List<List<List<Hop>>> trips = combine(ways);
         List<Gate> gates = new ArrayList<>(data.gates.values());
         int half = (gates.size() + 1) / 2;
@@ -115,6 +121,11 @@ final class Engine {
             answer.add(end);
         }
         return answer;
+    }
+
+    /** A search by its id, or null. */
+    Search search(String id) {
+        return searches.get(id);
     }
 
     /** The offer behind an order URL id of a search, or null. */
@@ -168,6 +179,7 @@ final class Engine {
             info.addProperty("is_trusted", gate.trusted);
             info.addProperty("is_airline", false);
             info.addProperty("mobile_version", true);
+            if (gate.assisted != null) info.addProperty("assisted", gate.assisted);
             gatesInfo.add(gate.id, info);
         }
         part.add("gates_info", gatesInfo);
@@ -177,6 +189,7 @@ final class Engine {
         for (List<List<Hop>> trip : trips) {
             JsonObject proposal = proposal(trip, airports, airlines);
             String sign = proposal.get("sign").getAsString();
+            search.trips.put(sign, trip);
             long roubles = 0;
             for (List<Hop> way : trip) roubles += data.price(way);
             JsonObject xterms = new JsonObject();

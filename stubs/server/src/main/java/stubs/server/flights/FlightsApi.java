@@ -125,6 +125,7 @@ public final class FlightsApi {
         Services.register();
         Info.register();
         Accounts.register();
+        Assisted.register();
     }
 
     /** The URLs of every route, {name} parts left in: the keys of the app's mock host map. */

@@ -1,0 +1,163 @@
+package ru.cyvatix.screen.assistedbooking
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.core.remoteconfig.HL_REMOTE_CONFIG_DEFAULTS
+import com.quaberen.travel.sdk.AppDriver
+import com.quaberen.travel.sdk.FlightServer
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.temporal.TemporalAdjusters
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.cyvatix.BusProvider
+import ru.cyvatix.base.R
+import ru.cyvatix.core.remoteconfig.AS_REMOTE_CONFIG_DEFAULTS
+import ru.cyvatix.dependencies.CyvatixDependencies
+import ru.cyvatix.otto_events.ticket.AgencyItemClickedEvent
+import ru.cyvatix.screen.agencies.fragment.AgenciesFragment
+import ru.cyvatix.screen.assistedbooking.firststep.AssistedBookingFirstStepFragment
+import ru.cyvatix.screen.assistedbooking.firststep.help.AssistedBookingHelpFragment
+import ru.cyvatix.screen.assistedbooking.loading.AssistedLoadingFragment
+import ru.cyvatix.screen.assistedbooking.payment.PaymentFragment
+import ru.cyvatix.screen.assistedbooking.payment.SecureBrowserFragment
+import ru.cyvatix.screen.results.ResultsFragment
+import ru.cyvatix.screen.results.view.ResultItemView
+import ru.cyvatix.screen.ticketdetails.view.TicketDetailsFragment
+import ru.cyvatix.ui.dialogs.assistedBooking.AssistedBookingPriceChangedDialog
+import ru.cyvatix.ui.dialogs.assistedBooking.EmailSuggestDialog
+import ru.cyvatix.ui.views.TextInputLayout
+import ru.cyvatix.utils.Hacks
+
+/**
+ * The booking that an assisted agency's offer opens in the app, on the stand-in booking partner:
+ * from the agencies of a searched ticket through the first step to the payment.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssistedBookingScreensTest {
+
+    @get:Rule
+    val flightServer = FlightServer()
+
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        Hacks.useDoubleClickHacks = false
+    }
+
+    private fun waitFor(what: String, on: FragmentActivity = activity, done: () -> Boolean) {
+        if (!FlightServer.runUntil(15, done)) {
+            throw AssertionError("$what; shown ${AppDriver.shownFragments(on)}, texts ${AppDriver.texts(on)}")
+        }
+    }
+
+    private inline fun <reified T : Fragment> waitForScreen(on: FragmentActivity = activity): T {
+        waitFor("${T::class.java.simpleName} shown", on) { AppDriver.shown<T>(on) != null }
+        return AppDriver.shown<T>(on)!!
+    }
+
+    private fun list(fragment: Fragment): RecyclerView {
+        fun find(view: View): RecyclerView? = view as? RecyclerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(fragment.requireView())!!
+    }
+
+    /** Every row of [fragment]'s list, each bound by the list's own adapter. */
+    private fun rows(fragment: Fragment): List<View> {
+        val list = list(fragment)
+        val adapter = list.adapter!!
+        return (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+        }
+    }
+
+    private fun row(fragment: Fragment, id: Int): View = rows(fragment).first { it.findViewById<View>(id) != null }
+
+    /** The app's remote config with native assisted booking on for [partner], as the config service would send it. */
+    private fun enableAssisted(partner: String) = CyvatixDependencies.get().remoteConfig()
+        .setDefaults(AS_REMOTE_CONFIG_DEFAULTS + HL_REMOTE_CONFIG_DEFAULTS + ("enabled_native_assisted_gates" to partner))
+
+    /** Searches one way from Vnukovo to Sochi for [adults] on a Wednesday two months ahead and opens the first ticket's agencies. */
+    private fun agencies(adults: Int): AgenciesFragment {
+        FlightServer.firstStart()
+        val day = LocalDate.now().plusDays(60).with(TemporalAdjusters.next(DayOfWeek.WEDNESDAY))
+        activity = AppDriver.launch("cyvatix://search?origin=VKO&destination=AER&departure=" +
+            day.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) + "&adults=$adults&start_search=true")
+        waitFor("tickets shown") { AppDriver.shown<ResultsFragment>(activity)?.let { results -> rows(results).any { it is ResultItemView } } == true }
+        AppDriver.click(rows(AppDriver.shown<ResultsFragment>(activity)!!).first { it is ResultItemView })
+        val details = waitForScreen<TicketDetailsFragment>()
+        waitFor("the agencies button") { rows(details).any { it.findViewById<View>(R.id.btnAgencies)?.visibility == View.VISIBLE } }
+        AppDriver.click(rows(details).mapNotNull { it.findViewById<View>(R.id.btnAgencies) }.first { it.visibility == View.VISIBLE })
+        return waitForScreen()
+    }
+
+    private fun fill(row: View, id: Int, text: String) = row.findViewById<EditText>(id).setText(text)
+
+    @Test
+    fun anAssistedAgencysOfferIsBookedInTheAppUpToThePartnersSecurePaymentPage() {
+        enableAssisted("aeroflot")
+        // six travellers on Pobeda's Wednesday flight, whose fare has five seats left: the partner prices it higher
+        agencies(6)
+        BusProvider.getInstance().post(AgencyItemClickedEvent("101", "rub", 0, 0))
+        val assisted = AppDriver.start<android.app.Activity>(shadowOf(activity).nextStartedActivity) as FragmentActivity
+        waitForScreen<AssistedLoadingFragment>(assisted)
+        val changed = waitForScreen<AssistedBookingPriceChangedDialog>(assisted)
+        assertTrue(changed.requireView().findViewById<View>(R.id.tvMessage).isShown)
+        AppDriver.click(changed.requireView().findViewById(R.id.btnPositive))
+
+        val form = waitForScreen<AssistedBookingFirstStepFragment>(assisted)
+        waitFor("the form's rows", assisted) { list(form).adapter!!.itemCount > 0 }
+        assertTrue(rows(form).any { it.findViewById<View>(R.id.tvTicketPrice) != null })
+        assertTrue(rows(form).any { it is ru.cyvatix.screen.assistedbooking.firststep.tariff.TariffGroupView })
+        AppDriver.click(row(form, R.id.btnHelp).findViewById(R.id.btnHelp))
+        val help = waitForScreen<AssistedBookingHelpFragment>(assisted)
+        assertTrue(AppDriver.texts(help.requireView()).toString(), AppDriver.texts(help.requireView()).any { "555-01-01" in it })
+        assisted.onBackPressed()
+        waitFor("the help closes", assisted) { AppDriver.shown<AssistedBookingHelpFragment>(assisted) == null }
+
+        val passengers = rows(form).filter { it.findViewById<View>(R.id.etName) != null }
+        assertTrue("${passengers.size} passengers", passengers.size == 6)
+        passengers.forEachIndexed { i, passenger ->
+            fill(passenger, R.id.etName, "Anna")
+            fill(passenger, R.id.etSurname, "Petrova")
+            fill(passenger, R.id.etBirthday, "1$i.02.1990")
+            fill(passenger, R.id.etDocumentNumber, "75123456$i")
+            fill(passenger, R.id.etCitizenship, "ru")
+            passenger.findViewById<CheckBox>(R.id.cbWithoutExpirationDate).isChecked = true
+            passenger.findViewById<RadioGroup>(R.id.rgGender).check(R.id.rbFemale)
+        }
+        val contacts = row(form, R.id.etEmail)
+        fill(contacts, R.id.etEmail, "anna@gmial.com")
+        fill(contacts, R.id.etPhone, "+79001234567")
+        // the email field loses its focus: the form offers the well-known domain
+        contacts.findViewById<EditText>(R.id.etEmail).onFocusChangeListener.onFocusChange(contacts.findViewById(R.id.etEmail), false)
+        val suggestion = waitForScreen<EmailSuggestDialog>(assisted)
+        assertTrue(AppDriver.texts(suggestion.requireView()).any { "anna@gmail.com" in it })
+        AppDriver.click(suggestion.requireView().findViewById(R.id.btnPositive))
+
+        AppDriver.click(row(form, R.id.btnBuy).findViewById(R.id.btnBuy))
+        val payment = waitForScreen<PaymentFragment>(assisted)
+        val card = payment.requireView().findViewById<View>(R.id.creditCardView)
+        card.findViewById<TextInputLayout>(R.id.etCardNumber).setText("4111 1111 1111 1111")
+        card.findViewById<TextInputLayout>(R.id.etCardDate).setText("12 30")
+        card.findViewById<TextInputLayout>(R.id.etCvv).setText("123")
+        AppDriver.click(payment.requireView().findViewById(R.id.btnPay))
+        // paying asks again for the changed price, then the partner books and sends the card to 3-D Secure
+        val again = waitForScreen<AssistedBookingPriceChangedDialog>(assisted)
+        AppDriver.click(again.requireView().findViewById(R.id.btnPositive))
+        waitForScreen<SecureBrowserFragment>(assisted)
+    }
+}
