@@ -160,4 +160,25 @@ class AssistedBookingScreensTest {
         AppDriver.click(again.requireView().findViewById(R.id.btnPositive))
         waitForScreen<SecureBrowserFragment>(assisted)
     }
+
+    @Test
+    fun anUnchangedOfferOpensTheFormWhichKeepsAnIncompletePassengerFromPaying() {
+        enableAssisted("aeroflot")
+        agencies(1)
+        BusProvider.getInstance().post(AgencyItemClickedEvent("101", "rub", 0, 0))
+        val assisted = AppDriver.start<android.app.Activity>(shadowOf(activity).nextStartedActivity) as FragmentActivity
+        val form = waitForScreen<AssistedBookingFirstStepFragment>(assisted)
+        assertTrue(AppDriver.shown<AssistedBookingPriceChangedDialog>(assisted) == null)
+        waitFor("the form's rows", assisted) { list(form).adapter!!.itemCount > 0 }
+        fill(row(form, R.id.etEmail), R.id.etEmail, "anna@gmail.com")
+        fill(row(form, R.id.etPhone), R.id.etPhone, "+79001234567")
+        fill(row(form, R.id.etName), R.id.etSurname, "Petrova")
+
+        AppDriver.click(row(form, R.id.btnBuy).findViewById(R.id.btnBuy))
+        val passenger = row(form, R.id.etName)
+        assertTrue(passenger.findViewById<EditText>(R.id.etName).error != null)
+        assertTrue(passenger.findViewById<EditText>(R.id.etDocumentNumber).error != null)
+        assertTrue(passenger.findViewById<EditText>(R.id.etSurname).error == null)
+        assertTrue(AppDriver.shown<PaymentFragment>(assisted) == null)
+    }
 }
