@@ -11,8 +11,7 @@ class DevSettingsHostInterceptor(val devSettings: DevSettings) : Interceptor {
             .let { request ->
                 devSettings.customSearchHost.get().takeIf { it.isNotEmpty() }?.let { newBaseUrl ->
                     request.newBuilder().apply {
-                        // The request URL becomes the custom value itself.
-                        url(getBaseUrl(newBaseUrl))
+                        url(request.url().toString().replaceFirst(Regex("^[^:]+://[^/]+"), getBaseUrl(newBaseUrl).trimEnd('/')))
                     }.build()
                 } ?: request
             }
@@ -20,5 +19,5 @@ class DevSettingsHostInterceptor(val devSettings: DevSettings) : Interceptor {
     }
 
     private fun getBaseUrl(newBaseUrl: String) =
-        if (newBaseUrl.contains("https://")) newBaseUrl else "https://$newBaseUrl"
+        if (newBaseUrl.contains("://")) newBaseUrl else "https://$newBaseUrl"
 }

@@ -295,7 +295,10 @@ class SearchScreensTest {
         val agencies = waitForScreen<AgenciesFragment>()
         waitFor("the agencies") { list(agencies).adapter!!.itemCount > 0 }
         AppDriver.click(rowsOf(agencies).first())
-        waitForScreen<PurchaseBrowserFragment>(startedActivity())
+        val purchase = waitForScreen<PurchaseBrowserFragment>(startedActivity())
+        // the buy request goes to the stand-in, whose answer leads to the agency's order page
+        val page = purchase.requireView().findViewById<ViewGroup>(R.id.webViewContainer).getChildAt(0) as android.webkit.WebView
+        waitFor("the agency's booking page") { shadowOf(page).lastLoadedUrl?.contains("/orders/") == true }
 
         // the check-in link opens the plain browser
         details.presenter.onCheckInClicked(flightServer.server.url("/checkin").toString(), "Check-in")
