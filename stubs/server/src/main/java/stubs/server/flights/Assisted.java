@@ -19,8 +19,8 @@ import stubs.server.flights.Data.Airport;
 import stubs.server.flights.Data.Hop;
 
 /**
- * Stand-in for the assisted-booking partner's server (the booking API behind the app's own booking
- * screens) and for the airline's card tokenizer. An offer of a search that the stand-in engine ran,
+ * Stand-in for the assisted-booking partner's server (the NDC booking API behind the app's own
+ * booking screens) and for the airline's card tokenizer. An offer of a search that the stand-in engine ran,
  * sold by the agency that the data set marks as assisted, is priced again from the data set: its
  * fares, passengers, flights and a changed price (a flight with fewer seats left in its fare than
  * the party takes costs a quarter more). A booking is checked against the offer and the party.
@@ -41,7 +41,6 @@ final class Assisted {
 
     static void register() {
         FlightsApi.on("GET", API + "ndc_deeplink", call -> info(call, "aeroflot"));
-        FlightsApi.on("GET", API + "kiwi_assisted_deeplink", call -> info(call, "kiwi"));
         FlightsApi.on("POST", API + "ndc_booking", Assisted::book);
         FlightsApi.on("POST", API + "ndc_retrieve", Assisted::retrieve);
         FlightsApi.on("POST", "https://pay.aeroflot.ru/aeropayment/api/paymentToken", Assisted::token);
@@ -185,9 +184,6 @@ final class Assisted {
         }
         JsonObject payment = amounts(roubles, 600.0 * flights * (offer.adults + offer.children), currency);
         payment.add("details", details);
-        JsonObject kiwi = new JsonObject();
-        if ("kiwi".equals(offer.order.gate.assisted)) kiwi.addProperty("booking_token", UUID.nameUUIDFromBytes((offer.order.sign + roubles).getBytes()).toString());
-        payment.add("kiwi_payment_info", kiwi);
         return payment;
     }
 
