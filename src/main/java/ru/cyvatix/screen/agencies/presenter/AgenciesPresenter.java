@@ -151,8 +151,8 @@ public class AgenciesPresenter extends BasePresenter<AgenciesView> {
 					buyInfo.getHost(),
 					buyInfo.getSource(),
 					buyInfo.getProposalSign(),
-					buyInfo.getTermsKey(),
 					gateKey,
+					buyInfo.getTermsKey(),
 					agenciesInteractor.getGateName(gateKey),
 					buyInfo.getProposalTypes(),
 					agenciesInteractor.getNativeAssistedType(gateKey));
