@@ -120,8 +120,42 @@ class SearchScreensTest {
         tabs.getTabAt(2)!!.select()
         AppDriver.idle()
         val multiCity = pager.findViewWithTag<OpenJawView>(2)
-        AppDriver.click(multiCity.findViewById<ViewGroup>(R.id.segmentsLayout).getChildAt(0).findViewById(R.id.dateView))
+        val legs = multiCity.findViewById<ViewGroup>(R.id.segmentsLayout)
+        // no frame is drawn here: the pager's scroll moves on as each drawn frame would move it
+        waitFor("the multi-city page in place with two legs") { pager.computeScroll(); multiCity.left == pager.scrollX && legs.childCount == 2 }
+        // a finger's tap where the view is drawn: it reaches the view only if nothing covers it
+        fun touch(target: View) {
+            val at = IntArray(2).also(target::getLocationInWindow)
+            val time = android.os.SystemClock.uptimeMillis()
+            for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                val event = android.view.MotionEvent.obtain(time, time, action, at[0] + target.width / 2f, at[1] + target.height / 2f, 0)
+                activity.window.decorView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            AppDriver.idle()
+        }
+        touch(multiCity.findViewById(R.id.increaseSegments))
+        waitFor("a leg added") { legs.childCount == 3 && legs.getChildAt(2).layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT }
+        touch(multiCity.findViewById(R.id.decreaseSegments))
+        waitFor("the leg removed") { legs.childCount == 2 }
+        touch(legs.getChildAt(0).findViewById(R.id.dateView))
         waitForScreen<CalendarPickerFragment>()
+    }
+
+    @Test
+    fun aTicketRowShowsItsPriceAirlineAndTimesApart() {
+        val list = list(results("MOW"))
+        fun laidOutRow() = (0 until list.childCount).map(list::getChildAt).firstOrNull { it is ResultItemView && it.width > 0 }
+        waitFor("a ticket row laid out") { laidOutRow() != null }
+        val row = laidOutRow()!!
+        val boxes = listOf(R.id.tvPrice, R.id.ivAirlineLogo, R.id.tvSegmentTime, R.id.tvSegmentIatas, R.id.tvSegmentDuration).associate { id ->
+            val view = row.findViewById<View>(id)
+            activity.resources.getResourceEntryName(id) to android.graphics.Rect(0, 0, view.width, view.height).also { (row as ViewGroup).offsetDescendantRectToMyCoords(view, it) }
+        }
+        boxes.forEach { (name, box) -> assertTrue("$name $box", !box.isEmpty) }
+        for ((a, boxA) in boxes) for ((b, boxB) in boxes) {
+            assertTrue("$a $boxA overlaps $b $boxB", a == b || !android.graphics.Rect.intersects(boxA, boxB))
+        }
     }
 
     @Test
