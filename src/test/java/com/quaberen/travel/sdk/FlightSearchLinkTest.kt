@@ -12,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.cyvatix.screen.results.ResultsFragment
 import ru.cyvatix.ui.activity.MainActivity
 
@@ -20,6 +21,7 @@ import ru.cyvatix.ui.activity.MainActivity
  * shows the tickets that its data set gives for the route.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp") // a screen tall enough for the three direct flights' rows
 class FlightSearchLinkTest {
 
     @get:Rule
