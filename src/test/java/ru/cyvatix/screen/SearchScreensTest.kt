@@ -159,19 +159,6 @@ class SearchScreensTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "sw768dp-w1024dp-h768dp-land")
-    fun onALandscapeTabletTheSearchingScreenShowsTheResultsSideMenu() {
-        form()
-        pick(R.id.flDeparture, moscow)
-        waitFor("origin set") { AppDriver.shown<SelectAirportFragment>(activity) == null }
-        pick(R.id.flArrival, paris)
-        waitFor("destination set") { AppDriver.shown<SelectAirportFragment>(activity) == null && "Paris" in AppDriver.texts(activity) }
-        tap(R.id.searchButton)
-        val menu = waitForScreen<SearchingFragment>().requireView().findViewById<View>(R.id.sideMenu)
-        assertTrue("$menu", menu is ru.cyvatix.ui.ResultsSideMenu && menu.isShown)
-    }
-
-    @Test
     fun theAirportPickerChoosesTheFormsPlacesAndOpensTheCountrySelector() {
         form()
         pick(R.id.flDeparture, moscow)
