@@ -35,13 +35,13 @@ class FlightSearchLinkTest {
         val activity = AppDriver.launch<MainActivity>(
             "cyvatix://search?origin=MOW&destination=LED&departure=$departure&adults=1&start_search=true"
         )
-        assertTrue(FlightServer.runUntil { AppDriver.shown<ResultsFragment>(activity) != null })
-
         // the data set's three direct Moscow - Saint Petersburg flights (2600, 3900 and 4200
         // roubles), then four with a change
+        assertTrue(FlightServer.runUntil {
+            AppDriver.shown<ResultsFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.adapter!!.itemCount == 7 && it.childCount >= 3 } == true
+        })
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         val tickets = (0 until list.childCount).map { AppDriver.texts(list.getChildAt(it)) }
-        assertEquals(7, list.adapter!!.itemCount)
         assertEquals(
             listOf("6:40 AM – 8:10 AM", "12:15 PM – 1:45 PM", "8:00 AM – 9:25 AM"),
             tickets.take(3).map { texts -> texts.first { " – " in it && ":" in it } }
