@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.cyvatix.BusProvider
 import ru.cyvatix.base.R
 import ru.cyvatix.core.remoteconfig.AS_REMOTE_CONFIG_DEFAULTS
@@ -180,5 +181,39 @@ class AssistedBookingScreensTest {
         assertTrue(passenger.findViewById<EditText>(R.id.etDocumentNumber).error != null)
         assertTrue(passenger.findViewById<EditText>(R.id.etSurname).error == null)
         assertTrue(AppDriver.shown<PaymentFragment>(assisted) == null)
+    }
+
+    @Test
+    fun theOtherPartnersOfferIsBookedInTheAppUpToItsCardConfirmationWhichChargesNothing() {
+        enableAssisted("kiwi")
+        agencies(1)
+        BusProvider.getInstance().post(AgencyItemClickedEvent("104", "usd", 0, 0))
+        val assisted = AppDriver.start<android.app.Activity>(shadowOf(activity).nextStartedActivity) as FragmentActivity
+        val form = waitForScreen<AssistedBookingFirstStepFragment>(assisted)
+        waitFor("the form's rows", assisted) { list(form).adapter!!.itemCount > 0 }
+        assertTrue(rows(form).any { it is ru.cyvatix.screen.assistedbooking.firststep.tariff.TariffGroupView })
+        val passenger = row(form, R.id.etName)
+        fill(passenger, R.id.etName, "Anna")
+        fill(passenger, R.id.etSurname, "Petrova")
+        fill(passenger, R.id.etBirthday, "10.02.1990")
+        fill(passenger, R.id.etDocumentNumber, "751234560")
+        fill(passenger, R.id.etCitizenship, "ru")
+        passenger.findViewById<CheckBox>(R.id.cbWithoutExpirationDate).isChecked = true
+        passenger.findViewById<RadioGroup>(R.id.rgGender).check(R.id.rbFemale)
+        fill(row(form, R.id.etEmail), R.id.etEmail, "anna@gmail.com")
+        fill(row(form, R.id.etPhone), R.id.etPhone, "+79001234567")
+
+        AppDriver.click(row(form, R.id.btnBuy).findViewById(R.id.btnBuy))
+        val payment = waitForScreen<PaymentFragment>(assisted)
+        val card = payment.requireView().findViewById<View>(R.id.creditCardView)
+        card.findViewById<TextInputLayout>(R.id.etCardNumber).setText("4111 1111 1111 1111")
+        card.findViewById<TextInputLayout>(R.id.etCardDate).setText("12 30")
+        card.findViewById<TextInputLayout>(R.id.etCvv).setText("123")
+        AppDriver.click(payment.requireView().findViewById(R.id.btnPay))
+        // the partner books the fare, the processor keeps the card, and the confirmation charges nothing
+        waitFor("the partner's answer", assisted) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val answer = AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(answer.toString(), answer.any { "no payment is processed" in it })
+        assertTrue(payment.requireView().findViewById<View>(R.id.paymentSuccessView).visibility != View.VISIBLE)
     }
 }

@@ -13,7 +13,6 @@ import ru.cyvatix.api.assistedbooking.kiwi.KiwiConfirmBookingRequestBody
 import ru.cyvatix.api.assistedbooking.kiwi.KiwiInitPaymentRequestBody
 import ru.cyvatix.api.assistedbooking.kiwi.KiwiPaymentMethodRequestBody
 import ru.cyvatix.api.assistedbooking.kiwi.KiwiService
-import ru.cyvatix.api.assistedbooking.kiwi.KiwiTicketBookingRequestBody
 import ru.cyvatix.api.assistedbooking.kiwi.PaymentMethod
 import ru.cyvatix.api.assistedbooking.kiwi.PaymentMethodDetails
 import ru.cyvatix.api.assistedbooking.request.BookingEnsureRequestBody
@@ -22,6 +21,7 @@ import ru.cyvatix.api.assistedbooking.request.TicketBookingRequestBody
 import ru.cyvatix.api.assistedbooking.AssistedBookingTariff
 import ru.cyvatix.core.utils.FlightNumber
 import ru.cyvatix.repositories.assistedbooking.AssistedBookingRepository
+import ru.cyvatix.repositories.assistedbooking.KiwiAssistedBookingRepository
 import ru.cyvatix.repositories.assistedbooking.NativeAssistedType
 import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.screen.assistedbooking.payment.exceptions.AssistedBookingException
@@ -146,16 +146,7 @@ class PaymentInteractor(
         val session = repository.sessionData
         val data = repository.data
         return assistedBookingService.bookKiwiTicket(
-            KiwiTicketBookingRequestBody(
-                searchId = session.searchId,
-                proposalId = session.proposalId,
-                clickFuzzyId = data.strClickFuzzyId,
-                forterToken = session.kiwiSessionUUID,
-                uuid = session.kiwiSessionUUID,
-                tariffs = data.tariffs.filter { it.id == session.selectedTariff },
-                passengersDetails = session.passengerDetails,
-                contacts = session.contactInfo
-            ),
+            (repository as KiwiAssistedBookingRepository).combineBookingRequestBody(),
             session.searchId,
             session.kiwiSessionUUID,
             data.strClickFuzzyId

@@ -30,7 +30,7 @@ import stubs.server.flights.Data.Hop;
 final class Assisted {
 
     private static final Data DATA = Data.INSTANCE;
-    private static final String API = "https://booking-api.example/adaptors/chains/";
+    static final String API = "https://booking-api.example/adaptors/chains/";
     /** Bookings by search id and proposal id, as the partner keeps them. */
     private static final Map<String, JsonObject> BOOKINGS = new ConcurrentHashMap<>();
     /** Card tokens the tokenizer handed out. */
@@ -46,10 +46,11 @@ final class Assisted {
         FlightsApi.on("POST", "https://pay.aeroflot.ru/aeropayment/api/paymentToken", Assisted::token);
         FlightsApi.on("GET", "https://booking-api.example/acs/{order}", Assisted::securePage);
         FlightsApi.on("GET", "https://booking-api.example/legal/{gate}", Assisted::legalPage);
+        Kiwi.register();
     }
 
     /** An agency's offer of a search with its trip and the search's party. */
-    private static final class Offer {
+    static final class Offer {
         Engine.Order order;
         List<List<Hop>> trip;
         int adults, children, infants;
@@ -61,7 +62,7 @@ final class Assisted {
     }
 
     /** The offer of a search by its proposal id, if the partner books that agency's offers. */
-    private static Offer offer(String searchId, long proposalId, String partner) {
+    static Offer offer(String searchId, long proposalId, String partner) {
         Engine.Search search = searchId == null ? null : Services.ENGINE.search(searchId);
         Engine.Order order = search == null ? null : search.orders.get(proposalId);
         if (order == null || !partner.equals(order.gate.assisted)) return null;
@@ -77,7 +78,7 @@ final class Assisted {
     }
 
     /** The offer's price today in roubles, reckoned as the engine does, with the dearer fares of short flights. */
-    private static long priceNow(Offer offer) {
+    static long priceNow(Offer offer) {
         int seated = offer.adults + offer.children;
         double roubles = 0;
         for (List<Hop> way : offer.trip) {
@@ -91,7 +92,7 @@ final class Assisted {
 
     // the booking's data: ticket, fares, party
 
-    private static Object info(FlightsApi.Call call, String partner) {
+    static Object info(FlightsApi.Call call, String partner) {
         String searchId = call.query("search_id");
         Offer offer = offer(searchId, Long.parseLong(call.query("proposal_id")), partner);
         if (offer == null) return null;
@@ -197,7 +198,7 @@ final class Assisted {
         return o;
     }
 
-    private static double cents(double amount) {
+    static double cents(double amount) {
         return Math.round(amount * 100) / 100.0;
     }
 
@@ -354,19 +355,8 @@ final class Assisted {
         Offer offer = offer(searchId, proposalId, "aeroflot");
         String fare = body.has("offer_id") ? body.get("offer_id").getAsString() : "";
         if (offer == null || !fare.startsWith(proposalId + "-")) return errors("NOT_AVAILABLE_ERROR", "The offer is no longer sold");
-        JsonArray passengers = body.has("passengers_details") ? body.getAsJsonArray("passengers_details") : new JsonArray();
-        if (passengers.size() != offer.adults + offer.children + offer.infants) {
-            return errors("PASSENGER_ERROR", "The booking is for " + (offer.adults + offer.children + offer.infants) + " passengers");
-        }
-        for (JsonElement element : passengers) {
-            JsonObject passenger = element.getAsJsonObject();
-            if (text(passenger, "firstName").isEmpty() || text(passenger, "lastName").isEmpty()
-                    || !passenger.has("document") || text(passenger.getAsJsonObject("document"), "number").isEmpty()) {
-                return errors("PASSENGER_ERROR", "Each passenger needs a name and a document");
-            }
-        }
-        JsonObject contacts = body.has("contacts") ? body.getAsJsonObject("contacts") : new JsonObject();
-        if (!text(contacts, "email").contains("@") || text(contacts, "phone").isEmpty()) return errors("CONTACTS_ERROR", "An email and a phone are needed");
+        JsonObject invalid = invalidParty(body, offer);
+        if (invalid != null) return invalid;
         JsonObject payment = body.has("payment") ? body.getAsJsonObject("payment") : new JsonObject();
         if (!TOKENS.containsKey(text(payment, "token"))) return errors("TOKEN_RETRIEVE_ERROR", "The card token is unknown");
 
@@ -394,6 +384,24 @@ final class Assisted {
         return booking;
     }
 
+    /** The errors of a booking's passengers and contacts for the offer's party, or null when they will do. */
+    static JsonObject invalidParty(JsonObject body, Offer offer) {
+        JsonArray passengers = body.has("passengers_details") ? body.getAsJsonArray("passengers_details") : new JsonArray();
+        if (passengers.size() != offer.adults + offer.children + offer.infants) {
+            return errors("PASSENGER_ERROR", "The booking is for " + (offer.adults + offer.children + offer.infants) + " passengers");
+        }
+        for (JsonElement element : passengers) {
+            JsonObject passenger = element.getAsJsonObject();
+            if (text(passenger, "firstName").isEmpty() || text(passenger, "lastName").isEmpty()
+                    || !passenger.has("document") || text(passenger.getAsJsonObject("document"), "number").isEmpty()) {
+                return errors("PASSENGER_ERROR", "Each passenger needs a name and a document");
+            }
+        }
+        JsonObject contacts = body.has("contacts") ? body.getAsJsonObject("contacts") : new JsonObject();
+        if (!text(contacts, "email").contains("@") || text(contacts, "phone").isEmpty()) return errors("CONTACTS_ERROR", "An email and a phone are needed");
+        return null;
+    }
+
     /** A booking as it stands: unpaid until 3-D Secure, which this stand-in never confirms. */
     private static Object retrieve(FlightsApi.Call call) {
         JsonObject body = call.json();
@@ -413,7 +421,7 @@ final class Assisted {
                 + "</h1><p>Tickets are sold by " + gate.label + " under its terms of sale. Support: " + gate.phone + "</p></body></html>");
     }
 
-    private static JsonObject errors(String code, String text) {
+    static JsonObject errors(String code, String text) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("text", text);
@@ -424,7 +432,7 @@ final class Assisted {
         return o;
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString().trim() : "";
     }
 }
