@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 final class Kiwi {
 
     private static final String PROCESSOR = "https://app.zooz.com/mobile/ZooZClientPaymentAPI";
-    /** Bookings by their payment token. */
+    /** Bookings by their payment token, with the contact phone that the card's billing address takes. */
     private static final Map<String, JsonObject> BOOKINGS = new ConcurrentHashMap<>();
     /** Payment tokens by the token of the card kept for them. */
     private static final Map<String, String> METHODS = new ConcurrentHashMap<>();
@@ -81,8 +81,9 @@ final class Kiwi {
         booking.add("paymentInfo", paymentInfo);
         booking.add("tariffs", Json.GSON.toJsonTree(java.util.List.of(fare)));
         booking.add("errors", new com.google.gson.JsonArray());
-        BOOKINGS.put(paymentToken, booking);
-        booking.addProperty("phone", Assisted.text(body.getAsJsonObject("contacts"), "phone"));
+        JsonObject kept = booking.deepCopy();
+        kept.addProperty("phone", Assisted.text(body.getAsJsonObject("contacts"), "phone"));
+        BOOKINGS.put(paymentToken, kept);
         return booking;
     }
 
