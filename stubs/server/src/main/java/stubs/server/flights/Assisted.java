@@ -210,60 +210,21 @@ final class Assisted {
     }
 
     private static JsonObject ticket(Offer offer, Airline carrier) {
-        JsonArray segments = new JsonArray(), times = new JsonArray(), ends = new JsonArray(), durations = new JsonArray();
         JsonArray carriers = new JsonArray(), stops = new JsonArray();
-        int total = 0, maxStops = 0, maxStop = 0, minStop = Integer.MAX_VALUE;
-        StringBuilder sign = new StringBuilder();
-        for (List<Hop> way : offer.trip) {
-            JsonArray flights = new JsonArray();
-            Hop previous = null;
-            for (Hop hop : way) {
-                int delay = previous == null ? 0 : (int) ((hop.utcDeparture() - previous.utcArrival()) / 60);
-                if (previous != null) {
-                    maxStop = Math.max(maxStop, delay);
-                    minStop = Math.min(minStop, delay);
-                    stops.add(hop.leg.from.code);
-                }
-                flights.add(flight(hop, delay, offer, carrier));
-                if (!carriers.contains(new com.google.gson.JsonPrimitive(hop.leg.airline.code))) carriers.add(hop.leg.airline.code);
-                previous = hop;
-            }
-            JsonObject segment = new JsonObject();
-            segment.add("flight", flights);
-            segments.add(segment);
-            Hop first = way.get(0), last = way.get(way.size() - 1);
-            int duration = (int) ((last.utcArrival() - first.utcDeparture()) / 60);
-            durations.add(duration);
-            total += duration;
-            maxStops = Math.max(maxStops, way.size() - 1);
-            JsonArray time = new JsonArray();
-            time.add(first.utcDeparture());
-            time.add(last.utcArrival());
-            times.add(time);
-            JsonArray airports = new JsonArray();
-            airports.add(first.leg.from.code);
-            airports.add(last.leg.to.code);
-            ends.add(airports);
-        }
+        JsonObject ticket = Engine.ways(offer.trip, (hop, delay) -> {
+            if (!carriers.contains(new com.google.gson.JsonPrimitive(hop.leg.airline.code))) carriers.add(hop.leg.airline.code);
+            return flight(hop, delay, offer, carrier);
+        });
+        offer.trip.forEach(way -> way.subList(1, way.size()).forEach(hop -> stops.add(hop.leg.from.code)));
         JsonObject summary = new JsonObject();
         summary.add("good", new JsonArray());
         summary.add("bad", new JsonArray());
-        JsonObject ticket = new JsonObject();
-        ticket.add("segments_time", times);
         ticket.add("rating_summary", summary);
-        ticket.add("segment", segments);
-        ticket.addProperty("min_stop_duration", minStop == Integer.MAX_VALUE ? 0 : minStop);
         ticket.add("carriers", carriers);
-        ticket.addProperty("total_duration", total);
-        ticket.add("segments_airports", ends);
         ticket.addProperty("rating", 0);
         ticket.addProperty("validating_carrier", carrier.code);
-        ticket.addProperty("max_stops", maxStops);
         ticket.add("stops_airports", stops);
-        ticket.addProperty("max_stop_duration", maxStop);
-        ticket.add("segment_durations", durations);
         ticket.addProperty("sign", offer.order.sign);
-        ticket.addProperty("is_direct", maxStops == 0);
         return ticket;
     }
 

@@ -226,11 +226,40 @@ final class Engine {
     }
 
     private JsonObject proposal(List<List<Hop>> trip, JsonObject airports, JsonObject airlines) {
-        JsonObject proposal = new JsonObject();
-        JsonArray segments = new JsonArray(), durations = new JsonArray(), segmentAirports = new JsonArray(), times = new JsonArray();
         StringBuilder sign = new StringBuilder();
-        int total = 0, maxStops = 0, maxStop = 0, minStop = Integer.MAX_VALUE;
         Map<String, Integer> flown = new ConcurrentHashMap<>();
+        JsonObject proposal = ways(trip, (hop, delay) -> {
+            sign.append(hop.leg.airline.code).append(hop.leg.number).append(hop.departure).append(';');
+            flown.merge(hop.leg.airline.code, hop.leg.minutes, Integer::sum);
+            for (Airport airport : List.of(hop.leg.from, hop.leg.to)) {
+                JsonObject info = new JsonObject();
+                info.addProperty("name", airport.name);
+                info.addProperty("city", airport.city.name);
+                info.addProperty("country", data.countries.get(airport.city.country));
+                airports.add(airport.code, info);
+            }
+            JsonObject airline = new JsonObject();
+            airline.addProperty("name", hop.leg.airline.name);
+            airline.addProperty("alliance_name", hop.leg.airline.alliance);
+            airline.addProperty("is_lowcost", hop.leg.airline.lowcost);
+            airlines.add(hop.leg.airline.code, airline);
+            return flight(hop, delay);
+        });
+        proposal.addProperty("sign", UUID.nameUUIDFromBytes(sign.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString().replace("-", ""));
+        proposal.addProperty("is_charter", false);
+        proposal.addProperty("validating_carrier", flown.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey());
+        proposal.addProperty("popularity", 1.0 / (1 + proposal.get("max_stops").getAsInt()));
+        return proposal;
+    }
+
+    /**
+     * The ways of [trip] as a ticket gives them: each way's flights (made by [flight] from a hop and
+     * the minutes since the previous hop's arrival), durations, end airports and times, and the
+     * stop counts and lengths.
+     */
+    static JsonObject ways(List<List<Hop>> trip, java.util.function.BiFunction<Hop, Integer, JsonObject> flight) {
+        JsonArray segments = new JsonArray(), durations = new JsonArray(), segmentAirports = new JsonArray(), times = new JsonArray();
+        int total = 0, maxStops = 0, maxStop = 0, minStop = Integer.MAX_VALUE;
         for (List<Hop> way : trip) {
             JsonArray flights = new JsonArray();
             Hop previous = null;
@@ -240,21 +269,7 @@ final class Engine {
                     maxStop = Math.max(maxStop, delay);
                     minStop = Math.min(minStop, delay);
                 }
-                flights.add(flight(hop, delay));
-                sign.append(hop.leg.airline.code).append(hop.leg.number).append(hop.departure).append(';');
-                flown.merge(hop.leg.airline.code, hop.leg.minutes, Integer::sum);
-                for (Airport airport : List.of(hop.leg.from, hop.leg.to)) {
-                    JsonObject info = new JsonObject();
-                    info.addProperty("name", airport.name);
-                    info.addProperty("city", airport.city.name);
-                    info.addProperty("country", data.countries.get(airport.city.country));
-                    airports.add(airport.code, info);
-                }
-                JsonObject airline = new JsonObject();
-                airline.addProperty("name", hop.leg.airline.name);
-                airline.addProperty("alliance_name", hop.leg.airline.alliance);
-                airline.addProperty("is_lowcost", hop.leg.airline.lowcost);
-                airlines.add(hop.leg.airline.code, airline);
+                flights.add(flight.apply(hop, delay));
                 previous = hop;
             }
             JsonObject segment = new JsonObject();
@@ -274,20 +289,17 @@ final class Engine {
             time.add(last.utcArrival());
             times.add(time);
         }
-        proposal.addProperty("sign", UUID.nameUUIDFromBytes(sign.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString().replace("-", ""));
-        proposal.addProperty("is_direct", maxStops == 0);
-        proposal.addProperty("max_stops", maxStops);
-        proposal.addProperty("max_stop_duration", maxStop);
-        proposal.addProperty("min_stop_duration", minStop == Integer.MAX_VALUE ? 0 : minStop);
-        proposal.add("segment", segments);
-        proposal.add("segment_durations", durations);
-        proposal.add("segments_airports", segmentAirports);
-        proposal.add("segments_time", times);
-        proposal.addProperty("total_duration", total);
-        proposal.addProperty("is_charter", false);
-        proposal.addProperty("validating_carrier", flown.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey());
-        proposal.addProperty("popularity", 1.0 / (1 + maxStops));
-        return proposal;
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("is_direct", maxStops == 0);
+        ticket.addProperty("max_stops", maxStops);
+        ticket.addProperty("max_stop_duration", maxStop);
+        ticket.addProperty("min_stop_duration", minStop == Integer.MAX_VALUE ? 0 : minStop);
+        ticket.add("segment", segments);
+        ticket.add("segment_durations", durations);
+        ticket.add("segments_airports", segmentAirports);
+        ticket.add("segments_time", times);
+        ticket.addProperty("total_duration", total);
+        return ticket;
     }
 
     private static JsonObject flight(Hop hop, int delay) {
