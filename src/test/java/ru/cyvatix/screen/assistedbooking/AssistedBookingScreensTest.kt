@@ -91,8 +91,13 @@ class AssistedBookingScreensTest {
     private fun enableAssisted(partner: String) = CyvatixDependencies.get().remoteConfig()
         .setDefaults(AS_REMOTE_CONFIG_DEFAULTS + HL_REMOTE_CONFIG_DEFAULTS + ("enabled_native_assisted_gates" to partner))
 
-    /** Searches one way from Vnukovo to Sochi for [adults] on a Wednesday two months ahead and opens the first ticket's agencies. */
-    private fun agencies(adults: Int): AgenciesFragment {
+    /**
+     * With native booking on for [partner], searches one way from Vnukovo to Sochi for [adults] on a
+     * Wednesday two months ahead, opens the first ticket's agencies and taps agency [gate]'s offer in
+     * [currency]: the booking activity that the tap starts.
+     */
+    private fun book(partner: String, gate: String, currency: String, adults: Int): FragmentActivity {
+        enableAssisted(partner)
         FlightServer.firstStart()
         val day = LocalDate.now().plusDays(60).with(TemporalAdjusters.next(DayOfWeek.WEDNESDAY))
         activity = AppDriver.launch("cyvatix://search?origin=VKO&destination=AER&departure=" +
@@ -102,18 +107,17 @@ class AssistedBookingScreensTest {
         val details = waitForScreen<TicketDetailsFragment>()
         waitFor("the agencies button") { rows(details).any { it.findViewById<View>(R.id.btnAgencies)?.visibility == View.VISIBLE } }
         AppDriver.click(rows(details).mapNotNull { it.findViewById<View>(R.id.btnAgencies) }.first { it.visibility == View.VISIBLE })
-        return waitForScreen()
+        waitForScreen<AgenciesFragment>()
+        BusProvider.getInstance().post(AgencyItemClickedEvent(gate, currency, 0, 0))
+        return AppDriver.start<android.app.Activity>(shadowOf(activity).nextStartedActivity) as FragmentActivity
     }
 
     private fun fill(row: View, id: Int, text: String) = row.findViewById<EditText>(id).setText(text)
 
     @Test
     fun anAssistedAgencysOfferIsBookedInTheAppUpToThePartnersSecurePaymentPage() {
-        enableAssisted("aeroflot")
         // six travellers on Pobeda's Wednesday flight, whose fare has five seats left: the partner prices it higher
-        agencies(6)
-        BusProvider.getInstance().post(AgencyItemClickedEvent("101", "rub", 0, 0))
-        val assisted = AppDriver.start<android.app.Activity>(shadowOf(activity).nextStartedActivity) as FragmentActivity
+        val assisted = book("aeroflot", "101", "rub", 6)
         waitForScreen<AssistedLoadingFragment>(assisted)
         val changed = waitForScreen<AssistedBookingPriceChangedDialog>(assisted)
         assertTrue(changed.requireView().findViewById<View>(R.id.tvMessage).isShown)
@@ -164,10 +168,7 @@ class AssistedBookingScreensTest {
 
     @Test
     fun anUnchangedOfferOpensTheFormWhichKeepsAnIncompletePassengerFromPaying() {
-        enableAssisted("aeroflot")
-        agencies(1)
-        BusProvider.getInstance().post(AgencyItemClickedEvent("101", "rub", 0, 0))
-        val assisted = AppDriver.start<android.app.Activity>(shadowOf(activity).nextStartedActivity) as FragmentActivity
+        val assisted = book("aeroflot", "101", "rub", 1)
         val form = waitForScreen<AssistedBookingFirstStepFragment>(assisted)
         assertTrue(AppDriver.shown<AssistedBookingPriceChangedDialog>(assisted) == null)
         waitFor("the form's rows", assisted) { list(form).adapter!!.itemCount > 0 }
@@ -185,10 +186,7 @@ class AssistedBookingScreensTest {
 
     @Test
     fun theOtherPartnersOfferIsBookedInTheAppUpToItsCardConfirmationWhichChargesNothing() {
-        enableAssisted("kiwi")
-        agencies(1)
-        BusProvider.getInstance().post(AgencyItemClickedEvent("104", "usd", 0, 0))
-        val assisted = AppDriver.start<android.app.Activity>(shadowOf(activity).nextStartedActivity) as FragmentActivity
+        val assisted = book("kiwi", "104", "usd", 1)
         val form = waitForScreen<AssistedBookingFirstStepFragment>(assisted)
         waitFor("the form's rows", assisted) { list(form).adapter!!.itemCount > 0 }
         assertTrue(rows(form).any { it is ru.cyvatix.screen.assistedbooking.firststep.tariff.TariffGroupView })
