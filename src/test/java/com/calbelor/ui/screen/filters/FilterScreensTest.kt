@@ -194,12 +194,12 @@ class FilterScreensTest {
     fun theSortItemNamesTheSortAndShowsItChangedOnlyForFinalResults() {
         val sort = repository.sort!!
         val models = SortItemInteractor(sort, strings, searchRepository).viewModel().test()
-        assertEquals(SortItemViewModel.Initialized("Sort rank", false, false), models.values().last())
+        assertEquals(SortItemViewModel.Initialized("Recommended", false, false), models.values().last())
 
         sort.type = Sort.Type.ByPrice
-        assertEquals(SortItemViewModel.Initialized("Sort price", true, false), models.values().last())
+        assertEquals(SortItemViewModel.Initialized("Lowest price", true, false), models.values().last())
 
         searches.accept(results(cheap, middle, dear, final = false))
-        assertEquals(SortItemViewModel.NotInitialized("Sort rank", true), models.values().last())
+        assertEquals(SortItemViewModel.NotInitialized("Recommended", true), models.values().last())
     }
 }
