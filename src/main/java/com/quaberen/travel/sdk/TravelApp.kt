@@ -2,12 +2,18 @@ package com.quaberen.travel.sdk
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.location.LocationManager
+import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import com.crashlytics.android.Crashlytics
 import com.facebook.drawee.backends.pipeline.DraweeConfig
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -32,12 +38,16 @@ import com.ixdelia.memoryleaks.MemoryLeaksTracker
 import com.ixdelia.utils.BuildInfo
 import io.fabric.sdk.android.Fabric
 import io.reactivex.plugins.RxJavaPlugins
+import java.util.concurrent.TimeUnit
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.api.affiliate.params.CyvatixAppRegistationParams
+import ru.cyvatix.base.R
 import ru.cyvatix.core.identification.IdentificationData
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.remoteconfig.AS_REMOTE_CONFIG_DEFAULTS
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.job.DocumentValidatingJob
+import ru.cyvatix.job.ProfileActualizeJob
 import ru.cyvatix.repositories.iatasfetcher.IatasFetcherRepository
 import ru.cyvatix.utils.AndroidUtils
 import ru.cyvatix.utils.AppBuildInfo
@@ -95,6 +105,7 @@ open class TravelApp : Application() {
         // These steps need the fully built appComponent, so they come after the init calls above.
         setUpRegion()
         initDb()
+        initJobs()
         initStatistics()
         requestSingleLocationUpdate()
         initHotelsPreferencesObserver()
@@ -275,6 +286,25 @@ open class TravelApp : Application() {
         appComponent.persistentCacheInvalidator().invalidateAll()
         // Calling the getter forces the database manager to be created.
         appComponent.cyvatixDbManager() // init database
+    }
+
+    /**
+     * The flight side's notices (a document about to expire, a search finished in the background)
+     * post on the general channel; the document and profile workers run once a day.
+     */
+    fun initJobs() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java).createNotificationChannel(
+                NotificationChannel("ru.cyvatix.channel.general", getString(R.string.general_channel_name), NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
+        // what the work library's manifest provider does in a merged manifest
+        WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
+        listOf(DocumentValidatingJob::class.java, ProfileActualizeJob::class.java).forEach {
+            WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+                it.name, ExistingPeriodicWorkPolicy.KEEP, PeriodicWorkRequest.Builder(it, 1, TimeUnit.DAYS).build()
+            )
+        }
     }
 
     fun initStatistics() {

@@ -37,7 +37,8 @@ object AppDriver {
         val target = app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?: error("no activity of the manifest takes $intent")
         intent.setClassName(app, target.name)
-        val activity = Robolectric.buildActivity(Class.forName(target.name) as Class<T>, intent).setup().get()
+        // an activity-alias runs its target activity
+        val activity = Robolectric.buildActivity(Class.forName(target.targetActivity ?: target.name) as Class<T>, intent).setup().get()
         idle()
         return activity
     }

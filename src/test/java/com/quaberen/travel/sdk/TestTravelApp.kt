@@ -1,6 +1,9 @@
 package com.quaberen.travel.sdk
 
 import android.content.pm.ApplicationInfo
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.facebook.soloader.SoLoader
 
 /**
@@ -17,6 +20,12 @@ open class TestTravelApp : TravelApp() {
         // handler wraps it); the JVM has none
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         applicationInfo.flags = applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        // WorkManager keeps its instance in statics that outlive one test's app (a second
+        // initialize throws): each start gets a fresh one, with an in-memory database, running its
+        // work on the calling thread when a test starts it, which TravelApp's initialize then keeps
+        // (work-testing's initializeTestWorkManager, not served for work-runtime 2.3.4)
+        val now = java.util.concurrent.Executor { it.run() }
+        WorkManagerImpl.setDelegate(WorkManagerImpl(this, Configuration.Builder().setExecutor(now).build(), WorkManagerTaskExecutor(now), true))
         super.onCreate()
     }
 }
