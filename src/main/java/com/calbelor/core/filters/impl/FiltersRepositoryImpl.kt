@@ -50,10 +50,17 @@ internal class FiltersRepositoryImpl(
     private val filterDisposables = CompositeDisposable()
 
     init {
+        var first = true
         searchRepository.searchStream
             .subscribeBy(
                 onError = { Timber.w(it) },
-                onNext = ::processSearch,
+                onNext = { search ->
+                    // Made while a search runs (its search screen asks for the repository first),
+                    // the repository is replayed that search's latest state, not its Initial.
+                    if (first && search !is Search.Initial && search !is Search.Canceled) createFilters()
+                    first = false
+                    processSearch(search)
+                },
             )
             .addTo(searchDisposable)
     }
@@ -64,8 +71,7 @@ internal class FiltersRepositoryImpl(
                 createFilters()
             }
             is Search.Results -> {
-                // A Results event that arrives before any Initial, or after Canceled, is ignored
-                // because filters is null.
+                // A Results event that arrives after Canceled is ignored because filters is null.
                 filters?.init(result)
             }
             is Search.Canceled -> {
