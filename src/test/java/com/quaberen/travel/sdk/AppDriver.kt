@@ -2,6 +2,7 @@ package com.quaberen.travel.sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -47,10 +48,24 @@ object AppDriver {
     /** Runs what the main looper holds (posted work, fragment transactions, Rx on the main thread). */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Taps [view] as a user does: it must be shown with a size on the window (see [requireTappable]). */
     fun click(view: View) {
+        requireTappable(view)
         view.performClick()
         idle()
     }
+
+    /** Fails unless [view] is shown with a size and, once scrolled to as a user would, lies on the window. */
+    fun requireTappable(view: View) {
+        check(view.isShown && view.width > 0 && view.height > 0) { "not shown with a size: ${describe(view)}" }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        check(view.getGlobalVisibleRect(Rect())) { "off the window: ${describe(view)}" }
+    }
+
+    private fun describe(view: View): String =
+        (if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null)
+            ?.let { "${view.javaClass.simpleName} $it" } ?: view.toString()
 
     /** The texts shown, in drawing order. */
     fun texts(view: View): List<String> = when {
