@@ -55,14 +55,14 @@ class NoInternetView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    fun setVisibilityAndChangeTopPadding(visible: Boolean, content: View) {
-        setVisibility(visible)
-        setTopPadding(content, visible)
+    fun setVisibilityAndChangeTopPadding(internetAvailable: Boolean, content: View) {
+        setVisibility(!internetAvailable)
+        setTopPadding(content, !internetAvailable)
     }
 
-    fun animateVisibilityAndChangeTopPadding(visible: Boolean, content: View) {
-        animateVisibility(visible)
-        setTopPadding(content, visible)
+    fun animateVisibilityAndChangeTopPadding(internetAvailable: Boolean, content: View) {
+        animateVisibility(!internetAvailable)
+        setTopPadding(content, !internetAvailable)
     }
 
     private fun setTopPadding(content: View, visible: Boolean) {

@@ -6,6 +6,7 @@ import com.ixdelia.core.featureflags.FeatureFlag
 import com.quaberen.travel.sdk.AppDriver
 import com.quaberen.travel.sdk.FlightServer
 import com.quaberen.travel.sdk.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
@@ -70,6 +71,13 @@ class SubscriptionScreensTest {
         DirectionSubscriptionsRouter(FragmentBaseActivityProvider(directions), app.appRouter(), app.featureFlagsRepository())
             .showTicketSubscriptions(directionId)
         AppDriver.idle()
+    }
+
+    @Test
+    fun theSubscriptionsShowNoInternetBannerWhileOnline() {
+        val activity = AppDriver.launch<MainActivity>("cyvatix://subscriptions")
+        FlightServer.runUntil(2) { false }
+        assertFalse(activity.getString(R.string.no_internet_title) in AppDriver.texts(activity))
     }
 
     @Test
