@@ -91,7 +91,7 @@ class WeekDaysPickerView(context: Context, attributeSet: AttributeSet) : LinearL
     private fun setUp() {
         days.forEach { week ->
             createDayView(week).apply {
-                addView(this)
+                this@WeekDaysPickerView.addView(this)
                 weekDayViewsMap.put(week, this)
             }
         }
