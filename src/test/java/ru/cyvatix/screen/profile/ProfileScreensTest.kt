@@ -213,7 +213,7 @@ class ProfileScreensTest {
     @Test
     fun theProfileHomeOpensLoginWhichFailsWithoutASignInService() {
         val activity = profileHome()
-        AppDriver.click(activity.findViewById(R.id.btnLogin))
+        AppDriver.click(profileScreen<ProfileHomeScreenView>(activity).findViewById(R.id.btnLogin))
         val login = shown<LoginFragment>(activity).requireView()
         val networks = login.findViewById<ViewGroup>(R.id.llLoginButtons)
         assertTrue(networks.childCount > 0)
