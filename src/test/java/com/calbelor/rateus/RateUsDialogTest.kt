@@ -25,6 +25,7 @@ import com.ixdelia.navigation.TabsNavigation
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.resources.ResourcesStringProvider
 import com.ixdelia.utils.rx.RxSchedulers
+import com.quaberen.travel.sdk.AppDriver
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -96,12 +97,12 @@ class RateUsDialogTest {
     fun aLowRatingInSmartModeBecomesAFeedbackMail() {
         val view = open(RateUsConfig(RateMode.SMART, ControlType.BUTTONS, EmojiType.FACES, confirmAfterRate = true))
 
-        idle { view.findViewById<View>(R.id.rate2Container).performClick() }
+        AppDriver.click(view.findViewById(R.id.rate2Container))
         assertEquals(activity.getString(R.string.hl_rate_us_dialog_send_title), view.findViewById<TextView>(R.id.titleTextView).text)
         val confirm = view.findViewById<TextView>(R.id.confirmButton)
         assertEquals(activity.getString(R.string.hl_rate_dialog_btn_send), confirm.text)
 
-        idle { confirm.performClick() }
+        AppDriver.click(confirm)
         val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("2 stars"))
         assertTrue(preferences.appRated.get())
@@ -116,7 +117,7 @@ class RateUsDialogTest {
         val view = open(RateUsConfig(RateMode.DIRECT, ControlType.BUTTONS, EmojiType.STARS, confirmAfterRate = false))
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.starsRateView).visibility)
 
-        idle { view.findViewById<View>(R.id.laterButton).performClick() }
+        AppDriver.click(view.findViewById(R.id.laterButton))
         assertNull(router.currentOverlay())
         assertFalse(preferences.appRated.get())
         assertEquals(1, preferences.rateShowsCount.get())

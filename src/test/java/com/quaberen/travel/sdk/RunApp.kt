@@ -3,10 +3,13 @@ package com.quaberen.travel.sdk
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import com.calbelor.HotelServer
+import com.calbelor.core.developer.preferences.DeveloperPreferencesImpl
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -15,14 +18,24 @@ import org.robolectric.annotation.GraphicsMode
  * out); run it with
  * `mvn -B -q -o -pl app -am verify -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlink=...]`.
  * `-Dlink` is a deep link (cyvatix://settings, a hotels link) or an intent action (a shortcut's);
- * without it the launcher starts. `-Dserver=true` runs it against the local stand-in server
- * (FlightServer), and
+ * without it the launcher starts. `-Dserver=true` runs it against the local stand-in server: the
+ * flight side through FlightServer, the hotel side through the hotel module's own host setting,
+ * set before the app starts ([App]); and
  * `-Dseconds=N` lets it work for N seconds (a search) before the screen is shown. Prints the
  * texts on the screen and writes app/target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = RunApp.App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunApp {
+
+    /** The manifest's application; with -Dserver=true its hotel side on the stand-in server, as HotelServer.App does. */
+    class App : TestTravelApp() {
+        override fun onCreate() {
+            if (System.getProperty("server") == "true") DeveloperPreferencesImpl(this).apiUrl.set(HotelServer.server.url("/").toString())
+            super.onCreate()
+        }
+    }
 
     @Test
     fun run() {

@@ -1,17 +1,21 @@
 package com.calbelor.ui.screen.hotel
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.calbelor.HotelServer
 import com.calbelor.core.R
 import com.calbelor.ui.screen.hotel.browser.BrowserFragment
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import com.calbelor.ui.screen.hotel.gallery.GalleryFragment
 import com.calbelor.ui.screen.hotel.main.HotelFragment
+import com.calbelor.ui.screen.hotel.main.HotelScreenActions
+import com.calbelor.ui.screen.hotel.main.segment.appbar.HotelAppBarView
 import com.calbelor.ui.screen.hotel.main.segment.amenities.AmenitiesView
 import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferView
 import com.calbelor.ui.screen.hotel.main.segment.hotelinfo.HotelInfoView
@@ -48,7 +52,7 @@ import kotlin.math.roundToLong
  * The screen is tall, so the page lays out every segment at once.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HotelServer.App::class, qualifiers = "w360dp-h2400dp")
+@Config(application = HotelServer.App::class, qualifiers = "w360dp-h4000dp")
 class HotelPageScreensTest {
 
     private lateinit var activity: MainActivity
@@ -122,7 +126,12 @@ class HotelPageScreensTest {
         opened<SummarizedReviewsFragment>()
         AppDriver.click(reviews.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
         val detailed = opened<DetailedReviewsFragment>()
-        tap(detailed, R.id.labelView)
+        // the pager slides the detailed page in (Robolectric draws no frames, so its scroll is run here)
+        val pager = reviews.requireView().findViewById<ViewPager>(R.id.viewPager)
+        AppDriver.click(HotelServer.waitFor("the detailed page on the window") {
+            pager.computeScroll()
+            view(detailed, R.id.labelView).takeIf { it.getGlobalVisibleRect(Rect()) }
+        })
         opened<ReviewGateSelectorFragment>()
     }
 
@@ -139,8 +148,8 @@ class HotelPageScreensTest {
         opened<GalleryFragment>()
         AppDriver.idle()
         activity.onBackPressed()
-        // The SDK build hides the share button; a tap sends what it sends in the other builds.
-        AppDriver.click(page.requireView().findViewById(R.id.shareHotelBtn))
+        // The SDK build hides the share button (no user taps it); its tap sends this in the other builds.
+        page.requireView().findViewById<HotelAppBarView>(R.id.appBar).appBarActions.accept(HotelScreenActions.OnShareClick)
         opened<SharingBottomSheetFragment>()
     }
 }

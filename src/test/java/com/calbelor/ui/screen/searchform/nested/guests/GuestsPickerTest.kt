@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.core.R
 import com.calbelor.sdk.model.params.GuestsData
+import com.quaberen.travel.sdk.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,24 +47,24 @@ class GuestsPickerTest {
         assertFalse(row(0).button(R.id.increment).isEnabled)
         assertFalse(row(1).button(R.id.decrement).isEnabled)
 
-        row(0).button(R.id.decrement).performClick()
+        AppDriver.click(row(0).button(R.id.decrement))
         assertEquals(GuestsData(3, listOf()), changes.values().last())
         assertTrue(row(0).button(R.id.increment).isEnabled)
 
         // a new kid is seven, and gets a row for its age
-        row(1).button(R.id.increment).performClick()
+        AppDriver.click(row(1).button(R.id.increment))
         assertEquals(GuestsData(3, listOf(7)), changes.values().last())
         assertEquals(3, adapter.itemCount)
         assertEquals("7 years", row(2).count())
-        row(2).button(R.id.decrement).performClick()
+        AppDriver.click(row(2).button(R.id.decrement))
         assertEquals(GuestsData(3, listOf(6)), changes.values().last())
 
-        repeat(3) { row(1).button(R.id.increment).performClick() }
+        repeat(3) { AppDriver.click(row(1).button(R.id.increment)) }
         assertEquals(GuestsData(3, listOf(6, 7, 7, 7)), changes.values().last())
         assertFalse(row(1).button(R.id.increment).isEnabled)
 
         // taking a kid away drops the last age row
-        row(1).button(R.id.decrement).performClick()
+        AppDriver.click(row(1).button(R.id.decrement))
         assertEquals(GuestsData(3, listOf(6, 7, 7)), changes.values().last())
         assertEquals(5, adapter.itemCount)
     }
