@@ -142,6 +142,9 @@ class SearchScreensTest {
         waitFor("the leg removed") { legs.childCount == 2 }
         touch(legs.getChildAt(0).findViewById(R.id.dateView))
         waitForScreen<CalendarPickerFragment>()
+        // closed, the picker leaves the app-wide event bus, which outlives this test's app
+        back()
+        waitFor("the picker closes") { AppDriver.shown<CalendarPickerFragment>(activity) == null }
     }
 
     @Test
@@ -189,12 +192,22 @@ class SearchScreensTest {
     }
 
     @Test
-    fun theDatePickerOpensThePriceCalendar() {
+    fun theDatePickerSetsTheDepartureDate() {
         form()
+        val date = view<View>(R.id.departureDateView).findViewById<android.widget.TextView>(R.id.tvDate)
+        val before = date.text.toString()
         tap(R.id.departureDateView)
         val picker = waitForScreen<CalendarPickerFragment>()
-        AppDriver.click(picker.requireView().findViewById(R.id.btnAdditionalSecond))
-        assertTrue(waitForScreen<PriceCalendarFragment>().requireView().findViewById<View>(R.id.priceCalendarView).isShown)
+        // a day that can be chosen, other than the form's, wholly on the screen: the days are the calendar's tappable texts
+        fun days(view: View): List<android.widget.TextView> = when {
+            view is android.widget.TextView && view.hasOnClickListeners() && view.isShown &&
+                android.graphics.Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && it.width() == view.width } -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { days(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val day = days(picker.requireView().findViewById(R.id.calendarPickerView)).first { !before.startsWith("${it.text} ") }
+        AppDriver.click(day)
+        waitFor("the form shows the chosen day") { date.text.startsWith("${day.text} ") }
     }
 
     @Test
@@ -226,15 +239,26 @@ class SearchScreensTest {
         return find(fragment.requireView())!!
     }
 
-    /** The row at [position] of [list], bound by its own adapter. */
-    private fun row(list: RecyclerView, position: Int): View {
+    /** The row at [position] of [list], bound by its own adapter off the screen: for reading. */
+    private fun boundRow(list: RecyclerView, position: Int): View {
         val adapter = list.adapter!!
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
         return holder.itemView
     }
 
-    private fun rowsOf(fragment: Fragment): List<View> = list(fragment).let { list -> (0 until list.adapter!!.itemCount).map { row(list, it) } }
+    /** The row at [position] of [list] as the list shows it, once scrolled to and laid out: for a tap. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        waitFor("row $position laid out") { list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.width > 0 } == true }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun rowsOf(fragment: Fragment): List<View> = list(fragment).let { list -> (0 until list.adapter!!.itemCount).map { boundRow(list, it) } }
+
+    /** The first row of [fragment]'s list that [match] picks, as the list shows it. */
+    private fun shownRow(fragment: Fragment, match: (View) -> Boolean): View =
+        row(list(fragment), rowsOf(fragment).indexOfFirst(match).also { assertTrue("no such row in ${rowsOf(fragment).map(::rowTexts)}", it >= 0) })
 
     private fun tickets(results: ResultsFragment) =
         (list(results).adapter as ResultsAdapter).items.filterIsInstance<ResultItem.TicketViewModel>()
@@ -264,9 +288,7 @@ class SearchScreensTest {
     /** The first shown view [id] among the rows of [fragment]'s list, once it has rows. */
     private fun shownInRows(fragment: Fragment, id: Int): View {
         waitFor("rows in $fragment") { list(fragment).adapter!!.itemCount > 0 }
-        val rows = rowsOf(fragment)
-        return rows.mapNotNull { it.findViewById<View>(id) }.firstOrNull { it.visibility == View.VISIBLE }
-            ?: throw AssertionError("no ${activity.resources.getResourceEntryName(id)} in ${rows.map(::rowTexts)}")
+        return shownRow(fragment) { it.findViewById<View>(id)?.visibility == View.VISIBLE }.findViewById(id)
     }
 
     private fun ticketPrices(results: ResultsFragment) = rowsOf(results).filterIsInstance<ResultItemView>()
@@ -277,7 +299,7 @@ class SearchScreensTest {
         AppDriver.click(filterRow<FiltersListItem.SortingPickerItem>(filters))
         val sorting = waitForScreen<SortingPickerFragment>()
         waitFor("sorting options") { list(sorting).adapter!!.itemCount > 0 }
-        AppDriver.click(rowsOf(sorting).single { activity.getString(order) in rowTexts(it) })
+        AppDriver.click(shownRow(sorting) { activity.getString(order) in rowTexts(it) })
         waitFor("the sorting picker closes") { AppDriver.shown<SortingPickerFragment>(activity) == null }
     }
 
@@ -310,7 +332,7 @@ class SearchScreensTest {
     @Test
     fun aTicketOpensItsDetailsLowCostInfoFlightInfoHintAndAgencies() {
         val results = results("VKO")
-        AppDriver.click(rowsOf(results).first { it is ResultItemView })
+        AppDriver.click(shownRow(results) { it is ResultItemView })
         // Pobeda, a low-coster, is the one airline between Vnukovo and Saint Petersburg
         val details = waitForScreen<TicketDetailsFragment>()
 
@@ -328,7 +350,7 @@ class SearchScreensTest {
         // the app's agencies list (an SDK build's simple one) buys on a tap on the agency's row
         val agencies = waitForScreen<AgenciesFragment>()
         waitFor("the agencies") { list(agencies).adapter!!.itemCount > 0 }
-        AppDriver.click(rowsOf(agencies).first())
+        AppDriver.click(row(list(agencies), 0))
         val purchase = waitForScreen<PurchaseBrowserFragment>(startedActivity())
         // the buy request goes to the stand-in, whose answer leads to the agency's order page
         val page = purchase.requireView().findViewById<ViewGroup>(R.id.webViewContainer).getChildAt(0) as android.webkit.WebView

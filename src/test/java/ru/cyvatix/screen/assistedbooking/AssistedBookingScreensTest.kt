@@ -87,6 +87,15 @@ class AssistedBookingScreensTest {
 
     private fun row(fragment: Fragment, id: Int): View = rows(fragment).first { it.findViewById<View>(id) != null }
 
+    /** The first row of [fragment]'s list that [match] picks, as the list shows it, once scrolled to and laid out: for a tap. */
+    private fun shownRow(fragment: Fragment, match: (View) -> Boolean): View {
+        val list = list(fragment)
+        val position = rows(fragment).indexOfFirst(match).also { assertTrue("no such row", it >= 0) }
+        list.scrollToPosition(position)
+        waitFor("row $position laid out") { list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.width > 0 } == true }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     /** The app's remote config with native assisted booking on for [partner], as the config service would send it. */
     private fun enableAssisted(partner: String) = CyvatixDependencies.get().remoteConfig()
         .setDefaults(AS_REMOTE_CONFIG_DEFAULTS + HL_REMOTE_CONFIG_DEFAULTS + ("enabled_native_assisted_gates" to partner))
@@ -103,10 +112,10 @@ class AssistedBookingScreensTest {
         activity = AppDriver.launch("cyvatix://search?origin=VKO&destination=AER&departure=" +
             day.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) + "&adults=$adults&start_search=true")
         waitFor("tickets shown") { AppDriver.shown<ResultsFragment>(activity)?.let { results -> rows(results).any { it is ResultItemView } } == true }
-        AppDriver.click(rows(AppDriver.shown<ResultsFragment>(activity)!!).first { it is ResultItemView })
+        AppDriver.click(shownRow(AppDriver.shown<ResultsFragment>(activity)!!) { it is ResultItemView })
         val details = waitForScreen<TicketDetailsFragment>()
         waitFor("the agencies button") { rows(details).any { it.findViewById<View>(R.id.btnAgencies)?.visibility == View.VISIBLE } }
-        AppDriver.click(rows(details).mapNotNull { it.findViewById<View>(R.id.btnAgencies) }.first { it.visibility == View.VISIBLE })
+        AppDriver.click(shownRow(details) { it.findViewById<View>(R.id.btnAgencies)?.visibility == View.VISIBLE }.findViewById(R.id.btnAgencies))
         waitForScreen<AgenciesFragment>()
         BusProvider.getInstance().post(AgencyItemClickedEvent(gate, currency, 0, 0))
         return AppDriver.start<android.app.Activity>(shadowOf(activity).nextStartedActivity) as FragmentActivity
@@ -127,7 +136,7 @@ class AssistedBookingScreensTest {
         waitFor("the form's rows", assisted) { list(form).adapter!!.itemCount > 0 }
         assertTrue(rows(form).any { it.findViewById<View>(R.id.tvTicketPrice) != null })
         assertTrue(rows(form).any { it is ru.cyvatix.screen.assistedbooking.firststep.tariff.TariffGroupView })
-        AppDriver.click(row(form, R.id.btnHelp).findViewById(R.id.btnHelp))
+        AppDriver.click(shownRow(form) { it.findViewById<View>(R.id.btnHelp) != null }.findViewById(R.id.btnHelp))
         val help = waitForScreen<AssistedBookingHelpFragment>(assisted)
         assertTrue(AppDriver.texts(help.requireView()).toString(), AppDriver.texts(help.requireView()).any { "555-01-01" in it })
         assisted.onBackPressed()
@@ -153,7 +162,7 @@ class AssistedBookingScreensTest {
         assertTrue(AppDriver.texts(suggestion.requireView()).any { "anna@gmail.com" in it })
         AppDriver.click(suggestion.requireView().findViewById(R.id.btnPositive))
 
-        AppDriver.click(row(form, R.id.btnBuy).findViewById(R.id.btnBuy))
+        AppDriver.click(shownRow(form) { it.findViewById<View>(R.id.btnBuy) != null }.findViewById(R.id.btnBuy))
         val payment = waitForScreen<PaymentFragment>(assisted)
         val card = payment.requireView().findViewById<View>(R.id.creditCardView)
         card.findViewById<TextInputLayout>(R.id.etCardNumber).setText("4111 1111 1111 1111")
@@ -176,7 +185,7 @@ class AssistedBookingScreensTest {
         fill(row(form, R.id.etPhone), R.id.etPhone, "+79001234567")
         fill(row(form, R.id.etName), R.id.etSurname, "Petrova")
 
-        AppDriver.click(row(form, R.id.btnBuy).findViewById(R.id.btnBuy))
+        AppDriver.click(shownRow(form) { it.findViewById<View>(R.id.btnBuy) != null }.findViewById(R.id.btnBuy))
         val passenger = row(form, R.id.etName)
         assertTrue(passenger.findViewById<EditText>(R.id.etName).error != null)
         assertTrue(passenger.findViewById<EditText>(R.id.etDocumentNumber).error != null)
@@ -201,7 +210,7 @@ class AssistedBookingScreensTest {
         fill(row(form, R.id.etEmail), R.id.etEmail, "anna@gmail.com")
         fill(row(form, R.id.etPhone), R.id.etPhone, "+79001234567")
 
-        AppDriver.click(row(form, R.id.btnBuy).findViewById(R.id.btnBuy))
+        AppDriver.click(shownRow(form) { it.findViewById<View>(R.id.btnBuy) != null }.findViewById(R.id.btnBuy))
         val payment = waitForScreen<PaymentFragment>(assisted)
         val card = payment.requireView().findViewById<View>(R.id.creditCardView)
         card.findViewById<TextInputLayout>(R.id.etCardNumber).setText("4111 1111 1111 1111")

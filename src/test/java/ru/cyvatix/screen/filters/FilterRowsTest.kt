@@ -1,5 +1,6 @@
 package ru.cyvatix.screen.filters
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -10,12 +11,14 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.soloader.SoLoader
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.quaberen.travel.sdk.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +38,9 @@ import ru.cyvatix.utils.Hacks
 @RunWith(RobolectricTestRunner::class)
 class FilterRowsTest {
 
+    // the rows show on a window, one at a time, as a user taps them
     private val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        .also { Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(it) }
     private val calls = mutableListOf<String>()
 
     @Before
@@ -60,6 +65,8 @@ class FilterRowsTest {
     private fun <T : RecyclerView.ViewHolder> row(adapter: RecyclerView.Adapter<T>, position: Int): View {
         val holder = adapter.createViewHolder(parent, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
+        parent.removeAllViews()
+        parent.addView(holder.itemView)
         settle()
         return holder.itemView
     }
@@ -67,7 +74,7 @@ class FilterRowsTest {
     private fun adapterOf(delegate: AdapterDelegate<List<FiltersListItem>>, vararg items: FiltersListItem) =
         ListDelegationAdapter(delegate).apply { setItems(items.toList()) }
 
-    private fun View.click(): View = apply { performClick(); settle() }
+    private fun View.click(): View = apply { AppDriver.click(this); settle() }
     private val View.checked get() = findViewById<CheckBox>(R.id.checkBox).isChecked
 
     @Test
