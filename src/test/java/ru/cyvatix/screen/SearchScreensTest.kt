@@ -127,6 +127,7 @@ class SearchScreensTest {
         waitFor("the multi-city page in place with two legs") { pager.computeScroll(); multiCity.left == pager.scrollX && legs.childCount == 2 }
         // a finger's tap where the view is drawn: it reaches the view only if nothing covers it
         fun touch(target: View) {
+            AppDriver.requireTappable(target)
             val at = IntArray(2).also(target::getLocationInWindow)
             val time = android.os.SystemClock.uptimeMillis()
             for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
