@@ -9,6 +9,7 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -21,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode
  * without it the launcher starts. `-Dserver=true` runs it against the local stand-in server: the
  * flight side through FlightServer, the hotel side through the hotel module's own host setting,
  * set before the app starts ([App]); and
- * `-Dseconds=N` lets it work for N seconds (a search) before the screen is shown. Prints the
+ * `-Dseconds=N` lets it work for N seconds (a search) before the screen is shown; `-Dqualifiers=Q`
+ * sets the screen (e.g. w411dp-h4000dp, tall enough for a whole results list). Prints the
  * texts on the screen and writes app/target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,7 @@ class RunApp {
 
     @Test
     fun run() {
+        System.getProperty("qualifiers")?.takeIf { it.isNotEmpty() }?.let(RuntimeEnvironment::setQualifiers)
         val server = if (System.getProperty("server") == "true") FlightServer.start() else null
         val intent = AppDriver.intent(System.getProperty("link")?.takeIf { it.isNotEmpty() })
         val activity = AppDriver.start<Activity>(intent)
