@@ -288,7 +288,7 @@ class SearchScreensTest {
 
     /** The first shown view [id] among the rows of [fragment]'s list, once it has rows. */
     private fun shownInRows(fragment: Fragment, id: Int): View {
-        waitFor("rows in $fragment") { list(fragment).adapter!!.itemCount > 0 }
+        waitFor("rows in $fragment") { (list(fragment).adapter?.itemCount ?: 0) > 0 }
         return shownRow(fragment) { it.findViewById<View>(id)?.visibility == View.VISIBLE }.findViewById(id)
     }
 
@@ -299,7 +299,7 @@ class SearchScreensTest {
     private fun sortBy(filters: FiltersFragment, order: Int) {
         AppDriver.click(filterRow<FiltersListItem.SortingPickerItem>(filters))
         val sorting = waitForScreen<SortingPickerFragment>()
-        waitFor("sorting options") { list(sorting).adapter!!.itemCount > 0 }
+        waitFor("sorting options") { (list(sorting).adapter?.itemCount ?: 0) > 0 }
         AppDriver.click(shownRow(sorting) { activity.getString(order) in rowTexts(it) })
         waitFor("the sorting picker closes") { AppDriver.shown<SortingPickerFragment>(activity) == null }
     }
@@ -350,7 +350,7 @@ class SearchScreensTest {
         AppDriver.click(shownInRows(details, R.id.btnAgencies))
         // the app's agencies list (an SDK build's simple one) buys on a tap on the agency's row
         val agencies = waitForScreen<AgenciesFragment>()
-        waitFor("the agencies") { list(agencies).adapter!!.itemCount > 0 }
+        waitFor("the agencies") { (list(agencies).adapter?.itemCount ?: 0) > 0 }
         AppDriver.click(row(list(agencies), 0))
         val purchase = waitForScreen<PurchaseBrowserFragment>(startedActivity())
         // the buy request goes to the stand-in, whose answer leads to the agency's order page

@@ -133,7 +133,7 @@ class AssistedBookingScreensTest {
         AppDriver.click(changed.requireView().findViewById(R.id.btnPositive))
 
         val form = waitForScreen<AssistedBookingFirstStepFragment>(assisted)
-        waitFor("the form's rows", assisted) { list(form).adapter!!.itemCount > 0 }
+        waitFor("the form's rows", assisted) { (list(form).adapter?.itemCount ?: 0) > 0 }
         assertTrue(rows(form).any { it.findViewById<View>(R.id.tvTicketPrice) != null })
         assertTrue(rows(form).any { it is ru.cyvatix.screen.assistedbooking.firststep.tariff.TariffGroupView })
         AppDriver.click(shownRow(form) { it.findViewById<View>(R.id.btnHelp) != null }.findViewById(R.id.btnHelp))
@@ -180,7 +180,7 @@ class AssistedBookingScreensTest {
         val assisted = book("aeroflot", "101", "rub", 1)
         val form = waitForScreen<AssistedBookingFirstStepFragment>(assisted)
         assertTrue(AppDriver.shown<AssistedBookingPriceChangedDialog>(assisted) == null)
-        waitFor("the form's rows", assisted) { list(form).adapter!!.itemCount > 0 }
+        waitFor("the form's rows", assisted) { (list(form).adapter?.itemCount ?: 0) > 0 }
         fill(row(form, R.id.etEmail), R.id.etEmail, "anna@gmail.com")
         fill(row(form, R.id.etPhone), R.id.etPhone, "+79001234567")
         fill(row(form, R.id.etName), R.id.etSurname, "Petrova")
@@ -197,7 +197,7 @@ class AssistedBookingScreensTest {
     fun theOtherPartnersOfferIsBookedInTheAppUpToItsCardConfirmationWhichChargesNothing() {
         val assisted = book("kiwi", "104", "usd", 1)
         val form = waitForScreen<AssistedBookingFirstStepFragment>(assisted)
-        waitFor("the form's rows", assisted) { list(form).adapter!!.itemCount > 0 }
+        waitFor("the form's rows", assisted) { (list(form).adapter?.itemCount ?: 0) > 0 }
         assertTrue(rows(form).any { it is ru.cyvatix.screen.assistedbooking.firststep.tariff.TariffGroupView })
         val passenger = row(form, R.id.etName)
         fill(passenger, R.id.etName, "Anna")

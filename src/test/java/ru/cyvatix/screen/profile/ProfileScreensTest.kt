@@ -253,7 +253,7 @@ class ProfileScreensTest {
         // the all-documents button stands under a signed-in user's documents: its call
         profileScreen<ProfileHomeScreenView>(activity).presenter.allDocumentsClicked()
         val documents = profileScreen<DocumentsView>(activity)
-        await("documents list") { documents.findViewById<RecyclerView>(R.id.rvDocumentsRecycler).adapter!!.itemCount > 0 }
+        await("documents list") { (documents.findViewById<RecyclerView>(R.id.rvDocumentsRecycler).adapter?.itemCount ?: 0) > 0 }
 
         BusProvider.getInstance().post(NewDocumentCreateEvent())
         val next = shadowOf(activity).nextStartedActivity
@@ -342,7 +342,7 @@ class ProfileScreensTest {
             await("FAQ categories") { categories.childCount > 0 }
             AppDriver.click(categories.getChildAt(0))
             val faq = shown<FaqCategoryFragment>(activity).requireView()
-            await("FAQ questions") { faq.findViewById<RecyclerView>(R.id.rvFaq).adapter!!.itemCount > 0 }
+            await("FAQ questions") { (faq.findViewById<RecyclerView>(R.id.rvFaq).adapter?.itemCount ?: 0) > 0 }
         } finally {
             FlightServer.stop(server)
         }
