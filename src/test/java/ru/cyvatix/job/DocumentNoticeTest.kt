@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.quaberen.travel.sdk.AppDriver
+import com.quaberen.travel.sdk.FlightServer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -55,7 +56,7 @@ class DocumentNoticeTest {
         val document = AppDriver.start<DocumentCreationActivity>(shadowOf(main).nextStartedActivity)
         val surname = document.findViewById<EditText>(R.id.etSurname)
         // the document is read off the main thread
-        repeat(100) { if (surname.text.isEmpty()) { Thread.sleep(20); AppDriver.idle() } }
+        FlightServer.runUntil(2) { surname.text.isNotEmpty() }
         assertEquals("Smith", surname.text.toString())
     }
 }

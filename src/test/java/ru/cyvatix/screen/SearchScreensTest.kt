@@ -101,7 +101,7 @@ class SearchScreensTest {
         tap(field)
         val picker = waitForScreen<SelectAirportFragment>()
         picker.updateItemsWithoutAnimation(listOf(place), "")
-        AppDriver.click(row(picker.requireView().findViewById(R.id.rvSelectedAirport), 0))
+        AppDriver.click(AppDriver.shownRow(picker.requireView().findViewById(R.id.rvSelectedAirport), 0))
     }
 
     private val moscow = PlaceAutocompleteItem(type = "city", code = "MOW", name = "Moscow", cityName = "Moscow", countryName = "Russia")
@@ -174,7 +174,7 @@ class SearchScreensTest {
         tap(R.id.flArrival)
         val picker = waitForScreen<SelectAirportFragment>()
         picker.updateItemsWithoutAnimation(listOf(PlaceAutocompleteItem(type = "country", code = "FR", name = "France")), "")
-        AppDriver.click(row(picker.requireView().findViewById(R.id.rvSelectedAirport), 0))
+        AppDriver.click(AppDriver.shownRow(picker.requireView().findViewById(R.id.rvSelectedAirport), 0))
         waitForScreen<CountrySelectorFragment>()
     }
 
@@ -248,18 +248,11 @@ class SearchScreensTest {
         return holder.itemView
     }
 
-    /** The row at [position] of [list] as the list shows it, once scrolled to and laid out: for a tap. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        waitFor("row $position laid out") { list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.width > 0 } == true }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun rowsOf(fragment: Fragment): List<View> = list(fragment).let { list -> (0 until list.adapter!!.itemCount).map { boundRow(list, it) } }
 
     /** The first row of [fragment]'s list that [match] picks, as the list shows it. */
     private fun shownRow(fragment: Fragment, match: (View) -> Boolean): View =
-        row(list(fragment), rowsOf(fragment).indexOfFirst(match).also { assertTrue("no such row in ${rowsOf(fragment).map(::rowTexts)}", it >= 0) })
+        AppDriver.shownRow(list(fragment), rowsOf(fragment).indexOfFirst(match).also { assertTrue("no such row in ${rowsOf(fragment).map(::rowTexts)}", it >= 0) })
 
     private fun tickets(results: ResultsFragment) =
         (list(results).adapter as ResultsAdapter).items.filterIsInstance<ResultItem.TicketViewModel>()
@@ -268,7 +261,7 @@ class SearchScreensTest {
         val list = list(filters)
         waitFor("the filters' rows") { !(list.adapter as FiltersListAdapter).items.isNullOrEmpty() }
         val items = (list.adapter as FiltersListAdapter).items
-        return row(list, items.indexOfFirst { it is T }.also { assertTrue("$items", it >= 0) })
+        return AppDriver.shownRow(list, items.indexOfFirst { it is T }.also { assertTrue("$items", it >= 0) })
     }
 
     private fun back() {
@@ -351,7 +344,7 @@ class SearchScreensTest {
         // the app's agencies list (an SDK build's simple one) buys on a tap on the agency's row
         val agencies = waitForScreen<AgenciesFragment>()
         waitFor("the agencies") { (list(agencies).adapter?.itemCount ?: 0) > 0 }
-        AppDriver.click(row(list(agencies), 0))
+        AppDriver.click(AppDriver.shownRow(list(agencies), 0))
         val purchase = waitForScreen<PurchaseBrowserFragment>(startedActivity())
         // the buy request goes to the stand-in, whose answer leads to the agency's order page
         val page = purchase.requireView().findViewById<ViewGroup>(R.id.webViewContainer).getChildAt(0) as android.webkit.WebView

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +63,13 @@ object AppDriver {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         idle()
         check(view.getGlobalVisibleRect(Rect())) { "off the window: ${describe(view)}" }
+    }
+
+    /** The row at [position] of [list] as the list shows it, once scrolled to and laid out: for a tap. */
+    fun shownRow(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        check(FlightServer.runUntil(10) { list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.width > 0 } == true }) { "row $position not laid out" }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun describe(view: View): String =

@@ -88,13 +88,8 @@ class AssistedBookingScreensTest {
     private fun row(fragment: Fragment, id: Int): View = rows(fragment).first { it.findViewById<View>(id) != null }
 
     /** The first row of [fragment]'s list that [match] picks, as the list shows it, once scrolled to and laid out: for a tap. */
-    private fun shownRow(fragment: Fragment, match: (View) -> Boolean): View {
-        val list = list(fragment)
-        val position = rows(fragment).indexOfFirst(match).also { assertTrue("no such row", it >= 0) }
-        list.scrollToPosition(position)
-        waitFor("row $position laid out") { list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.width > 0 } == true }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun shownRow(fragment: Fragment, match: (View) -> Boolean): View =
+        AppDriver.shownRow(list(fragment), rows(fragment).indexOfFirst(match).also { assertTrue("no such row", it >= 0) })
 
     /** The app's remote config with native assisted booking on for [partner], as the config service would send it. */
     private fun enableAssisted(partner: String) = CyvatixDependencies.get().remoteConfig()
