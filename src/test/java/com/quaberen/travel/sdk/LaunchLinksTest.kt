@@ -74,7 +74,7 @@ class LaunchLinksTest {
         (AppComponent.get() as DaggerAppComponent).faqRepositoryProvider.get().updateFaq().blockingAwait()
         val activity = launch("cyvatix://faq")
         assertNotNull(AppDriver.shown<ProfileFragment>(activity))
-        assertTrue(AppDriver.texts(activity).containsAll(listOf("Booking", "Baggage", "Price alerts")))
+        assertTrue(FlightServer.runUntil(10) { AppDriver.texts(activity).containsAll(listOf("Booking", "Baggage", "Price alerts")) })
     }
 
     @Test
