@@ -2,7 +2,6 @@ package com.quaberen.travel.sdk
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,26 +27,22 @@ class LaunchLinksTest {
     @get:Rule
     val flightServer = FlightServer()
 
-    private fun launch(link: String): MainActivity {
-        val activity = AppDriver.launch<MainActivity>(link)
-        FlightServer.runUntil(2) { false }
-        return activity
-    }
+    private fun launch(link: String): MainActivity = AppDriver.launch(link)
 
     private fun inTwoMonths() = LocalDate.now().plusMonths(2)
 
     @Test
     fun aHotelsLinkOpensTheHotelSearchForm() {
         val activity = launch("https://hotels.travel.example/hotels/?locationId=12153&checkIn=2030-05-01&checkOut=2030-05-03")
-        assertNotNull(AppDriver.shown<HotelSearchFormFragment>(activity))
+        assertTrue(FlightServer.runUntil { AppDriver.shown<HotelSearchFormFragment>(activity) != null })
     }
 
     @Test
     fun aSearchLinkWithoutStartFillsTheSearchFormWithItsRoute() {
         val departure = inTwoMonths().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         val activity = launch("cyvatix://search?origin=MOW&destination=LED&departure=$departure")
-        assertNotNull(AppDriver.shown<SearchFormFragment>(activity))
-        assertTrue(AppDriver.texts(activity).containsAll(listOf("Moscow", "MOW", "Saint Petersburg", "LED")))
+        assertTrue(FlightServer.runUntil { AppDriver.shown<SearchFormFragment>(activity) != null })
+        assertTrue(FlightServer.runUntil { AppDriver.texts(activity).containsAll(listOf("Moscow", "MOW", "Saint Petersburg", "LED")) })
     }
 
     @Test
@@ -55,17 +50,19 @@ class LaunchLinksTest {
         val day = inTwoMonths().format(DateTimeFormatter.ofPattern("ddMM"))
         val activity = launch("http://www.ixdelia.com/search/MOW${day}LED1")
         assertTrue(FlightServer.runUntil { AppDriver.shown<ResultsFragment>(activity) != null })
-        assertTrue("Moscow • Saint Petersburg" in AppDriver.texts(activity))
+        assertTrue(FlightServer.runUntil { "Moscow • Saint Petersburg" in AppDriver.texts(activity) })
     }
 
     @Test
     fun theSubscriptionsLinkOpensTheSubscriptions() {
-        assertNotNull(AppDriver.shown<DirectionSubscriptionsFragment>(launch("cyvatix://subscriptions")))
+        val activity = launch("cyvatix://subscriptions")
+        assertTrue(FlightServer.runUntil { AppDriver.shown<DirectionSubscriptionsFragment>(activity) != null })
     }
 
     @Test
     fun theDiscoverLinkOpensExplore() {
-        assertNotNull(AppDriver.shown<ExploreFragment>(launch("cyvatix://discover")))
+        val activity = launch("cyvatix://discover")
+        assertTrue(FlightServer.runUntil { AppDriver.shown<ExploreFragment>(activity) != null })
     }
 
     @Test
@@ -73,20 +70,23 @@ class LaunchLinksTest {
         // the app's start fetched the questions before the rule pointed it at the server: again
         (AppComponent.get() as DaggerAppComponent).faqRepositoryProvider.get().updateFaq().blockingAwait()
         val activity = launch("cyvatix://faq")
-        assertNotNull(AppDriver.shown<ProfileFragment>(activity))
+        assertTrue(FlightServer.runUntil { AppDriver.shown<ProfileFragment>(activity) != null })
         assertTrue(FlightServer.runUntil(10) { AppDriver.texts(activity).containsAll(listOf("Booking", "Baggage", "Price alerts")) })
     }
 
     @Test
     fun aShortLinkThatCannotBeResolvedFallsBackToTheSearchForm() {
         // the short-link host is not this machine: its redirect can't be read
-        assertNotNull(AppDriver.shown<SearchFormFragment>(launch("https://short.travel.example/abc")))
+        val activity = launch("https://short.travel.example/abc")
+        assertTrue(FlightServer.runUntil { AppDriver.shown<SearchFormFragment>(activity) != null })
     }
 
     @Test
     fun theFavouritesAndPriceMapShortcutsOpenTheirTabs() {
-        assertNotNull(AppDriver.shown<DirectionSubscriptionsFragment>(launch("ru.cyvatix.action.LAUNCH_FAVORITES")))
-        assertNotNull(AppDriver.shown<ExploreFragment>(launch("ru.cyvatix.action.LAUNCH_PRICE_MAP")))
+        val favourites = launch("ru.cyvatix.action.LAUNCH_FAVORITES")
+        assertTrue(FlightServer.runUntil { AppDriver.shown<DirectionSubscriptionsFragment>(favourites) != null })
+        val priceMap = launch("ru.cyvatix.action.LAUNCH_PRICE_MAP")
+        assertTrue(FlightServer.runUntil { AppDriver.shown<ExploreFragment>(priceMap) != null })
     }
 
     @Test
@@ -97,6 +97,6 @@ class LaunchLinksTest {
 
         val activity = launch("ru.cyvatix.action.LAST_SEARCH")
         assertTrue(FlightServer.runUntil { AppDriver.shown<ResultsFragment>(activity) != null })
-        assertTrue("Moscow • Saint Petersburg" in AppDriver.texts(activity))
+        assertTrue(FlightServer.runUntil { "Moscow • Saint Petersburg" in AppDriver.texts(activity) })
     }
 }
