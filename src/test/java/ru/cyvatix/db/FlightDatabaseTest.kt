@@ -1,7 +1,7 @@
 package ru.cyvatix.db
 
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
+import com.quaberen.travel.sdk.FlightServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.cyvatix.db.helper.CyvatixDatabaseHelper
 import ru.cyvatix.db.objects.PersonalInfo.Sex
 import ru.cyvatix.di.AppComponent
@@ -90,11 +89,7 @@ class FlightDatabaseTest {
     }
 
     private fun <T> waitFor(read: () -> List<T>): List<T> {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read().takeIf { it.isNotEmpty() }?.let { return it }
-            Thread.sleep(100)
-        }
+        FlightServer.runUntil(10) { read().isNotEmpty() }
         return read()
     }
 }

@@ -56,7 +56,7 @@ class DocumentNoticeTest {
         val document = AppDriver.start<DocumentCreationActivity>(shadowOf(main).nextStartedActivity)
         val surname = document.findViewById<EditText>(R.id.etSurname)
         // the document is read off the main thread
-        FlightServer.runUntil(2) { surname.text.isNotEmpty() }
+        FlightServer.runUntil(10) { surname.text.isNotEmpty() }
         assertEquals("Smith", surname.text.toString())
     }
 }

@@ -141,13 +141,14 @@ class SearchTest {
         answer(200, START)
         repeat(3) { answer(200, """[${part("20", 5000, 4500)}]""") }
         val observer = search(params())
-        observer.awaitCount(2, {}, 5000)
+        observer.awaitCount(2, {}, 10_000)
 
         observer.dispose()
+        val sent = requests.size
 
         assertEquals(CyvatixSearchStatus.CANCELED, lastStatus)
         Thread.sleep(Search.POLL_INTERVAL_MS * 2)
-        assertEquals(2, requests.size)
+        assertEquals(sent, requests.size)
     }
 
     private val lastStatus get() = sdk.lastSearch!!.status

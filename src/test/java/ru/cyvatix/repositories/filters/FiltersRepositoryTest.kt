@@ -1,5 +1,6 @@
 package ru.cyvatix.repositories.filters
 
+import com.quaberen.travel.sdk.FlightServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -40,7 +41,7 @@ class FiltersRepositoryTest {
         filters.saveFiltersForDirection(params)
         val app = AppComponent.get() as DaggerAppComponent
         val saved = app.filtersDatabaseModelProvider.get()
-        repeat(50) { if (saved.getSavedFilters("LAST_USED_FILTERS") == null) Thread.sleep(100) }
+        FlightServer.runUntil(10) { saved.getSavedFilters("LAST_USED_FILTERS") != null }
         assertNotNull(saved.getSavedFilters(params.hashString).deserializedData)
 
         // the next start reads the last used filters from the database and offers them on new results
@@ -48,8 +49,7 @@ class FiltersRepositoryTest {
                 app.baggageInfoRepositoryProvider.get())
         val again = engine.search(params)
         next.createFilters(params, again, null, emptyMap())
-        repeat(50) { if (!next.hasPrevFilters()) Thread.sleep(100) }
-        assertTrue(next.hasPrevFilters())
+        assertTrue(FlightServer.runUntil(10) { next.hasPrevFilters() })
         next.restorePrevFilters()
         assertEquals(PriceFilter.Params(cheapest, cheapest), next.ticketFilters.findFilter(PriceFilter::class.java)!!.params)
     }
