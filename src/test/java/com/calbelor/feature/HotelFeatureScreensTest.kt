@@ -65,6 +65,8 @@ class HotelFeatureScreensTest {
         AppDriver.click(row.findViewById<RecyclerView>(R.id.photosViewPager).getChildAt(0) ?: row.findViewById<View>(R.id.noPhotoContainer))
         val page = opened<HotelFragment>(activity)
         AppDriver.click(HotelServer.waitFor("the favourite button") { page.view?.findViewById<View>(R.id.favoritesBtn)?.takeIf(View::isShown) })
+        // stored once the server answers: leaving the page before that drops the request
+        HotelServer.waitFor("the hotel made a favourite") { page.view?.findViewById<View>(R.id.favoritesBtn)?.takeIf(View::isSelected) }
 
         ApplicationComponent.get().appRouter().launch(FavoritesTab)
         val favorites = opened<FavoritesFragment>(activity)

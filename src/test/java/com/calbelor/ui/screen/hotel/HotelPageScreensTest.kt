@@ -20,6 +20,7 @@ import com.calbelor.ui.screen.hotel.main.segment.amenities.AmenitiesView
 import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferView
 import com.calbelor.ui.screen.hotel.main.segment.hotelinfo.HotelInfoView
 import com.calbelor.ui.screen.hotel.main.segment.location.HotelLocationView
+import com.calbelor.ui.screen.hotel.main.segment.loading.LoadingView
 import com.calbelor.ui.screen.hotel.main.segment.error.ErrorView
 import com.calbelor.ui.screen.hotel.main.segment.ratings.RatingsView
 import com.calbelor.ui.screen.hotel.main.segment.reviews.ReviewsView
@@ -82,10 +83,10 @@ class HotelPageScreensTest {
     @Test
     fun thePageShowsItsSegmentsAndOpensTheRoomOffersAndTheirFilters() {
         view(page, R.id.offersBtn)
-        // one error row stands in for the segments below the location while the ratings load
+        // a loading row while the hotel's info loads, then one error row while the ratings load, stand in for the segments below the location
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val segments = HotelServer.waitFor("the segments below the location") {
-            (0 until list.childCount).map { list.getChildAt(it)::class.java }.toSet().takeUnless { ErrorView::class.java in it }
+            (0 until list.childCount).map { list.getChildAt(it)::class.java }.toSet().takeUnless { ErrorView::class.java in it || LoadingView::class.java in it }
         }
         for (segment in listOf(BestOfferView::class.java, HotelLocationView::class.java, RatingsView::class.java,
                 ReviewsView::class.java, HotelInfoView::class.java, AmenitiesView::class.java, SuggestionsView::class.java)) {
