@@ -64,9 +64,11 @@ class FavoritesRepositoryImpl(
      */
     init {
         // Other Search states are filtered out; only Search.Initial carries the params that get
-        // stored.
+        // stored. Made while a search runs, the repository is replayed that search's latest state,
+        // not its Initial: that first state is stored too.
+        var first = true
         searchRepository.searchStream
-            .ofType(Search.Initial::class.java)
+            .filter { search -> (search is Search.Initial || first && search !is Search.Canceled).also { first = false } }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.io())
             .flatMapCompletable { favoritesStorage.addSearchParams(it.initialData.searchParams) }

@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.HotelServer
 import com.calbelor.core.R
+import com.calbelor.core.db.api.storage.data.FavoriteHotelData
+import com.calbelor.core.db.di.CoreDatabaseComponent
 import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.Search
@@ -22,7 +24,8 @@ import ru.cyvatix.ui.activity.MainActivity
 
 /**
  * A hotels link whose search the engine answers before the search screen is made (a busy main
- * thread): the screen still gets the filters of the running search and shows its results.
+ * thread): the screen still gets the filters of the running search and shows its results, and the
+ * search's dates are kept for its city's favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HotelServer.App::class)
@@ -46,5 +49,12 @@ class SearchScreenLateTest {
             AppDriver.shown<ResultsListFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.let(HotelServer::hotelRow)
         }
         assertNotNull(CoreFiltersComponent.get().filtersRepository().filters)
+
+        val storage = CoreDatabaseComponent.get().favoritesStorage()
+        val hotel = (searches.value as Search.Results).hotels.first()
+        storage.addHotel(FavoriteHotelData(hotel, null)).blockingAwait()
+        HotelServer.waitFor("the search's dates kept for the favourite's city") {
+            storage.observeHotel(hotel.hotel.id).blockingFirst().second.calendarData.checkIn.takeIf { it == checkIn }
+        }
     }
 }
