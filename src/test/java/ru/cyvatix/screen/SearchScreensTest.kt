@@ -78,6 +78,8 @@ class SearchScreensTest {
 
     private fun form() {
         activity = AppDriver.launch()
+        // the one-way form loads its stored search in the background and drops any change made before
+        waitFor("the form's dates") { view<View>(R.id.departureDateView).findViewById<android.widget.TextView>(R.id.tvDate).text.isNotEmpty() }
     }
 
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
@@ -124,7 +126,10 @@ class SearchScreensTest {
         val multiCity = pager.findViewWithTag<OpenJawView>(2)
         val legs = multiCity.findViewById<ViewGroup>(R.id.segmentsLayout)
         // no frame is drawn here: the pager's scroll moves on as each drawn frame would move it
-        waitFor("the multi-city page in place with two legs") { pager.computeScroll(); multiCity.left == pager.scrollX && legs.childCount == 2 }
+        // its two legs stand empty until the stored ones load in the background; loaded, two legs leave none to remove
+        waitFor("the multi-city page in place with two legs, none to remove") {
+            pager.computeScroll(); multiCity.left == pager.scrollX && legs.childCount == 2 && !multiCity.findViewById<View>(R.id.decreaseSegments).isEnabled
+        }
         // a finger's tap where the view is drawn: it reaches the view only if nothing covers it
         fun touch(target: View) {
             AppDriver.requireTappable(target)

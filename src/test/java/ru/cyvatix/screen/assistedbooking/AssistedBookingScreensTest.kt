@@ -160,6 +160,7 @@ class AssistedBookingScreensTest {
         AppDriver.click(shownRow(form) { it.findViewById<View>(R.id.btnBuy) != null }.findViewById(R.id.btnBuy))
         val payment = waitForScreen<PaymentFragment>(assisted)
         val card = payment.requireView().findViewById<View>(R.id.creditCardView)
+        waitFor("the cardholder's name", assisted) { card.findViewById<TextInputLayout>(R.id.etCardholderName).text.isNotEmpty() }
         card.findViewById<TextInputLayout>(R.id.etCardNumber).setText("4111 1111 1111 1111")
         card.findViewById<TextInputLayout>(R.id.etCardDate).setText("12 30")
         card.findViewById<TextInputLayout>(R.id.etCvv).setText("123")
@@ -208,6 +209,7 @@ class AssistedBookingScreensTest {
         AppDriver.click(shownRow(form) { it.findViewById<View>(R.id.btnBuy) != null }.findViewById(R.id.btnBuy))
         val payment = waitForScreen<PaymentFragment>(assisted)
         val card = payment.requireView().findViewById<View>(R.id.creditCardView)
+        waitFor("the cardholder's name", assisted) { card.findViewById<TextInputLayout>(R.id.etCardholderName).text.isNotEmpty() }
         card.findViewById<TextInputLayout>(R.id.etCardNumber).setText("4111 1111 1111 1111")
         card.findViewById<TextInputLayout>(R.id.etCardDate).setText("12 30")
         card.findViewById<TextInputLayout>(R.id.etCvv).setText("123")

@@ -12,6 +12,7 @@ import com.facebook.soloader.SoLoader
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.quaberen.travel.sdk.AppDriver
+import com.quaberen.travel.sdk.FlightServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -99,7 +100,7 @@ class FilterRowsTest {
         assertTrue(lowcosters.checked)
         lowcosters.click()
         lowB.setEnabled(false)
-        settle()
+        FlightServer.runUntil(10) { !lowcosters.checked }
         assertFalse(lowcosters.checked)
         lowcosters.click()
         assertEquals(listOf("lowcosters false", "lowcosters true"), calls)
@@ -130,7 +131,7 @@ class FilterRowsTest {
         assertFalse(chip.isEnabled)
 
         airlines[1].setEnabled(false)
-        settle()
+        FlightServer.runUntil(10) { chip.isEnabled }
         assertEquals(parent.context.getString(R.string.filters_label_picker_selected, 2, 3), chip.text.toString())
         assertTrue(chip.isEnabled)
 

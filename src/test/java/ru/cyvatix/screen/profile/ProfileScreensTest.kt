@@ -171,7 +171,7 @@ class ProfileScreensTest {
         val regions = shown<RegionSelectFragment>(activity).requireView()
         regions.findViewById<View>(R.id.searchView).typeInto("Germany")
         regions.findViewById<RecyclerView>(R.id.rvItemsRecycler).clickRow()
-        await("region chosen") { preferences.appRegion.get() == "DE" }
+        await("region chosen, the activity recreated in it") { preferences.appRegion.get() == "DE" && activity.isDestroyed }
         assertEquals("DE", Locale.getDefault().country)
     }
 
@@ -196,7 +196,7 @@ class ProfileScreensTest {
         val regions = shown<RegionSelectFragment>(activity).requireView()
         regions.findViewById<View>(R.id.searchView).typeInto("Germany")
         regions.findViewById<RecyclerView>(R.id.rvItemsRecycler).clickRow()
-        await("region chosen") { preferences.appRegion.get() == "DE" }
+        await("region chosen, the activity recreated in it") { preferences.appRegion.get() == "DE" && activity.isDestroyed }
     }
 
     @Test
