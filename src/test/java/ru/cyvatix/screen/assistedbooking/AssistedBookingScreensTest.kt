@@ -118,6 +118,19 @@ class AssistedBookingScreensTest {
 
     private fun fill(row: View, id: Int, text: String) = row.findViewById<EditText>(id).setText(text)
 
+    /** Buys from the filled [form] and pays on the payment screen with a test card, once the screen has put in the cardholder's name. */
+    private fun buyAndPayByCard(form: Fragment, assisted: FragmentActivity): PaymentFragment {
+        AppDriver.click(shownRow(form) { it.findViewById<View>(R.id.btnBuy) != null }.findViewById(R.id.btnBuy))
+        val payment = waitForScreen<PaymentFragment>(assisted)
+        val card = payment.requireView().findViewById<View>(R.id.creditCardView)
+        waitFor("the cardholder's name", assisted) { card.findViewById<TextInputLayout>(R.id.etCardholderName).text.isNotEmpty() }
+        card.findViewById<TextInputLayout>(R.id.etCardNumber).setText("4111 1111 1111 1111")
+        card.findViewById<TextInputLayout>(R.id.etCardDate).setText("12 30")
+        card.findViewById<TextInputLayout>(R.id.etCvv).setText("123")
+        AppDriver.click(payment.requireView().findViewById(R.id.btnPay))
+        return payment
+    }
+
     @Test
     fun anAssistedAgencysOfferIsBookedInTheAppUpToThePartnersSecurePaymentPage() {
         // six travellers on Pobeda's Wednesday flight, whose fare has five seats left: the partner prices it higher
@@ -157,14 +170,7 @@ class AssistedBookingScreensTest {
         assertTrue(AppDriver.texts(suggestion.requireView()).any { "anna@gmail.com" in it })
         AppDriver.click(suggestion.requireView().findViewById(R.id.btnPositive))
 
-        AppDriver.click(shownRow(form) { it.findViewById<View>(R.id.btnBuy) != null }.findViewById(R.id.btnBuy))
-        val payment = waitForScreen<PaymentFragment>(assisted)
-        val card = payment.requireView().findViewById<View>(R.id.creditCardView)
-        waitFor("the cardholder's name", assisted) { card.findViewById<TextInputLayout>(R.id.etCardholderName).text.isNotEmpty() }
-        card.findViewById<TextInputLayout>(R.id.etCardNumber).setText("4111 1111 1111 1111")
-        card.findViewById<TextInputLayout>(R.id.etCardDate).setText("12 30")
-        card.findViewById<TextInputLayout>(R.id.etCvv).setText("123")
-        AppDriver.click(payment.requireView().findViewById(R.id.btnPay))
+        buyAndPayByCard(form, assisted)
         // paying asks again for the changed price, then the partner books and sends the card to 3-D Secure
         val again = waitForScreen<AssistedBookingPriceChangedDialog>(assisted)
         AppDriver.click(again.requireView().findViewById(R.id.btnPositive))
@@ -206,14 +212,7 @@ class AssistedBookingScreensTest {
         fill(row(form, R.id.etEmail), R.id.etEmail, "anna@gmail.com")
         fill(row(form, R.id.etPhone), R.id.etPhone, "+79001234567")
 
-        AppDriver.click(shownRow(form) { it.findViewById<View>(R.id.btnBuy) != null }.findViewById(R.id.btnBuy))
-        val payment = waitForScreen<PaymentFragment>(assisted)
-        val card = payment.requireView().findViewById<View>(R.id.creditCardView)
-        waitFor("the cardholder's name", assisted) { card.findViewById<TextInputLayout>(R.id.etCardholderName).text.isNotEmpty() }
-        card.findViewById<TextInputLayout>(R.id.etCardNumber).setText("4111 1111 1111 1111")
-        card.findViewById<TextInputLayout>(R.id.etCardDate).setText("12 30")
-        card.findViewById<TextInputLayout>(R.id.etCvv).setText("123")
-        AppDriver.click(payment.requireView().findViewById(R.id.btnPay))
+        val payment = buyAndPayByCard(form, assisted)
         // the partner books the fare, the processor keeps the card, and the confirmation charges nothing
         waitFor("the partner's answer", assisted) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val answer = AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView)
