@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -267,7 +268,8 @@ final class Services {
 
     /**
      * Latest prices: with depart_months[], the cheapest trip of each day of those months (round
-     * trips of min..max_trip_duration days); with beginning_of_period, the cheapest destination
+     * trips of min..max_trip_duration days), without them of each of the 365 days from today that
+     * the price calendar shows; with beginning_of_period, the cheapest destination
      * prices from the origin in that month (a country list for the price map).
      */
     private static Object latestPrices(FlightsApi.Call call) {
@@ -309,9 +311,14 @@ final class Services {
         JsonArray result = new JsonArray();
         if (from == null || to == null) return result;
         int distance = Data.distance(from.lat, from.lon, to.lat, to.lon);
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        List<List<LocalDate>> periods = new ArrayList<>();
         for (String month : call.queries("depart_months[]")) {
-            if (month == null) continue;
-            for (LocalDate day : month(month)) {
+            if (month != null) periods.add(month(month));
+        }
+        if (call.queries("depart_months[]").isEmpty()) periods.add(today.datesUntil(today.plusDays(365)).collect(Collectors.toList()));
+        for (List<LocalDate> days : periods) {
+            for (LocalDate day : days) {
                 List<List<Hop>> there = DATA.itineraries(origin, destination, day);
                 there.removeIf(way -> direct && way.size() > 1);
                 if (there.isEmpty()) continue;
