@@ -364,10 +364,14 @@ class SearchScreensTest {
     fun resultsOpenThePriceCalendarAndTheSapsanScreen() {
         val results = results("MOW")
         AppDriver.click(results.requireView().findViewById<View>(R.id.actionButtons).findViewById(R.id.priceCalendar))
-        assertTrue(waitForScreen<PriceCalendarFragment>().requireView().findViewById<View>(R.id.priceCalendarView).isShown)
-        back()
+        val calendar = waitForScreen<PriceCalendarFragment>().requireView()
+        // the bubble over the chosen day shows its price, a dash while it has none
+        val price = calendar.findViewById<android.widget.TextView>(R.id.priceTextView)
+        waitFor("the chosen day's price") { price.isShown && price.text.any(Char::isDigit) }
+        AppDriver.click(calendar.findViewById(R.id.btnStartSearch))
+        waitFor("the day's search shows tickets") { AppDriver.shown<ResultsFragment>(activity)?.let { it !== results && tickets(it).isNotEmpty() } == true }
         // a Sapsan row posts its ticket as the results rows do
-        BusProvider.getInstance().post(SapsanTrainTicketClickedEvent(tickets(results).first().ticketHash))
+        BusProvider.getInstance().post(SapsanTrainTicketClickedEvent(tickets(AppDriver.shown<ResultsFragment>(activity)!!).first().ticketHash))
         waitForScreen<SapsanTrainFragment>()
     }
 
