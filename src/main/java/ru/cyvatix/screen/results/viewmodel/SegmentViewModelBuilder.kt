@@ -18,7 +18,7 @@ class SegmentViewModelBuilder(
 
     /**
      * Times are the local timestamps of the first departure and the last arrival, in milliseconds;
-     * the duration runs from the first departure to the last arrival.
+     * the duration is the flights' and stops' minutes (local times differ across time zones).
      */
     fun mapFrom(segment: ProposalSegment): SegmentViewModel {
         val first = segment.flights.first()
@@ -40,7 +40,7 @@ class SegmentViewModelBuilder(
             first.departureDate,
             TimeUnit.SECONDS.toMillis(first.localDepartureTimestamp),
             TimeUnit.SECONDS.toMillis(last.localArrivalTimestamp),
-            (last.arrivalInMinutes - first.departureInMinutes).toInt(),
+            segment.duration,
             stopOvers
         )
     }
