@@ -128,12 +128,12 @@ class PriceCalendarPresenter(
     }
 
     /**
-     * The average of the month's day prices, shown as the direct average while only direct
-     * flights are loaded.
+     * The average of the month's day prices for all passengers, as the graph gives each day's
+     * price, shown as the direct average while only direct flights are loaded.
      */
     private fun bindMonthAverage(current: PriceCalendarParams, monthYearId: String) {
         val monthPrices = prices.filterKeys { GraphUtils.getCalendarByDate(it).monthYearId == monthYearId }
-            .values.map { it.value }
+            .values.map { it.value * current.passengersCount }
         val average = monthPrices.takeIf { it.isNotEmpty() }?.average()?.toLong()
         view.bindView(PriceCalendarViewModel.AverageMonthPriceViewModel(current.selectedMonthIndex, current.passengersCount,
             average.takeIf { !current.onlyDirect }, average.takeIf { current.onlyDirect }))
