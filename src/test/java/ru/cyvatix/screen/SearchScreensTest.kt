@@ -56,6 +56,7 @@ import ru.cyvatix.screen.searchform.openjaw.view.OpenJawView
 import ru.cyvatix.screen.searchform.passtripclass.view.PassengersAndTripClassFragment
 import ru.cyvatix.screen.searching.SearchingFragment
 import ru.cyvatix.ui.activity.MainActivity
+import ru.cyvatix.ui.views.EmptyView
 import ru.cyvatix.utils.Hacks
 
 /**
@@ -74,6 +75,8 @@ class SearchScreensTest {
     fun setUp() {
         // taps here follow each other faster than a person's: no double-click guard
         Hacks.useDoubleClickHacks = false
+        // the app-wide event bus outlives each test's app: a fresh one keeps earlier apps' screens from answering this test's taps
+        BusProvider.getInstance().otto = com.squareup.otto.Bus()
     }
 
     private fun form() {
@@ -151,6 +154,21 @@ class SearchScreensTest {
         // closed, the picker leaves the app-wide event bus, which outlives this test's app
         back()
         waitFor("the picker closes") { AppDriver.shown<CalendarPickerFragment>(activity) == null }
+    }
+
+    @Test
+    fun theEmptyHistorysSuggestionFillsTheOneWayForm() {
+        form()
+        val pager = view<ViewPager>(R.id.viewPagerSearchForm)
+        view<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
+        val history = pager.findViewWithTag<HistoryView>(0)
+        val empty = history.findViewById<EmptyView>(R.id.emptyView)
+        val button = empty.findViewById<View>(R.id.btn_empty_fragment_template)
+        waitFor("the History page in place, empty") { pager.computeScroll(); history.left == pager.scrollX && button.isShown }
+        AppDriver.click(button)
+        assertTrue("the app closed", !activity.isFinishing)
+        val destination = view<View>(R.id.flArrival).findViewById<android.widget.TextView>(R.id.tvDirectionIata)
+        waitFor("the one-way form to ${empty.historyButtonIata}") { pager.currentItem == 1 && destination.text.toString() == empty.historyButtonIata }
     }
 
     @Test

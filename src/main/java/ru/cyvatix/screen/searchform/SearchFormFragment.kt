@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
+import com.ixdelia.navigation.OnBackPressHandler
 import ru.cyvatix.base.R
+import ru.cyvatix.screen.searchform.rootsearchform.presenter.SearchFormViewPresenter
 import ru.cyvatix.ui.fragment.BaseFragment
 import ru.cyvatix.ui.views.ToolbarSearchFormContainer
 
@@ -12,7 +15,7 @@ import ru.cyvatix.ui.views.ToolbarSearchFormContainer
  * Root of the Search tab, and the form other screens open to change a search. The form itself is
  * a self-contained view with its own presenter.
  */
-class SearchFormFragment : BaseFragment() {
+class SearchFormFragment : BaseFragment(), OnBackPressHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,6 +33,17 @@ class SearchFormFragment : BaseFragment() {
         if (savedInstanceState == null && selectedTab != null) {
             view.findViewById<ToolbarSearchFormContainer>(R.id.toolbarSearchFormContainer).selectPage(selectedTab)
         }
+    }
+
+    /**
+     * Back on the History page (and the History page's suggestion, which goes back) turns to the
+     * one-way and round-trip page.
+     */
+    override fun onBackPressedHandled(): Boolean {
+        val pager = view?.findViewById<ViewPager>(R.id.viewPagerSearchForm) ?: return false
+        if (pager.currentItem != SearchFormViewPresenter.PAGE_HISTORY) return false
+        pager.currentItem = SearchFormViewPresenter.PAGE_SIMPLE
+        return true
     }
 
     companion object {

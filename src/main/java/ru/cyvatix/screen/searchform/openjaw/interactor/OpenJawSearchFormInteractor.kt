@@ -30,8 +30,12 @@ class OpenJawSearchFormInteractor(
     val segmentsCount: Int
         get() = searchParamsStorage.openJawSegmentsCount
 
-    fun loadViewModel(): Single<OpenJawSearchFormViewModel> =
-        (builder?.let { Single.just(it) } ?: searchParamsStorage.openJawViewModelBuilder)
+    /**
+     * Reads the stored form once; later calls return the form as it stands, unless [reload] asks
+     * for the stored one again.
+     */
+    fun loadViewModel(reload: Boolean = false): Single<OpenJawSearchFormViewModel> =
+        (builder?.takeUnless { reload }?.let { Single.just(it) } ?: searchParamsStorage.openJawViewModelBuilder)
             .map {
                 builder = it
                 validateAndSave()

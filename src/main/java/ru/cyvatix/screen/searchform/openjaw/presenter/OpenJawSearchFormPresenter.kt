@@ -6,6 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import ru.cyvatix.BusProvider
 import ru.cyvatix.mvp.util.BasePresenter
 import ru.cyvatix.otto_events.search.PassengersChangedEvent
+import ru.cyvatix.otto_events.search.SearchParamsChangedEvent
 import ru.cyvatix.otto_events.search.TripClassSelectedEvent
 import ru.cyvatix.repositories.searching.models.openjaw.OpenJawSearchFormViewModel
 import ru.cyvatix.screen.airportselector.events.AirportSelectedEvent
@@ -34,11 +35,20 @@ class OpenJawSearchFormPresenter(
         super.attachView(view)
         BusProvider.getInstance().register(this)
         view.setOpenJawSearchViewListener(this)
-        manageSubscription(interactor.loadViewModel()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ updateView(it) }, Timber::e))
+        load()
     }
+
+    /**
+     * Stored by another screen (an outdated multi-city history search, a search started anywhere):
+     * the form shows it. The form's own edits are stored without this event.
+     */
+    @Subscribe
+    fun onSearchParamsChanged(event: SearchParamsChangedEvent) = load(reload = true)
+
+    private fun load(reload: Boolean = false) = manageSubscription(interactor.loadViewModel(reload)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ updateView(it) }, Timber::e))
 
     override fun detachView(retainInstance: Boolean) {
         BusProvider.getInstance().unregister(this)

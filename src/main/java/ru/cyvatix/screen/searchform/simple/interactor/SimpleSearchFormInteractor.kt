@@ -29,10 +29,11 @@ class SimpleSearchFormInteractor(
         get() = builder?.build()
 
     /**
-     * Reads the stored form once; later calls return the form as it stands.
+     * Reads the stored form once; later calls return the form as it stands, unless [reload] asks
+     * for the stored one again.
      */
-    fun loadViewModel(): Single<SimpleSearchFormViewModel> =
-        (builder?.let { Single.just(it) } ?: searchParamsStorage.getSimpleSearchViewModelBuilder())
+    fun loadViewModel(reload: Boolean = false): Single<SimpleSearchFormViewModel> =
+        (builder?.takeUnless { reload }?.let { Single.just(it) } ?: searchParamsStorage.getSimpleSearchViewModelBuilder())
             .map {
                 builder = it
                 validateAndSave()

@@ -7,6 +7,7 @@ import ru.cyvatix.BusProvider
 import ru.cyvatix.mvp.util.BasePresenter
 import ru.cyvatix.otto_events.search.CalendarPickerAdditionalButtonClickedEvent
 import ru.cyvatix.otto_events.search.PassengersChangedEvent
+import ru.cyvatix.otto_events.search.SearchParamsChangedEvent
 import ru.cyvatix.otto_events.search.TripClassSelectedEvent
 import ru.cyvatix.repositories.searching.models.simple.SimpleSearchFormViewModel
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
@@ -48,11 +49,21 @@ class SimpleSearchFormPresenter(
             registered = true
         }
         view.setSimpleSearchViewListener(this)
-        manageSubscription(interactor.loadViewModel()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ getView().updateView(it) }, Timber::e))
+        load()
     }
+
+    /**
+     * Stored by another screen (the History page's suggestion, a search started anywhere): the form
+     * shows it. The form's own edits are stored without this event; its own search stores what it
+     * shows.
+     */
+    @Subscribe
+    fun onSearchParamsChanged(event: SearchParamsChangedEvent) = load(reload = true)
+
+    private fun load(reload: Boolean = false) = manageSubscription(interactor.loadViewModel(reload)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ getView().updateView(it) }, Timber::e))
 
     fun onDetachedFromWindow() {
         if (registered) {
