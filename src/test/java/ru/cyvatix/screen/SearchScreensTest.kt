@@ -159,6 +159,11 @@ class SearchScreensTest {
     @Test
     fun theEmptyHistorysSuggestionFillsTheOneWayForm() {
         form()
+        // the first start's nearest city (the stand-in's for the en_US locale, New York; asked again,
+        // as the app started before the stand-in) becomes the shown form's origin
+        (activity.application as com.quaberen.travel.sdk.TravelApp).loadIatas()
+        val origin = view<View>(R.id.flDeparture).findViewById<android.widget.TextView>(R.id.tvDirectionIata)
+        waitFor("the nearest city as the origin") { origin.text.toString() == "NYC" }
         val pager = view<ViewPager>(R.id.viewPagerSearchForm)
         view<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
         val history = pager.findViewWithTag<HistoryView>(0)
@@ -168,7 +173,7 @@ class SearchScreensTest {
         AppDriver.click(button)
         assertTrue("the app closed", !activity.isFinishing)
         val destination = view<View>(R.id.flArrival).findViewById<android.widget.TextView>(R.id.tvDirectionIata)
-        waitFor("the one-way form to ${empty.historyButtonIata}") { pager.currentItem == 1 && destination.text.toString() == empty.historyButtonIata }
+        waitFor("the one-way form to ${empty.historyButtonIata}") { pager.currentItem == 1 && destination.text.toString() == empty.historyButtonIata && origin.text.toString() == "NYC" }
     }
 
     @Test

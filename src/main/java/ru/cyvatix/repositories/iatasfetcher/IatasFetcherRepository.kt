@@ -5,9 +5,11 @@ import android.content.Context
 
 import io.reactivex.schedulers.Schedulers
 
+import ru.cyvatix.BusProvider
 import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.core.locale.LocaleUtil
 import ru.cyvatix.dependencies.CyvatixDependencies
+import ru.cyvatix.otto_events.search.SearchParamsChangedEvent
 
 import timber.log.Timber
 
@@ -39,7 +41,8 @@ object IatasFetcherRepository {
     }
 
     /**
-     * Puts the nearest city into the search form as its origin; the destination stays.
+     * Puts the nearest city into the search form as its origin; the destination stays. A form
+     * already shown loads it again.
      */
     @JvmStatic
     fun fetchIatasForSearchForm(context: Context) {
@@ -47,6 +50,7 @@ object IatasFetcherRepository {
             val storage = CyvatixDependencies.get().searchParamsStorage()
             val segment = storage.getSimpleSearchParams(SearchSource.SEARCH_FORM.searchParamsSource).segments[0]
             saveIatas(code, segment.destination)
+            BusProvider.getInstance().post(SearchParamsChangedEvent())
         }
     }
 
