@@ -311,45 +311,44 @@ final class Services {
         JsonArray result = new JsonArray();
         if (from == null || to == null) return result;
         int distance = Data.distance(from.lat, from.lon, to.lat, to.lon);
-        LocalDate today = LocalDate.now(ZoneOffset.UTC);
-        List<List<LocalDate>> periods = new ArrayList<>();
-        for (String month : call.queries("depart_months[]")) {
-            if (month != null) periods.add(month(month));
+        List<String> months = call.queries("depart_months[]");
+        List<LocalDate> days = new ArrayList<>();
+        for (String month : months) {
+            if (month != null) days.addAll(month(month));
         }
-        if (call.queries("depart_months[]").isEmpty()) periods.add(today.datesUntil(today.plusDays(365)).collect(Collectors.toList()));
-        for (List<LocalDate> days : periods) {
-            for (LocalDate day : days) {
-                List<List<Hop>> there = DATA.itineraries(origin, destination, day);
-                there.removeIf(way -> direct && way.size() > 1);
-                if (there.isEmpty()) continue;
-                long price = DATA.price(there.get(0));
-                LocalDate back = null;
-                if (!oneWay) {
-                    Long backPrice = null;
-                    for (int d = min; d <= max; d++) {
-                        List<List<Hop>> ways = DATA.itineraries(destination, origin, day.plusDays(d));
-                        ways.removeIf(way -> direct && way.size() > 1);
-                        if (!ways.isEmpty() && (backPrice == null || DATA.price(ways.get(0)) < backPrice)) {
-                            backPrice = DATA.price(ways.get(0));
-                            back = day.plusDays(d);
-                        }
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        if (months.isEmpty()) days.addAll(today.datesUntil(today.plusDays(365)).collect(Collectors.toList()));
+        for (LocalDate day : days) {
+            List<List<Hop>> there = DATA.itineraries(origin, destination, day);
+            there.removeIf(way -> direct && way.size() > 1);
+            if (there.isEmpty()) continue;
+            long price = DATA.price(there.get(0));
+            LocalDate back = null;
+            if (!oneWay) {
+                Long backPrice = null;
+                for (int d = min; d <= max; d++) {
+                    List<List<Hop>> ways = DATA.itineraries(destination, origin, day.plusDays(d));
+                    ways.removeIf(way -> direct && way.size() > 1);
+                    if (!ways.isEmpty() && (backPrice == null || DATA.price(ways.get(0)) < backPrice)) {
+                        backPrice = DATA.price(ways.get(0));
+                        back = day.plusDays(d);
                     }
-                    if (backPrice == null) continue;
-                    price += backPrice;
                 }
-                JsonObject o = new JsonObject();
-                o.addProperty("actual", true);
-                o.addProperty("depart_date", day.toString());
-                o.addProperty("destination", destination);
-                o.addProperty("distance", distance);
-                o.addProperty("duration", back == null ? 0 : (int) (back.toEpochDay() - day.toEpochDay()));
-                o.addProperty("origin", origin);
-                o.addProperty("return_date", back == null ? null : back.toString());
-                o.addProperty("show_to_affiliates", true);
-                o.addProperty("trip_class", tripClass);
-                o.addProperty("value", price * (tripClass == 1 ? 3.2 : 1));
-                result.add(o);
+                if (backPrice == null) continue;
+                price += backPrice;
             }
+            JsonObject o = new JsonObject();
+            o.addProperty("actual", true);
+            o.addProperty("depart_date", day.toString());
+            o.addProperty("destination", destination);
+            o.addProperty("distance", distance);
+            o.addProperty("duration", back == null ? 0 : (int) (back.toEpochDay() - day.toEpochDay()));
+            o.addProperty("origin", origin);
+            o.addProperty("return_date", back == null ? null : back.toString());
+            o.addProperty("show_to_affiliates", true);
+            o.addProperty("trip_class", tripClass);
+            o.addProperty("value", price * (tripClass == 1 ? 3.2 : 1));
+            result.add(o);
         }
         return result;
     }
