@@ -56,7 +56,7 @@ class AppAnalytics(
         amplitude.track("Currency", userParams = mapOf(withAppPrefix("Currency") to analyticsData.currency.get()))
 
     fun sendPricePerNightChangedEvent() =
-        amplitude.track("Hotels Price Display", userParams = mapOf("Hotels Price Display" to analyticsData.totalPrice.get()))
+        amplitude.track("Hotels Price Display", userParams = mapOf(withAppPrefix("Hotels Price Display") to analyticsData.totalPrice.get()))
 
     /**
      * The three user-property events share this handler. Any other event throws
