@@ -14,7 +14,7 @@ class DeeplinkDecoder(val client: OkHttpClient) {
                 .build()
             // The full URL is the Location header of the returned response. Without that header,
             // the Single fails with IOException.
-            client.newCall(request).execute().header("Location")?.let { fullUrl ->
+            client.newCall(request).execute().use { it.header("Location") }?.let { fullUrl ->
                 return@fromCallable fullUrl
             }
             throw IOException("Can't load full URL")
