@@ -61,6 +61,8 @@ internal class AccountDataSynchronizerImpl(
             profilePreferences.authState.get() is AuthState.Authorized && !blockActualize.get()
         }.flatMapCompletable { accountSettings ->
             accountApi.actualizeAccountSettings(accountSettings)
+                .doOnError { Timber.e(it) }
+                .onErrorComplete()
         }.subscribeOn(rxSchedulers.io())
             .subscribeBy(onError = Timber::e)
     }
