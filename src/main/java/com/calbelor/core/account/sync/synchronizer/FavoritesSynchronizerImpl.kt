@@ -135,7 +135,10 @@ class FavoritesSynchronizerImpl(
             .flatMap { (favoriteHotelData) ->
                 when (val serverId = favoriteHotelData.serverId) {
                     // No server id stored locally yet: resync with the server and retry
-                    null -> syncServerFavoritesWithDatabase().andThen(requestServerId(hotelId))
+                    null -> accountApi.favoriteHotels()
+                        .flatMapCompletable { requestFavoritesHotelDataAndSave(it.favoriteHotels) }
+                        .subscribeOn(rxSchedulers.io())
+                        .andThen(requestServerId(hotelId))
                     else -> Single.just(serverId)
                 }
             }
