@@ -77,7 +77,7 @@ class PriceFormatterImpl(
         val abbreviate = abbreviation != null && forceAbbreviation && canAbbreviate(currency, amount)
         val numberFormat = numberFormats.getOrPut(Triple(currency, fractionDigits, abbreviate)) {
             createNumberFormat(currency, abbreviate, fractionDigits)
-        }
+        }.clone() as DecimalFormat
         return if (abbreviate && abbreviation != null) {
             numberFormat.format(amount / abbreviation.divider)
         } else {
