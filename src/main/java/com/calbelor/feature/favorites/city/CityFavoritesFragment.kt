@@ -183,7 +183,7 @@ class CityFavoritesFragment :
 		// Kept for the restart action, which sends null before any content is bound.
 		this.searchParams = searchParams
 		placeholderGroup.visibility = View.GONE
-		restartSearchText!!.text = getString(R.string.hl_btn_restart_search)
+		restartSearchText?.text = getString(R.string.hl_btn_restart_search)
 		setRestartSearchVisible(true)
 		progress.visibility = View.GONE
 		hotels.visibility = View.VISIBLE
