@@ -68,6 +68,11 @@ class ProfileFragment : BaseMvpFragment<ProfileMvpView, ProfilePresenter, Profil
         this.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = profileAdapter
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * The component travels in the snapshot so a recreated fragment, which never passes through
      * create(), still has it.
