@@ -67,12 +67,15 @@ class TransformGestureDetector {
         }
     }
 
-    private fun pointers(event: MotionEvent) = minOf(event.pointerCount, 2)
+    private fun pointers(event: MotionEvent) = (0 until event.pointerCount).filter {
+        event.actionMasked != MotionEvent.ACTION_POINTER_UP || it != event.actionIndex
+    }.take(2)
 
-    private fun centreX(event: MotionEvent) = (0 until pointers(event)).map(event::getX).average().toFloat()
+    private fun centreX(event: MotionEvent) = pointers(event).map(event::getX).average().toFloat()
 
-    private fun centreY(event: MotionEvent) = (0 until pointers(event)).map(event::getY).average().toFloat()
+    private fun centreY(event: MotionEvent) = pointers(event).map(event::getY).average().toFloat()
 
-    private fun spread(event: MotionEvent) =
-        if (pointers(event) < 2) 0f else hypot(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0))
+    private fun spread(event: MotionEvent) = pointers(event).let { p ->
+        if (p.size < 2) 0f else hypot(event.getX(p[1]) - event.getX(p[0]), event.getY(p[1]) - event.getY(p[0]))
+    }
 }
