@@ -90,8 +90,7 @@ class SearchEngine(
             .subscribeOn(rxSchedulers.io())
 
         // Shared between polls and the emitted values. Each poll reads it to build the list of
-        // gates already received, and every emission hands on this same growing list rather than a
-        // snapshot.
+        // gates already received, and every emission hands on a snapshot copy of this growing list.
         val receivedResults = ArrayList<SearchResultResponse>()
 
         // Polls the search results until the last response carries the stop flag. Shared, so
@@ -108,7 +107,7 @@ class SearchEngine(
                     .startWith(emptyList<SearchResultResponse>())
                     .map {
                         receivedResults.add(it)
-                        receivedResults
+                        receivedResults.toList()
                     }
             }
             .share()
