@@ -1,6 +1,8 @@
 package com.calbelor.ui.screen.filters
 
 import android.animation.ValueAnimator
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
@@ -14,13 +16,23 @@ class FiltersAdapter(
 
     /**
      * One animator is shared by every shimmer placeholder so they pulse in sync. It loops forever
-     * once started, and this class never cancels it.
+     * while the list is attached to a window and is cancelled when the list is detached.
      */
     val shimmerAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         repeatMode = ValueAnimator.RESTART
         repeatCount = ValueAnimator.INFINITE
         duration = 1500L
         start()
+    }
+
+    private val windowListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (!shimmerAnimator.isStarted) shimmerAnimator.start()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            shimmerAnimator.cancel()
+        }
     }
 
     init {
@@ -54,5 +66,17 @@ class FiltersAdapter(
 
     override fun getItemId(position: Int): Long {
         return position.toLong()
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(windowListener)
+        if (recyclerView.isAttachedToWindow && !shimmerAnimator.isStarted) shimmerAnimator.start()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(windowListener)
+        shimmerAnimator.cancel()
     }
 }
