@@ -179,7 +179,7 @@ class FiltersInteractor(
     }
 
     fun filtersResult(): Observable<FiltersViewModel.FiltersResult> = searchRepository.searchStream
-        .flatMap { search ->
+        .switchMap { search ->
             if (search is Search.Results && filters.getState() != Filter.State.NOT_INITIALIZED) {
                 // For example, 120 hotels found with 35 passing the filters gives (120, 35).
                 filtersRepository.filteredAndSortedHotelsStream.map { filteredHotels ->
