@@ -120,7 +120,7 @@ object FiltersItemDelegates {
      */
     class PriceFilterDelegate(
         @JvmField val shimmerAnimator: ValueAnimator
-    ) : BaseAdapterDelegate<FiltersItemModel.RatingFilter, PriceFilterView>() {
+    ) : BaseAdapterDelegate<FiltersItemModel.PriceFilter, PriceFilterView>() {
         override fun createView(parent: ViewGroup): PriceFilterView =
             PriceFilterView.create(parent, shimmerAnimator)
 
