@@ -5,9 +5,10 @@ import com.calbelor.ui.screen.filters.widget.multichoice.MultiChoiceFilterModel.
 import com.ixdelia.mvp.presenter.BasePresenter
 import com.ixdelia.utils.rx.RxSchedulers
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import timber.log.Timber
 
-class ChainsPickerPresenter(
+class ChainsPickerPresenter @Inject constructor(
     private val interactor: ChainsFilterContract.Interactor,
     private val rxSchedulers: RxSchedulers
 ) : BasePresenter<ChainsPickerView>() {
@@ -26,10 +27,11 @@ class ChainsPickerPresenter(
                 { Timber.w(it) }
             )
 
-        // Taps within 50 ms of each other collapse to the last one, so a quick double tap toggles
-        // once. Both subscriptions end on detach.
+        // Taps on the same item within 50 ms of each other collapse to the last one, so a quick
+        // double tap toggles once. Both subscriptions end on detach.
         view.itemsClicks
-            .debounce(DURATION_MILLIS, TimeUnit.MILLISECONDS, rxSchedulers.computation())
+            .groupBy { it.model }
+            .flatMap { it.debounce(DURATION_MILLIS, TimeUnit.MILLISECONDS, rxSchedulers.computation()) }
             .subscribeUntilDetach(
                 { interactor.toggleItem(it.model) },
                 { Timber.w(it) }
