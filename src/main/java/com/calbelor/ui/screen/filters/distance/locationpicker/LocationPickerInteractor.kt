@@ -96,7 +96,7 @@ class LocationPickerInteractor(
      * 12.7 and 12.2 both cluster as 12.
      */
     private fun mapItemsModel(cameraChanges: Observable<OnCameraChange>): Observable<ViewModel.MapItems> =
-        cameraChanges.map { cameraChange ->
+        Observables.combineLatest(cameraChanges, filteredResults) { cameraChange, _ ->
             val clusters = clusteringAlgorithm.cluster(
                 quadTree,
                 cameraChange.bounds,
@@ -126,8 +126,8 @@ class LocationPickerInteractor(
         }
     
     /**
-     * Subscribing to filteredResults here is what fills the quad tree through doOnNext;
-     * mapItemsModel only reads the tree. Nothing is emitted until both the camera and the results
+     * Subscribing to filteredResults is what fills the quad tree through doOnNext;
+     * mapItemsModel reads the tree. Nothing is emitted until both the camera and the results
      * have emitted.
      */
     private fun hotelsCountModel(cameraChanges: Observable<OnCameraChange>): Observable<ViewModel.FilteredHotelsCount> =
