@@ -44,6 +44,7 @@ class LocationPickerItemRenderer<T : QuadTreePoint>(
             itemsToSwap.forEach {
                 renderedItems.remove(it.first)?.let { marker ->
                     marker.position = it.second.position
+                    marker.setIcon(iconGenerator.invoke(it.second))
                     renderedItems[it.second] = marker
                 }
             }
