@@ -32,9 +32,9 @@ class LocationPickerPresenter(
         val onApplyButtonClicks = view.viewActions
             .ofType<LocationPickerView.ViewAction.OnApplyButtonClick>()
         // Emits only once both a camera change and a click have arrived, so a click before the
-        // first camera report waits for it; after a click, every later camera change re-applies
-        // the filter.
+        // first camera report waits for it; the filter is applied once per attach.
         Observables.combineLatest(onCameraChanges, onApplyButtonClicks) { cameraChange, _ -> cameraChange }
+            .take(1)
             .subscribeUntilDetach(this::handleApplyButtonClick, Timber::e)
     }
 
