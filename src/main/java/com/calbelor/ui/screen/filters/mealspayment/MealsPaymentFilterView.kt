@@ -28,7 +28,7 @@ class MealsPaymentFilterView(context: Context, attributeSet: AttributeSet) :
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         // A disabled filter explains to the user why it cannot be used yet
-        if (!isEnabled) {
+        if (!isEnabled && ev?.actionMasked == MotionEvent.ACTION_DOWN) {
             Toasts.showUncompletedSearchErrorFilters(context)
         }
         // The event is not consumed here, so touches still reach the children after the toast.
