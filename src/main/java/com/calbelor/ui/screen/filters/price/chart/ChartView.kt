@@ -167,6 +167,9 @@ class ChartView @JvmOverloads constructor(
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
     // Screen coordinates depend on width and height, so they are recomputed on resize.
     normalizedDataSet = normalizeDataSet(dataSet, dataSet.size)
+    // The shader bitmaps are sized to the view, so they are rebuilt for the new size.
+    backPaint.shader = null
+    linePaint.shader = null
     invalidate()
   }
 
@@ -223,8 +226,8 @@ class ChartView @JvmOverloads constructor(
     chartPath.lineTo(last.x, last.y)
     canvas.drawPath(chartPath, linePaint)
 
-    // Closes the fill along the first point's y; a first value of 0 puts it at the bottom edge.
-    val zeroY = normalizedDataSet.first().y
+    // Closes the fill along the bottom edge, where a value of 0 sits.
+    val zeroY = height.toFloat()
     chartPath.lineTo(last.x, zeroY)
     chartPath.lineTo(0f, zeroY)
     canvas.drawPath(chartPath, backPaint)
@@ -255,7 +258,7 @@ class ChartView @JvmOverloads constructor(
       // A zero value sits on the bottom edge. The largest value maps to chartTopPadding; smaller
       // values fall lower, lifted by bottomValueOffset.
       val y: Float =
-        if (it.y == 0f) chartHeight.toFloat() else max((y_min - it.y) / (y_min - y_max) * (chartHeight - chartTopPadding) + chartTopPadding - bottomValueOffset, chartTopPadding.toFloat())
+        if (it.y == 0f) chartHeight.toFloat() else if (y_min == y_max) chartTopPadding.toFloat() else max((y_min - it.y) / (y_min - y_max) * (chartHeight - chartTopPadding) + chartTopPadding - bottomValueOffset, chartTopPadding.toFloat())
       PointF(x, y)
     }
   }
