@@ -36,7 +36,7 @@ class ReviewsCountFilterInteractor(
                     searchRepository.searchStream
                 ) { filter, _ -> filter.getState() }
                     .distinctUntilChanged()
-                    .flatMap { state ->
+                    .switchMap { state ->
                         if (state == Filter.State.AVAILABLE) {
                             // Rebuilds the full model on every filter change while it stays
                             // available.
@@ -99,6 +99,7 @@ class ReviewsCountFilterInteractor(
     fun ClosedRange<Int>.toSliderRange(): ClosedFloatingPointRange<Double> {
         val availableRange = checkNotNull(reviewsCountFilter.availableReviewsCountRange)
         val availableRangeLength = (availableRange.endInclusive - availableRange.start).toDouble()
+        if (availableRangeLength == 0.0) return 0.0..1.0
         val start = (this.start - availableRange.start) / availableRangeLength
         val end = (this.endInclusive - availableRange.start) / availableRangeLength
         return start..end
