@@ -107,9 +107,12 @@ class BrowserInteractor(
             .keepUntilDestroy()
 
         // Show the content once the page has loaded or the timeout has passed, whichever comes first
-        Observable.timer(TIMEOUT_DELAY_SECONDS, TimeUnit.SECONDS, rxSchedulers.computation())
-            .map { }
-            .mergeWith(contentLoadedEvent)
+        loadDataSingle
+            .flatMapObservable {
+                Observable.timer(TIMEOUT_DELAY_SECONDS, TimeUnit.SECONDS, rxSchedulers.computation())
+                    .map { }
+                    .mergeWith(contentLoadedEvent)
+            }
             .map { BrowserPhase.CONTENT }
             .subscribe(browserPhase::accept, Timber::w)
             .keepUntilDestroy()
