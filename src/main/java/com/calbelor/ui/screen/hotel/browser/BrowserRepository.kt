@@ -29,6 +29,7 @@ class BrowserRepository(
      */
     private val linkRelay: BehaviorRelay<String> = BehaviorRelay.create()
     private val disposable = CompositeDisposable()
+    private val errorRelay: BehaviorRelay<Throwable> = BehaviorRelay.create()
 
     class InvalidDeeplinkException : Exception()
 
@@ -42,7 +43,7 @@ class BrowserRepository(
                 // this cast throw.
                 val searchInfo = (searchRepository.searchStream.value as Search.Results).searchInfo
                 // Up to three attempts in total (the first plus two retries); if all fail, the
-                // error is only logged and no link is emitted.
+                // error is logged and passed on to observers of the link.
                 calbelorApi.deeplinkInfo(
                     searchInfo.searchId,
                     initialData.hotelId,
@@ -67,6 +68,7 @@ class BrowserRepository(
                     .subscribeBy(
                         onError = {
                             Timber.w(it)
+                            errorRelay.accept(it)
                         },
                         onSuccess = {
                             linkRelay.accept(it)
@@ -78,9 +80,10 @@ class BrowserRepository(
     }
 
     /**
-     * For a Review this emits at once; for an Offer only after a successful request.
+     * For a Review this emits at once; for an Offer only after a successful request, or an error
+     * if the request fails.
      */
     fun observeLink(): Observable<String> {
-        return linkRelay
+        return linkRelay.mergeWith(errorRelay.flatMap { Observable.error<String>(it) })
     }
 }
