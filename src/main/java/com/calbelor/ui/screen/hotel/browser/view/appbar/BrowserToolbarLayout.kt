@@ -25,6 +25,7 @@ class BrowserToolbarLayout(context: Context, attrs: AttributeSet?) : FrameLayout
 	 */
 	private val hideProgressbarAction = Runnable {
 		findViewById<ProgressBar>(R.id.progressbar).isVisible = false
+		lastProgress = 0
 	}
 
 	fun bindTo(model: AppBarViewModel) {
@@ -39,6 +40,7 @@ class BrowserToolbarLayout(context: Context, attrs: AttributeSet?) : FrameLayout
 				.map { it.toInt() }
 				.subscribeBy(
 					onError = { Timber.w(it) },
+					onComplete = { progressDisposable = null },
 					onNext = ::updateLoadingProgress
 				)
 		}
