@@ -69,10 +69,10 @@ class BookingConfirmPresenter(
 
     fun handleConfirmAction() {
         val offer = initialData.offer
-        val searchResults = searchRepository.searchStream.value as Search.Results
+        val searchResults = searchRepository.searchStream.value as? Search.Results
         // An outdated offer is never booked; the user is sent back to search. The network check
-        // runs only after this.
-        if (offer.isOutdated(searchResults.searchInfo)) {
+        // runs only after this. Without results yet, the booking below waits for them.
+        if (searchResults != null && offer.isOutdated(searchResults.searchInfo)) {
             router
                 .showOfferOutdatedAlert({ returnToSearchForm() })
         } else {
