@@ -1,14 +1,14 @@
 package com.calbelor.ui.screen.hotel.gallery
 
-import dagger.Component
+import dagger.Subcomponent
 import dagger.Module
 import dagger.Provides
 
 @GalleryScope
-@Component(modules = [GalleryComponent.GalleryDataModule::class])
+@Subcomponent(modules = [GalleryComponent.GalleryDataModule::class])
 interface GalleryComponent {
 
-    @Component.Builder
+    @Subcomponent.Builder
     interface Builder {
         /**
          * Required because the module takes constructor data, so Dagger's build() fails without
