@@ -8,10 +8,11 @@ import com.ixdelia.mvp.presenter.BasePresenter
 import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
 
+import javax.inject.Inject
 import timber.log.Timber
 
 @GalleryScope
-class GalleryPresenter(
+class GalleryPresenter @Inject constructor(
     private val galleryData: GalleryInitialData,
     private val stringProvider: StringProvider,
     private val infoRepository: HotelInfoRepository,
