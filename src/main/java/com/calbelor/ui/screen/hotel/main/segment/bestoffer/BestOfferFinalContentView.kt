@@ -67,6 +67,8 @@ class BestOfferFinalContentView(context: Context, attrs: AttributeSet) : LinearL
         val previousGateId = if (::bestOfferModel.isInitialized) bestOfferModel.offerModel.gateId else 0
         bestOfferModel = model
         if (previousGateId != model.offerModel.gateId) {
+            gateName.alpha = 1f
+            gateName.visibility = View.VISIBLE
             val gravity = if (model.offerModel.isRtl) ImageUrlProvider.Gravity.EAST else ImageUrlProvider.Gravity.WEST
             val gateLogoUrl = ImageUrlProvider.gateLogoImage(model.offerModel.gateId, gateLogoWidth, gateLogoHeight, gravity)
             gateLogo.controller = Fresco.newDraweeControllerBuilder()
