@@ -70,7 +70,7 @@ class BestOfferLiveContentView constructor(
         progressBar.progress = (progressBar.max * model.progress).toInt()
 
         // Only the progress is refreshed while the same offer stays shown
-        if (!this::model.isInitialized || this.model.offerModel.offerId != model.offer.roomId + model.offer.gate.id * 37) {
+        if (!this::model.isInitialized || this.model.offer.roomId != model.offer.roomId || this.model.offer.gate.id != model.offer.gate.id) {
             // Stored only when the offer changes, so progress-only binds keep the earlier model.
             this.model = model
             bestOfferTitle.text = if (model.offerModel.perNight) {
