@@ -54,7 +54,8 @@ class BestOfferView(context: Context, attributeSet: AttributeSet) : LinearLayout
     }
 
     /**
-     * Created and started once per view, this loops from 0 to 1 every 1.5 s with no end. The same
+     * Created and started once per view, this loops from 0 to 1 every 1.5 s while the view is
+     * attached; it is cancelled on detach and started again on attach. The same
      * instance goes to the initial and live content views, so switching between them does not
      * restart the cycle. The final and message views never receive it.
      */
@@ -63,6 +64,16 @@ class BestOfferView(context: Context, attributeSet: AttributeSet) : LinearLayout
         repeatCount = ValueAnimator.INFINITE
         duration = 1_500L
         start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!shimmerAnimator.isStarted) shimmerAnimator.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        shimmerAnimator.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
