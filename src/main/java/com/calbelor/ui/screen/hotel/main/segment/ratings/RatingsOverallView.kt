@@ -34,7 +34,8 @@ class RatingsOverallView(context: Context, attrs: AttributeSet) : CardView(conte
         overallTitle.text = resources.getQuantityString(R.plurals.hl_reviews_count, model.reviewsCount, model.reviewsCount.toStringWithDelimeter())
         overallText.text = model.summaryText
         overallHighlights.isVisible = model.scoreData.isNotEmpty()
-        // Highlights are built only once, on the first bind
+        // Highlights are rebuilt on every bind
+        overallHighlights.removeAllViews()
         if (overallHighlights.childCount == 0) {
             prepareHighlightsViews(model.scoreData).forEach {
                 overallHighlights.addView(it)
