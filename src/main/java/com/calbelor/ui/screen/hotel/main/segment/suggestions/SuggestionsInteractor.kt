@@ -94,7 +94,7 @@ class SuggestionsInteractor(
         }
 
         val filters = filtersRepository.filters
-        val conditionFilteredItems = filters?.let { items.applyFilters(it.items) } ?: emptyList()
+        val conditionFilteredItems = filters?.let { items.applyFilters(it.items) } ?: items
 
         // The index is the hotel's position in the unfiltered list, so filtered-out hotels keep
         // their place.
