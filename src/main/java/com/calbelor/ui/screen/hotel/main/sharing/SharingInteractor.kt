@@ -55,11 +55,12 @@ class SharingInteractor(
         searchParams: SearchParams,
         offers: List<Proposal>
     ): String {
-        // Without offers the text is "name — link". With offers the best price sits between the
-        // two.
+        // Without offers or a best price the text is "name — link". With a best price it sits
+        // between the two.
         return hotel.name.let {
-            if (hasPriceInfo(offers)) {
-                "$it — ${formatBestPrice(hotel, searchParams, offers)} — $link"
+            val price = if (hasPriceInfo(offers)) formatBestPrice(hotel, searchParams, offers) else ""
+            if (price.isNotEmpty()) {
+                "$it — $price — $link"
             } else {
                 "$it — $link"
             }
