@@ -18,10 +18,10 @@ interface PoiScoresView : MvpView {
 
         data class OnItemClick(
             val item: DistanceMapPoiItemViewModel
-        )
+        ) : Action
 
         data class OnToggleExpandClick(
             val poiScoreId: String
-        )
+        ) : Action
     }
 }
