@@ -92,6 +92,7 @@ class OffersInteractor(
     private val filtersDisposable = CompositeDisposable()
 
     init {
+        filtersDisposable.keepUntilDestroy()
         observeOffers()
     }
 
