@@ -186,7 +186,7 @@ class OffersPresenter(
     fun confirmBooking(offerId: Int) {
         // flatMap makes the offer lookup wait until the browser data has been filled.
         analyticsInteractor
-            .fillBrowserData(BrowserSource.REVIEWS, offerId)
+            .fillBrowserData(BrowserSource.RATES, offerId)
             .flatMap { offersInteractor.getOfferById(offerId) }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
