@@ -79,6 +79,10 @@ class OfferView(context: Context, attrs: AttributeSet? = null) :
         findViewById<TextView>(R.id.gateName).text = offerModel.gateName
         // Reload the gate logo only when the gate has changed
         if (offerModel.gateId != oldGateId) {
+            findViewById<TextView>(R.id.gateName).apply {
+                visibility = View.VISIBLE
+                alpha = 1f
+            }
             val gateLogo = findViewById<SimpleDraweeView>(R.id.gateLogo)
             // Passing the old controller lets Fresco reuse it instead of building a new one on
             // every gate change.
@@ -155,7 +159,8 @@ class OfferView(context: Context, attrs: AttributeSet? = null) :
 
     fun priceColorByOfferType(): Int =
         when (offerModel.offerType) {
-            OfferType.DEFAULT, OfferType.DISCOUNT -> defaultPriceColor
+            OfferType.DEFAULT -> defaultPriceColor
+            OfferType.DISCOUNT -> discountPriceColor
             OfferType.SPECIAL_OFFER -> specialOfferPriceColor
         }
 
