@@ -41,7 +41,7 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
             tabLayout.getTabAt(model.availableTabs.indexOf(model.initialTab))?.select()
         }
         // Emits the current tab right after binding, so subscribers get a value before any swipe.
-        tabsSwitchingStream.accept(ReviewsModel.ReviewTab.values()[viewPager.currentItem])
+        tabsSwitchingStream.accept(model.availableTabs[viewPager.currentItem])
     }
 
     override fun tabsSwitching(): Observable<ReviewsModel.ReviewTab> {
