@@ -40,8 +40,8 @@ class DetailedReviewsInteractor(
         )
 
     fun handleGateSelect(gate: Gate) {
-        selectedGateStream.accept(gate)
         gateChanged = true
+        selectedGateStream.accept(gate)
     }
 
     /**
@@ -69,7 +69,7 @@ class DetailedReviewsInteractor(
             if (initialData is FromReview && !gateChanged)
                 // Offsets the review position past the header items, which come before reviews in
                 // the combined list.
-                headerItems.size + reviewsData.reviews.indexOf(initialData.item)
+                headerItems.size + reviewsData.reviews.filter { it.gate == selectedGate }.indexOf(initialData.item)
             else
                 0
         return ViewModel(headerItems + reviewItems + footerItems, scrollItemIndex)
@@ -144,9 +144,9 @@ class DetailedReviewsInteractor(
         // The logo is anchored to the text-start side, mirroring the layout in right-to-left
         // locales.
         val gravity = if (deviceInfo.isRtl) {
-            Gravity.WEST
-        } else {
             Gravity.EAST
+        } else {
+            Gravity.WEST
         }
         return ImageUrlProvider.gateLogoImage(gate.id, width, height, gravity)
     }
