@@ -44,11 +44,14 @@ internal class DetailedReviewsItemCommentView(
         findViewById<TextView>(R.id.textView).text = text
     }
 
+    private var requestedMaxLines: Int? = null
+
     fun setMaxLines(maxLines: Int) {
         with(findViewById<TextView>(R.id.textView)) {
             // Skipping equal values avoids queuing a redundant post. The post applies the change
             // after the current layout pass rather than during it.
-            if (this.maxLines != maxLines) {
+            if ((requestedMaxLines ?: this.maxLines) != maxLines) {
+                requestedMaxLines = maxLines
                 post { this@DetailedReviewsItemCommentView.findViewById<TextView>(R.id.textView).maxLines = maxLines }
             }
         }
