@@ -155,7 +155,7 @@ class DetailedReviewsItemView @JvmOverloads constructor(
     }
 
     private fun setUpLogo(model: HotelReview) {
-        // A blank URL leaves the logo and its click listener unset.
+        // A blank URL clears the logo and its click listener.
         if (model.gateLogoUrl.isNotBlank()) {
             providerLogo.controller = Fresco.newDraweeControllerBuilder()
                 .setUri(model.gateLogoUrl)
@@ -172,6 +172,9 @@ class DetailedReviewsItemView @JvmOverloads constructor(
                     )
                 }
             })
+        } else {
+            providerLogo.controller = null
+            providerLogo.setOnClickListener(null)
         }
     }
 
