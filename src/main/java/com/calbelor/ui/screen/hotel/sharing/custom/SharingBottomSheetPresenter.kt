@@ -99,8 +99,8 @@ class SharingBottomSheetPresenter(
          * locale.
          */
         override fun compare(l: ResolveInfo, r: ResolveInfo): Int {
-            return (l.loadLabel(packageManager) as String)
-                .compareTo(r.loadLabel(packageManager) as String)
+            return l.loadLabel(packageManager).toString()
+                .compareTo(r.loadLabel(packageManager).toString())
         }
     }
 }
