@@ -219,6 +219,10 @@ class SearchFragment :
      * each ARGB channel separately. Animating the raw Int would pass through unrelated colours.
      */
     fun animateEnableFilterControls(enabled: Boolean) {
+        filtersControlsAnimator?.apply {
+            cancel()
+            removeAllUpdateListeners()
+        }
         val animator = ValueAnimator.ofInt(
             if (enabled) filtersControlsDisabledColor else filtersControlsEnabledColor,
             if (enabled) filtersControlsEnabledColor else filtersControlsDisabledColor
