@@ -7,5 +7,5 @@ sealed class ResultsItemViewAction {
     /**
      * Holds the model whose card should be taken out of the list.
      */
-    data class RemoveCard(val model: ResultsItemModel)
+    data class RemoveCard(val model: ResultsItemModel) : ResultsItemViewAction()
 }
