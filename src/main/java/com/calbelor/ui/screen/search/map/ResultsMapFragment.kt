@@ -152,9 +152,9 @@ class ResultsMapFragment :
         val uiMetrics = UiMetrics.from(requireContext())
         val boundsPaddingDefaultTop = resources.getDimensionPixelSize(R.dimen.hl_results_map_bounds_padding_top) +
             uiMetrics.appBarHeight + uiMetrics.statusBarHeight
-        // The map area left of the results content, e.g. a width fraction of 0.4 on a 1080 px
-        // screen gives (1 - 0.4) * 1080 = 648 px.
-        val boundsPaddingRight = ((1 - requireContext().getFloatDimension(R.dimen.hl_results_content_width_percent)) * resources.displayMetrics.widthPixels).toInt()
+        // The width of the results content, e.g. a width fraction of 0.4 on a 1080 px
+        // screen gives 0.4 * 1080 = 432 px.
+        val boundsPaddingRight = (requireContext().getFloatDimension(R.dimen.hl_results_content_width_percent) * resources.displayMetrics.widthPixels).toInt()
         val boundsPadding = resources.getDimensionPixelSize(R.dimen.hl_results_map_bounds_padding_general_view)
         val boundsPaddingUserLocation = resources.getDimensionPixelSize(R.dimen.hl_results_map_bounds_padding_user_location)
         val boundsPaddingAttachedMarkerTop = resources.getDimensionPixelSize(R.dimen.hl_results_map_bounds_padding_attached_marker_top)
