@@ -78,8 +78,10 @@ class ResultsMapRouter(
      * Every call sets a new data module on the one shared builder and then builds from it.
      */
     fun buildComponent(data: HotelGroupComponent.InitialData): HotelGroupComponent {
-        groupComponentBuilder.dataModule(HotelGroupComponent.DataModule(data))
-        return groupComponentBuilder.build()
+        return synchronized(groupComponentBuilder) {
+            groupComponentBuilder.dataModule(HotelGroupComponent.DataModule(data))
+            groupComponentBuilder.build()
+        }
     }
 
     fun GodHotel.toHotelScreenInitialData(): HotelScreenInitialData {
