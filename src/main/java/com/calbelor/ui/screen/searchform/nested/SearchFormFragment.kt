@@ -17,7 +17,7 @@ import com.calbelor.ui.Toasts
 import com.calbelor.ui.dialog.OnDismissDialogListener
 import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.utils.kotlin.singleClicks
-import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.kotlin.printMediumDateWithoutYear
 import io.reactivex.Observable
@@ -30,19 +30,25 @@ class SearchFormFragment
 
 	private lateinit var component: SearchFormFeatureComponent
 
-	// Replays the last accepted action to each new subscriber, so an action sent before
-	// observeViewActions is subscribed is still delivered.
-	private val externalActionRelay = BehaviorRelay.create<SearchFormMvpView.ViewAction>()
+	// An action sent while observeViewActions has no subscriber is kept and delivered once to
+	// the next subscriber.
+	private val externalActionRelay = PublishRelay.create<SearchFormMvpView.ViewAction>()
+	private var pendingExternalAction: SearchFormMvpView.ViewAction? = null
 
 	override fun getLayoutId() = R.layout.hl_fragment_search_form
 
 	// Forwards actions requested from outside the form into the view action stream
 	fun handleExternalAction(action: ExternalAction) {
-		externalActionRelay.accept(when (action) {
+		val viewAction = when (action) {
 			ExternalAction.REQUEST_MY_LOCATION -> SearchFormMvpView.ViewAction.TonightHotelsRequested
 			ExternalAction.REQUEST_DESTINATION_PICKER -> SearchFormMvpView.ViewAction.DestinationClicked
 			ExternalAction.REQUEST_MAP -> SearchFormMvpView.ViewAction.MapPointPickerRequested
-		})
+		}
+		if (externalActionRelay.hasObservers()) {
+			externalActionRelay.accept(viewAction)
+		} else {
+			pendingExternalAction = viewAction
+		}
 	}
 
 	override fun bindTo(data: SearchParams) {
@@ -191,7 +197,11 @@ class SearchFormFragment
 				searchFormGuests.singleClicks().map { SearchFormMvpView.ViewAction.GuestsClicked },
 				searchButton.singleClicks().map { SearchFormMvpView.ViewAction.SearchClicked },
 				locationButton.singleClicks().map { SearchFormMvpView.ViewAction.MyLocationClicked },
-				externalActionRelay
+				externalActionRelay.startWith(Observable.defer<SearchFormMvpView.ViewAction> {
+					val pending = pendingExternalAction
+					pendingExternalAction = null
+					if (pending != null) Observable.just(pending) else Observable.empty()
+				})
 		))
 	}
 
