@@ -17,6 +17,7 @@ import com.ixdelia.mvp.presenter.BasePresenter
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
 import timber.log.Timber
@@ -59,11 +60,17 @@ class DestinationPickerPresenter(
         // screen.
         subscribeUntilDetach(
             view.queryObservable()
-                .filter { it.isNotBlank() }
-                .switchMapSingle { query ->
-                    requestAutoComplete(query)
-                        .doOnSubscribe { view.showLoading(true) }
-                        .doAfterTerminate { view.showLoading(false) }
+                .filter { it.isEmpty() || it.isNotBlank() }
+                .switchMap { query ->
+                    if (query.isEmpty()) {
+                        Observable.empty<DestinationPickerViewModel>()
+                    } else {
+                        requestAutoComplete(query)
+                            .observeOn(rxSchedulers.ui())
+                            .doOnSubscribe { view.showLoading(true) }
+                            .doFinally { view.showLoading(false) }
+                            .toObservable()
+                    }
                 }
                 .observeOn(rxSchedulers.ui()),
             onNext = view::bindTo,
