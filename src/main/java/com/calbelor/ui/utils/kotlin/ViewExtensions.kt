@@ -72,7 +72,7 @@ fun Drawable.setTintCompat(color: Int) {
 fun Menu.setTintCompat(color: Int) {
     for (i in 0 until size()) {
         val drawable = getItem(i).icon
-        drawable.setTintCompat(color)
+        drawable?.setTintCompat(color)
     }
 }
 
