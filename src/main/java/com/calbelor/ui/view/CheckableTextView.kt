@@ -113,6 +113,7 @@ open class CheckableTextView @JvmOverloads constructor(
         // With -1, the checkbox margin from the layout is left unchanged.
         if (drawablePadding != -1) {
             checkBoxLayoutParams.marginEnd = drawablePadding
+            findViewById<AppCompatCheckBox>(R.id.checkBox).layoutParams = checkBoxLayoutParams
         }
         if (textPadding != -1) {
             // Measures with unspecified size so the checkbox width is known before layout. The
@@ -121,6 +122,7 @@ open class CheckableTextView @JvmOverloads constructor(
             findViewById<AppCompatCheckBox>(R.id.checkBox).measure(0, 0)
             val textLayoutParams = findViewById<TextView>(R.id.textView).layoutParams as FrameLayout.LayoutParams
             textLayoutParams.marginEnd = findViewById<AppCompatCheckBox>(R.id.checkBox).measuredWidth + checkBoxLayoutParams.marginEnd + textPadding
+            findViewById<TextView>(R.id.textView).layoutParams = textLayoutParams
         }
     }
 }
