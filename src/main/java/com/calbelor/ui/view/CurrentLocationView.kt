@@ -69,6 +69,7 @@ class CurrentLocationView(
                 }
             })
 
+        activityIndicator.animate().cancel()
         activityIndicator.visibility = View.VISIBLE
         activityIndicator.alpha = 1f
         activityIndicator.reset()
