@@ -121,8 +121,8 @@ class HLCalendarPickerView(context: Context, attrs: AttributeSet) : RecyclerView
             throw IllegalArgumentException("minDate must be before maxDate.  " + dbg(minDate, maxDate))
         }
 
-        dayBackgroundResId = R.drawable.hl_calendar_picker_day_bkg_default
-        dayTextColorResId = R.color.hl_calendar_picker_day_txt_default
+        if (dayBackgroundResId == 0) dayBackgroundResId = R.drawable.hl_calendar_picker_day_bkg_default
+        if (dayTextColorResId == 0) dayTextColorResId = R.color.hl_calendar_picker_day_txt_default
 
         this.locale = locale
         today = LocalDate.now()
@@ -139,10 +139,13 @@ class HLCalendarPickerView(context: Context, attrs: AttributeSet) : RecyclerView
                 .toFormatter()
             monthNameFormatWithYear = DateTimeFormatterBuilder()
                 .appendText(ChronoField.MONTH_OF_YEAR, monthsFormatSymbols)
+                .appendLiteral(' ')
+                .appendValue(ChronoField.YEAR)
                 .toFormatter()
         }
         selectedCals.clear()
         selectedCells.clear()
+        initedSelectedDates.clear()
         cells.clear()
         months.clear()
 
@@ -510,7 +513,7 @@ class HLCalendarPickerView(context: Context, attrs: AttributeSet) : RecyclerView
         startCal = LocalDate.of(startCal.year, startCal.month, 1).with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1)
         val firstDayOfWeek: Int = startCal.getDayOfWeek().getValue()
         val weekFields: WeekFields = WeekFields.of(Locale.getDefault())
-        val decrementDays: Int = if (weekFields.firstDayOfWeek == DayOfWeek.SUNDAY) firstDayOfWeek - 6 else firstDayOfWeek
+        val decrementDays: Int = if (weekFields.firstDayOfWeek == DayOfWeek.SUNDAY) firstDayOfWeek - 6 else firstDayOfWeek - weekFields.firstDayOfWeek.value + 1
 
         // For Sunday-first weeks the start is a Sunday (value 7, 7 - 6 = 1). For Monday-first
         // weeks it is a Monday (value 1). Either way the shift is zero days, so the grid starts on
