@@ -57,7 +57,7 @@ open class SingleChoiceRadioButton(context: Context, attrs: AttributeSet) : Fram
         findViewById<TextView>(R.id.title).text = titleText
         findViewById<View>(R.id.clickable).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
-                findViewById<AppCompatRadioButton>(R.id.radioBtn).isChecked = true
+                this@SingleChoiceRadioButton.isChecked = true
                 // Passes this view's own id so a group can tell which button was chosen.
                 onItemCheckedListener(id)
             }
