@@ -38,6 +38,7 @@ class ConstraintRadioGroup(
 
     override fun updatePreLayout(container: ConstraintLayout) {
         super.updatePreLayout(container)
+        radioButtons.clear()
         mIds.forEach { id ->
             (container.getViewById(id) as? RadioButton)?.let { button ->
                 radioButtons.add(button)
