@@ -349,6 +349,8 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         priceUpsaleView.isGone = true
 
         price.isInvisible = model.hotel.offers.isEmpty()
+        price.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        price.compoundDrawablePadding = 0
         price.setTextColor(priceColorDefault)
         // This falls back to "-" when there is no cheapest offer or no search params.
         val priceString = model.hotel.minPriceOffer?.let { offer ->
