@@ -208,6 +208,9 @@ class HotelListItemWideView(context: Context, attrs: AttributeSet? = null) :
         )
         optionPrice.visibility = View.GONE
         optionMeal.visibility = View.GONE
+        price.setTextColor(priceColorDefault)
+        price.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        priceDetails.setTextColor(priceDetailsColorDefault)
         priceDetails.text =
             if (inProgress) getString(
                 if (model.hotel.minPriceOffer == null) R.string.hl_hotel_prices_searching
