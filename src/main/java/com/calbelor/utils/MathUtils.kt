@@ -7,9 +7,9 @@ object MathUtils {
 
     @JvmStatic
     fun Double.round(decimals: Int, mode: RoundingMode): Double =
-        BigDecimal(this).setScale(decimals, mode).toDouble()
+        BigDecimal.valueOf(this).setScale(decimals, mode).toDouble()
 
     @JvmStatic
     fun Float.round(decimals: Int, mode: RoundingMode): Float =
-        toDouble().round(decimals, mode).toFloat()
+        toString().toBigDecimal().setScale(decimals, mode).toFloat()
 }
