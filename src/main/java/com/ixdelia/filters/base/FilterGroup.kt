@@ -45,7 +45,7 @@ abstract class FilterGroup<T, F : Filter<out T>> : Filter<T> {
 
     override fun observe(): Observable<FilterGroup<T, F>> {
         return itemsStream
-                .flatMap { items ->
+                .switchMap { items ->
                     Observable.merge(items.map { it.observe().skip(1) })
                             .debounce(25, TimeUnit.MILLISECONDS, Schedulers.computation())
                             .map { this }
