@@ -18,8 +18,9 @@ class PermissionsActivityDelegate : Application.ActivityLifecycleCallbacks {
 
     private var activity: FragmentActivity? = null
 
-    fun check(permission: String): PermissionState {
-        val activity = requireActivity()
+    fun check(permission: String): PermissionState = stateOf(requireActivity(), permission)
+
+    private fun stateOf(activity: Activity, permission: String): PermissionState {
         return if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             PermissionGranted
         } else {
@@ -37,7 +38,7 @@ class PermissionsActivityDelegate : Application.ActivityLifecycleCallbacks {
             Single.create<PermissionState> { emitter ->
                 val fragment = RequestFragment()
                 fragment.permission = permission
-                fragment.onResult = { emitter.onSuccess(check(permission)) }
+                fragment.onResult = { emitter.onSuccess(stateOf(fragment.requireActivity(), permission)) }
                 requireActivity().supportFragmentManager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss()
             }
         }
@@ -67,8 +68,10 @@ class PermissionsActivityDelegate : Application.ActivityLifecycleCallbacks {
         var permission: String? = null
         var onResult: (() -> Unit)? = null
 
+        @Suppress("DEPRECATION")
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            retainInstance = true
             val permission = permission
             // Recreated after process death with no one waiting for the answer.
             if (permission == null) {
