@@ -50,7 +50,11 @@ open class ShimmerLayout(context: Context, attributeSet: AttributeSet) :
     private var valueAnimator: ValueAnimator? = null
 
     fun setValueAnimator(animator: ValueAnimator?) {
+        valueAnimator?.removeUpdateListener(animatorUpdateListener)
         valueAnimator = animator
+        if (ViewCompat.isAttachedToWindow(this)) {
+            animator?.addUpdateListener(animatorUpdateListener)
+        }
     }
 
     var isActive = true
@@ -95,7 +99,7 @@ open class ShimmerLayout(context: Context, attributeSet: AttributeSet) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The update listener is attached only while on a window. A valueAnimator assigned after
-        // attach gets no listener until the next attach.
+        // attach gets the listener in setValueAnimator.
         valueAnimator?.addUpdateListener(animatorUpdateListener)
     }
 
