@@ -116,16 +116,18 @@ open class TravelApp : Application() {
         if (firstLaunch) {
             appComponent.appPreferences().firstLaunch.set(false)
             appComponent.profileStorage().onFirstLaunch()
-            AppLaunchTracker.onAppLaunched(firstLaunch)
             loadIatas()
         }
         // Runs on every launch, unlike the block above.
         appComponent.appInstallTracker().trackLaunch()
+        AppLaunchTracker.onAppLaunched(firstLaunch)
     }
 
     override fun onTrimMemory(level: Int) {
         // Clears Fresco memory caches at every trim level, not only when memory is critical.
-        Fresco.getImagePipeline().clearMemoryCaches()
+        if (Fresco.hasBeenInitialized()) {
+            Fresco.getImagePipeline().clearMemoryCaches()
+        }
         super.onTrimMemory(level)
     }
 
