@@ -123,7 +123,7 @@ public class CustomListItemAnimator extends BaseItemAnimator {
     }
 
     /**
-     * Change animations are skipped. The old holder is reported finished at once, and if nothing
+     * Change animations are skipped. The old and new holders are reported finished at once, and if nothing
      * else is running the whole pass is reported finished, so listeners are not left waiting.
      */
     @Override
@@ -131,6 +131,9 @@ public class CustomListItemAnimator extends BaseItemAnimator {
                                  RecyclerView.ViewHolder newHolder,
                                  int fromLeft, int fromTop, int toLeft, int toTop) {
         dispatchChangeFinished(oldHolder, true);
+        if (newHolder != null && newHolder != oldHolder) {
+            dispatchChangeFinished(newHolder, false);
+        }
         if (!isRunning()) {
             dispatchAnimationsFinished();
         }
