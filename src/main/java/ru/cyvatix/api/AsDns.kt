@@ -3,6 +3,7 @@ package ru.cyvatix.api
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.Arrays
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Dns
 import ru.cyvatix.analytics.FirebaseTracker
 import ru.cyvatix.core.identification.UserIdentificationPrefs
@@ -22,7 +23,7 @@ class AsDns(
      * Holds hosts switched to their static IP after an SSL failure; nothing here ever removes a
      * host once added.
      */
-    private var forcedHostsMap: MutableMap<String, String> = mutableMapOf()
+    private var forcedHostsMap: MutableMap<String, String> = ConcurrentHashMap()
 
     fun useLocalDnsForHost(host: String) {
         knownHostsMap[host]?.also {
