@@ -18,8 +18,8 @@ class DnsBypassInterceptor(
             if (!response.isSuccessful) {
                 // 525 and 526 are thrown as SSL exceptions so they take the same static IP path as
                 // a real handshake failure.
-                if (response.code() == 525) throw SSLHandshakeException("")
-                if (response.code() == 526) throw SSLException("")
+                if (response.code() == 525) { response.close(); throw SSLHandshakeException("") }
+                if (response.code() == 526) { response.close(); throw SSLException("") }
             }
             return response
         } catch (e: Exception) {
