@@ -9,13 +9,15 @@ class RetryRx2Func(private val timeoutInMls: Int = DEFAULT_TIMEOUT_IN_MLS,
 
     @Throws(Exception::class)
     override fun test(retry: Int, throwable: Throwable): Boolean {
-        if (retry >= retryCount) {
+        if (retry > retryCount) {
             return false
         }
         try {
             Thread.sleep(timeoutInMls.toLong())
         } catch (e: InterruptedException) {
             Timber.tag("RetryRx2Func").e(e, "RetryRx2Func interrupted")
+            Thread.currentThread().interrupt()
+            return false
         }
         return true
     }
