@@ -55,9 +55,11 @@ class SearchInterceptor @JvmOverloads constructor(
     }
 
     private fun setHeaders(map: MutableMap<String, String>, headers: Headers) {
-        headers.names().forEach {
-            // Headers.get returns the last value for a repeated name, so only that one is kept.
-            map[it] = headers[it].orEmpty()
+        synchronized(map) {
+            headers.names().forEach {
+                // Headers.get returns the last value for a repeated name, so only that one is kept.
+                map[it] = headers[it].orEmpty()
+            }
         }
     }
 
