@@ -31,6 +31,7 @@ public class AutofillApi {
 
     public static OkHttpClient createOkHttpClient(Interceptor gzipInterceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(gzipInterceptor);
 
         // Adds extra TLS protocol support to the builder. This must happen before build(), because
         // a built client's settings are fixed.
