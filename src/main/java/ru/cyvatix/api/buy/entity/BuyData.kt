@@ -38,7 +38,7 @@ open class BuyData {
             val value = encode(params?.get(it) ?: "")
             // A value must be non-empty to match: "x=1&y=2" with x="a b" gives "x=a+b&y=2". An
             // empty "x=" gets a second x appended.
-            val r = "$it=[^&]+"
+            val r = "(?<=[?&])$it=[^&]+"
             // Throws if url is null and params is non-empty.
             if (Pattern.compile(r).matcher(url!!).find()) {
                 url = url?.replace(r.toRegex(), "$it=$value")
