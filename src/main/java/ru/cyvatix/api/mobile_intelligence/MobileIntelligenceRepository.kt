@@ -27,20 +27,31 @@ class MobileIntelligenceRepository(
     /**
      * Operating carrier to its free equipment kinds; null until the answer for this search came.
      */
+    @Volatile
     var equipmentTransitInfo: Map<String, List<String>>? = null
         private set
 
     private var equipmentDisposable: Disposable? = null
 
+    private var searchGeneration = 0
+
     fun onNewSearch() {
-        equipmentDisposable?.dispose()
-        equipmentTransitInfo = null
+        synchronized(this) {
+            searchGeneration++
+            equipmentDisposable?.dispose()
+            equipmentTransitInfo = null
+        }
     }
 
     fun loadWinterEquipment(searchParams: SearchParams) {
         val clientInfo = clientInfoBuilder.currency(currenciesRepository.getCurrentCurrency()?.code).build()
+        val generation = synchronized(this) { searchGeneration }
         equipmentDisposable = service.getTransitEquipmentInfo(EquipmentTransitParams(clientInfo, SearchInfo(searchParams)))
             .subscribeOn(Schedulers.io())
-            .subscribe({ equipmentTransitInfo = it.airlines }, { Timber.w(it) })
+            .subscribe({ result ->
+                synchronized(this) {
+                    if (generation == searchGeneration) equipmentTransitInfo = result.airlines
+                }
+            }, { Timber.w(it) })
     }
 }
