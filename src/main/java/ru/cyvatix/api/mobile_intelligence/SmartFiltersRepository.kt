@@ -18,11 +18,12 @@ class SmartFiltersRepository(private val miService: MobileIntelligenceApi.Servic
 
     fun getSmartFilters(searchParams: SearchParams): Observable<SmartFiltersResponse?> {
         // A request is made only when nothing is cached and filters were not dismissed; otherwise
-        // the cached value is emitted.
+        // the cached value, if any, is emitted.
         return if (smartFiltersResponse == null && !isSmartFiltersDismissed) {
             loadSmartFilters(searchParams)
         } else {
-            Observable.just<SmartFiltersResponse>(smartFiltersResponse)
+            smartFiltersResponse?.let { Observable.just<SmartFiltersResponse?>(it) }
+                ?: Observable.empty<SmartFiltersResponse?>()
         }
     }
 
