@@ -526,7 +526,7 @@ public final class R$string {
 	public static final int route = 0x7f1307b6;
 	public static final int sale_up_item_duration = 0x7f1307b7;
 	public static final int sale_up_title = 0x7f1307b8;
-	public static final int same_month_date_range;
-	public static final int sapsan_departure_arrival_time;
-	public static final int sapsan_duration_format;
+	public static final int same_month_date_range = 0x7f1307b9;
+	public static final int sapsan_departure_arrival_time = 0x7f1307ba;
+	public static final int sapsan_duration_format = 0x7f1307bb;
 }
