@@ -5,6 +5,7 @@ import android.os.Build;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Locale;
 
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.Segment;
@@ -152,7 +153,7 @@ public class ClientInfo {
          */
         public Builder currency(String currency) {
             if (currency != null) {
-                this.currency = currency.toLowerCase();
+                this.currency = currency.toLowerCase(Locale.US);
             }
             return this;
         }
