@@ -6,7 +6,7 @@ class AdvertisementInfo(val url: String) {
     val options: AdvertisementOptions
         get() = throw NullPointerException()
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = super.hashCode()
 
     companion object Factory
 }
