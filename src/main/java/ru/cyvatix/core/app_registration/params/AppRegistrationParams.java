@@ -9,6 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import ru.cyvatix.core.identification.UserIdentificationPrefs;
@@ -38,7 +39,7 @@ public class AppRegistrationParams {
         Long installDateMillis = CoreCyvatixUtils.getAppInstallDate(context);
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(installDateMillis);
-        SimpleDateFormat sdf = new SimpleDateFormat(AFFILIATE_DATE_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat(AFFILIATE_DATE_FORMAT, Locale.US);
         // UTC keeps the value independent of the device time zone.
         sdf.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
 
