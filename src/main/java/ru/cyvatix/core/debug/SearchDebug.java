@@ -7,7 +7,7 @@ import ru.cyvatix.core.search.object.SearchData;
 
 public class SearchDebug {
 
-    public static SearchDebug instance;
+    public static volatile SearchDebug instance;
     public List<GateDebugInfo> metaData = new ArrayList<>();
 
     /**
