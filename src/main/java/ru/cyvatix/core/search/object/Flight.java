@@ -197,7 +197,8 @@ public class Flight {
                 && getFlightId().equals(flight.getFlightId())
                 && Objects.equals(marketingCarrier, flight.marketingCarrier)
                 && Objects.equals(equipment, flight.equipment)
-                && Objects.equals(seats, flight.seats);
+                && Objects.equals(seats, flight.seats)
+                && Objects.equals(technicalStops, flight.technicalStops);
     }
 
     @Override
