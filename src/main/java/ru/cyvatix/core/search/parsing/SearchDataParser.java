@@ -3,6 +3,7 @@ package ru.cyvatix.core.search.parsing;
 import android.util.Pair;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 
@@ -51,13 +52,16 @@ public class SearchDataParser extends BaseSearchParser {
         }
         Reader reader = new InputStreamReader(searchDataJson);
         JsonReader jsonReader = new JsonReader(reader);
-        jsonReader.beginArray();
-        while (jsonReader.hasNext()) {
-            SearchData searchData = parseSearchData(jsonReader);
-            searchDataList.add(searchData);
+        try {
+            jsonReader.beginArray();
+            while (jsonReader.hasNext()) {
+                SearchData searchData = parseSearchData(jsonReader);
+                searchDataList.add(searchData);
+            }
+            jsonReader.endArray();
+        } finally {
+            jsonReader.close();
         }
-        jsonReader.endArray();
-        jsonReader.close();
         return searchDataList;
     }
 
@@ -230,8 +234,10 @@ public class SearchDataParser extends BaseSearchParser {
             proposals = new ArrayList<>();
             reader.beginArray();
             while (reader.hasNext()) {
+                JsonElement element = null;
                 try {
-                    Proposal proposal = gson.fromJson(reader, Proposal.class);
+                    element = gson.fromJson(reader, JsonElement.class);
+                    Proposal proposal = gson.fromJson(element, Proposal.class);
                     if (proposal != null && proposal.isCorrect()) {
                         proposals.add(proposal);
                         Map<String, LinkedHashMap<String, Terms>> terms = proposal.getTerms();
@@ -262,7 +268,9 @@ public class SearchDataParser extends BaseSearchParser {
                     }
                 } catch (JsonSyntaxException ex) {
                     // we should skip only this proposal
-                    reader.skipValue();
+                    if (element == null) {
+                        reader.skipValue();
+                    }
                 }
             }
             reader.endArray();
