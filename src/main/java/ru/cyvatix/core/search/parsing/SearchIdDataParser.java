@@ -37,36 +37,39 @@ public class SearchIdDataParser extends BaseSearchParser {
         }
         Reader reader = new InputStreamReader(searchIdDataJson);
         JsonReader jsonReader = new JsonReader(reader);
-        SearchIdData searchIdData = new SearchIdData();
-        jsonReader.beginObject();
-        while (jsonReader.hasNext()) {
-            String name = jsonReader.nextName();
-            switch (name) {
-                case "search_id":
-                    searchIdData.setSearchId(parseSearchId(jsonReader));
-                    break;
-                case "user_ip":
-                    searchIdData.setUserIp(parseUserIp(jsonReader));
-                    break;
-                case "currency_rates":
-                    searchIdData.setCurrencyRates(parseCurrencyRates(jsonReader));
-                    break;
-                case "segments":
-                    searchIdData.setSegments(parseSegments(jsonReader));
-                    break;
-                case "open_jaw":
-                    searchIdData.setOpenJaw(parseOpenJaw(jsonReader));
-                    break;
-                case "airline_rules":
-                    searchIdData.setAirlineRules(parseAirlineRules(jsonReader));
-                    break;
-                default:
-                    jsonReader.skipValue();
+        try {
+            SearchIdData searchIdData = new SearchIdData();
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                String name = jsonReader.nextName();
+                switch (name) {
+                    case "search_id":
+                        searchIdData.setSearchId(parseSearchId(jsonReader));
+                        break;
+                    case "user_ip":
+                        searchIdData.setUserIp(parseUserIp(jsonReader));
+                        break;
+                    case "currency_rates":
+                        searchIdData.setCurrencyRates(parseCurrencyRates(jsonReader));
+                        break;
+                    case "segments":
+                        searchIdData.setSegments(parseSegments(jsonReader));
+                        break;
+                    case "open_jaw":
+                        searchIdData.setOpenJaw(parseOpenJaw(jsonReader));
+                        break;
+                    case "airline_rules":
+                        searchIdData.setAirlineRules(parseAirlineRules(jsonReader));
+                        break;
+                    default:
+                        jsonReader.skipValue();
+                }
             }
+            jsonReader.endObject();
+            return searchIdData;
+        } finally {
+            jsonReader.close();
         }
-        jsonReader.endObject();
-        jsonReader.close();
-        return searchIdData;
     }
 
     public final Boolean parseOpenJaw(JsonReader reader) throws ParseException {
@@ -119,7 +122,7 @@ public class SearchIdDataParser extends BaseSearchParser {
                     // nextDouble accepts numbers and numeric strings. Other tokens raise
                     // IllegalStateException and are skipped below.
                     currencyRates.put(name.toLowerCase(), reader.nextDouble());
-                } catch (IllegalStateException e) {
+                } catch (IllegalStateException | NumberFormatException e) {
                     reader.skipValue();
                     continue;
                 }
