@@ -221,7 +221,6 @@ public class TicketSubscriptionDBData {
         if (ticketHash.equals(tempTicket.getTicketHash()) &&
                 (tempTicket.isActual() || (price == 0 && priceUpdatedAt == null))) {
             price = tempTicket.getPrice();
-            priceDelta = tempTicket.getPriceDelta();
             setPriceDeltaIfNotZero(tempTicket.getPriceDelta());
             priceUpdatedAt = tempTicket.getPriceUpdatedAt();
         }
