@@ -6,6 +6,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 import ru.cyvatix.db.CyvatixDbManager
 import ru.cyvatix.db.bookings.BookingDao
@@ -26,8 +27,8 @@ import ru.cyvatix.subscriptions_v3.SubscriptionsDBHandler
 open class DatabaseModule {
 
     /**
-     * The helper providers return the base OrmLiteSqliteOpenHelper type with no qualifier. Which
-     * helper a DAO receives depends on that single binding.
+     * The helper providers return the base OrmLiteSqliteOpenHelper type. The unqualified binding is
+     * the main helper; the others are told apart by their @Named qualifier.
      */
     @Provides
     @AppScope
@@ -35,10 +36,12 @@ open class DatabaseModule {
 
     @Provides
     @AppScope
+    @Named("discover")
     open fun discoverDatabaseHelper(app: Application): OrmLiteSqliteOpenHelper = DiscoverDatabaseHelper(app)
 
     @Provides
     @AppScope
+    @Named("tmp")
     fun tmpDatabaseHelper(app: Application): OrmLiteSqliteOpenHelper = TmpDatabaseHelper(app)
 
     /**
@@ -62,37 +65,37 @@ open class DatabaseModule {
     @Provides
     @AppScope
     fun journeyDao(
-        helper: OrmLiteSqliteOpenHelper
+        @Named("discover") helper: OrmLiteSqliteOpenHelper
     ): JourneyDao = JourneyDao(helper)
 
     @Provides
     @AppScope
     fun journeyDirectionDao(
-        helper: OrmLiteSqliteOpenHelper
+        @Named("discover") helper: OrmLiteSqliteOpenHelper
     ): JourneyDirectionDao = JourneyDirectionDao(helper)
 
     @Provides
     @AppScope
     fun journeyDirectionVariantDao(
-        helper: OrmLiteSqliteOpenHelper
+        @Named("discover") helper: OrmLiteSqliteOpenHelper
     ): JourneyDirectionVariantDao = JourneyDirectionVariantDao(helper)
 
     @Provides
     @AppScope
     fun visaRulesDao(
-        helper: OrmLiteSqliteOpenHelper
+        @Named("discover") helper: OrmLiteSqliteOpenHelper
     ): VisaRulesDao = VisaRulesDao(helper)
 
     @Provides
     @AppScope
     fun continentsDao(
-        helper: OrmLiteSqliteOpenHelper
+        @Named("discover") helper: OrmLiteSqliteOpenHelper
     ): ContinentsDao = ContinentsDao(helper)
 
     @Provides
     @AppScope
     fun preferredCategoriesDao(
-        helper: OrmLiteSqliteOpenHelper
+        @Named("discover") helper: OrmLiteSqliteOpenHelper
     ): PreferredCategoriesDao = PreferredCategoriesDao(helper)
 
     @Provides
