@@ -2,6 +2,7 @@ package ru.cyvatix.di
 
 import android.app.Application
 
+import dagger.Module
 import dagger.Provides
 
 import pl.charmas.android.reactivelocation.ReactiveLocationProvider
@@ -9,6 +10,7 @@ import pl.charmas.android.reactivelocation.ReactiveLocationProvider
 import ru.cyvatix.utils.schedulers.BaseSchedulerProvider
 import ru.cyvatix.utils.schedulers.SchedulerProvider
 
+@Module
 object RXModule {
 
     @JvmStatic
