@@ -1,9 +1,11 @@
 package ru.cyvatix.di
 
+import dagger.Module
 import dagger.Provides
 
 import ru.cyvatix.search.SearchInfo
 
+@Module
 object SearchModule {
     @JvmStatic
     @Provides
