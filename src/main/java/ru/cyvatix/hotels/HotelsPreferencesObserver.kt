@@ -119,10 +119,10 @@ class HotelsPreferencesObserver(
         // Use the return date only for a stay of 1..31 nights, otherwise stay one night
         val checkout = secondSegment?.date?.let { date ->
             val parsedDate = LocalDate.parse(date, formatter)
-            // The sign is dropped, so a return date on either side of check-in counts by its
-            // distance. For example, a return 7 days after check-in gives 7 nights and is kept,
-            // while 40 days falls back to one night.
-            val nightsCount = ChronoUnit.DAYS.between(checkin, parsedDate).toInt().absoluteValue
+            // Only a return date after check-in counts. For example, a return 7 days after
+            // check-in gives 7 nights and is kept, while 40 days or an earlier date falls back to
+            // one night.
+            val nightsCount = ChronoUnit.DAYS.between(checkin, parsedDate).toInt()
             if (nightsCount in 1..31) {
                 parsedDate
             } else {
