@@ -115,7 +115,7 @@ public class SearchUrlParser extends BaseUrlParser {
 
     public final Segment getSegment(int i, String[] groups) throws BadLaunchException {
         String origin = groups[i];
-        String destination = groups[i + 3];
+        String destination = i == LAST_SEGMENT_IATA_INDEX ? null : groups[i + 3];
         String departDate = formatUrlToServerDateFormat(groups[i + 1]);
 
         boolean isFirstSegment = isFirstSegment(i);
