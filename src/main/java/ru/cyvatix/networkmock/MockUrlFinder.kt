@@ -10,7 +10,7 @@ object MockUrlFinder {
         hostsMap.keys.forEach { origin ->
             var maybeUrl = origin
             // Bare hosts get a scheme so HttpUrl can parse them.
-            if (!maybeUrl.contains("http") && !maybeUrl.contains("https")) {
+            if (!maybeUrl.startsWith("http://", ignoreCase = true) && !maybeUrl.startsWith("https://", ignoreCase = true)) {
                 maybeUrl = "http://$maybeUrl"
             }
             // A key that still cannot be parsed makes HttpUrl.get throw.
