@@ -33,7 +33,7 @@ class AirlinesInfoRepository(
     private val airlinesModel = dbManager.getAirlinesDataModel()
 
     fun getAirlineInfoList(): Single<List<AirlineDbModel>> {
-        return Single.just(getAirlineInfoSync())
+        return Single.fromCallable { getAirlineInfoSync() }
     }
 
     fun getAirlineInfoSync(): List<AirlineDbModel> {
