@@ -31,7 +31,7 @@ class AeroflotAssistedBookingRepository(
         val searchId = sessionData.searchId
         val proposalId = sessionData.proposalId
         // The currency code is sent upper-cased, e.g. "rub" becomes "RUB".
-        val currency = appPreferences.currency.get().uppercase(Locale.getDefault())
+        val currency = appPreferences.currency.get().uppercase(Locale.ROOT)
         val marker = userIdentificationPrefs.marker
         return assistedBookingService.getAeroflotAssistedBookingInfo(searchId, proposalId, currency, marker, profileStorage.jwtToken)
             .doOnSuccess { responseData -> responseDataReceived(responseData) }
