@@ -48,8 +48,10 @@ class AutofillRepository(
                 .subscribeOn(Schedulers.io())
                 .map { response -> ApiUtils.getHeaderData(response, "yyyy-MM-dd'T'HH:mm:ssZ") }
                 .filter { it.lastModifiedTimestamp > timestamp }
-                .doOnSuccess { sharedPreferences.edit().putLong(AUTOFILL_TIMESTAMP_PREF_KEY, it.lastModifiedTimestamp).apply() }
-                .flatMapSingle { mobileInfoService.getAutofillGates() }
+                .flatMapSingle { header ->
+                    mobileInfoService.getAutofillGates()
+                            .doOnSuccess { sharedPreferences.edit().putLong(AUTOFILL_TIMESTAMP_PREF_KEY, header.lastModifiedTimestamp).apply() }
+                }
                 .doOnSuccess { list -> saveAutofillGates(list) }
         // Errors are only logged; gates change only after a download succeeds.
         observable.subscribe({ gates = it }) { Timber.e(it) }
