@@ -41,7 +41,9 @@ class CountriesRepository(val assets: AssetManager) {
     // Alphabetical order, with the user's locale country first and the prime countries right after it
     private fun sort(countryList: MutableList<Country>): List<Country> {
 
-        countryList.distinct()
+        val distinctCountries = countryList.distinct()
+        countryList.clear()
+        countryList.addAll(distinctCountries)
         countryList.sortWith(Comparator { first, second -> first.name.compareTo(second.name) })
 
         // The locale country moves to index 0. If it is prime, the other primes follow it.
@@ -84,8 +86,10 @@ class CountriesRepository(val assets: AssetManager) {
     }
 
     private fun parse(inputStreamReader: InputStreamReader): List<Country> {
-        return Gson().fromJson(getStringFromInputStreamReader(inputStreamReader),
-                               object : TypeToken<List<Country?>?>() {}.type)
+        return inputStreamReader.use { reader ->
+            Gson().fromJson(getStringFromInputStreamReader(reader),
+                            object : TypeToken<List<Country?>?>() {}.type)
+        }
     }
 
     /**
