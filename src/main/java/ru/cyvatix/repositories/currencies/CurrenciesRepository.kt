@@ -272,12 +272,12 @@ class CurrenciesRepository(val application: Application, val appPreferences: App
      * The check ignores case, so "USD" and "usd" both match. It only tells whether the table has
      * an entry, not whether the symbol can be drawn.
      */
-    fun hasSymbolForCode(code: String) = currencies.containsKey(code.toLowerCase())
+    fun hasSymbolForCode(code: String) = currencies.containsKey(code.toLowerCase(Locale.ROOT))
 
     fun getSymbol(appCurrency: String): String {
         // A symbol is chosen only for known codes; the printable test runs on every call and is
         // not cached.
-        val currency = currencies[appCurrency.toLowerCase()]
+        val currency = currencies[appCurrency.toLowerCase(Locale.ROOT)]
         if (currency != null) {
             return if (isPrintable(currency.symbol))
                 currency.symbol
