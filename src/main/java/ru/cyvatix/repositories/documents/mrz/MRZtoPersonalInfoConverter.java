@@ -29,6 +29,7 @@ public class MRZtoPersonalInfoConverter {
                 MRZParsedResults mrzParsedResults = serializer.read(MRZParsedResults.class, xml);
                 PersonalInfo.Builder builder = convertToPersonalInfo(mrzParsedResults);
                 subscriber.onNext(builder);
+                subscriber.onCompleted();
             } catch (Exception exception) {
                 subscriber.onError(exception);
             }
