@@ -37,7 +37,10 @@ class FiltersRepository(
         private set
     var filtersWasApplied: Boolean = false
     var prevFiltersWasApplied: Boolean = false
+    @Volatile
     private var prevFiltersState: Map<String, Any>? = null
+    @Volatile
+    private var lastUsedLoadSuperseded: Boolean = false
     private var oneAirportTicketsCount: Int = 0
     private var metropolitanTicketsCount: Int = 0
     val ticketsCount: Int
@@ -103,14 +106,20 @@ class FiltersRepository(
     }
 
     fun dropPrevFilters() {
-        prevFiltersState = null
+        synchronized(this) {
+            lastUsedLoadSuperseded = true
+            prevFiltersState = null
+        }
         prevFiltersWasApplied = false
     }
 
     @SuppressLint("CheckResult")
     fun saveFiltersForDirection(searchParams: SearchParams) {
         Completable.fromAction {
-            prevFiltersState = ticketFilters.takeSnapshot()
+            synchronized(this) {
+                lastUsedLoadSuperseded = true
+                prevFiltersState = ticketFilters.takeSnapshot()
+            }
             prevFiltersState?.also {
                 filtersDb.saveFilters(searchParams.hashString, it)
                 filtersDb.saveFilters(LAST_USED_FILTERS_ID, it)
@@ -126,11 +135,15 @@ class FiltersRepository(
 
     @SuppressLint("CheckResult")
     fun loadLastUsedFilters() {
+        lastUsedLoadSuperseded = false
         Completable.fromAction {
-            prevFiltersState = filtersDb.getSavedFilters(LAST_USED_FILTERS_ID)?.deserializedData
+            val saved = filtersDb.getSavedFilters(LAST_USED_FILTERS_ID)?.deserializedData
+            synchronized(this) {
+                if (!lastUsedLoadSuperseded) prevFiltersState = saved
+            }
         }
                 .subscribeOn(Schedulers.io())
-                .subscribeBy()
+                .subscribeBy(onError = Timber::e)
     }
 
     /**
