@@ -19,6 +19,9 @@ class DepartureTimeFilter(start: Int, end: Int): SerializableFilterWithParams<Li
     val snapshotType = Params::class.java
     private var state: Filter.State = Filter.State.AVAILABLE
     override fun getState() = state
+    override fun setState(state: Filter.State) {
+        this.state = state
+    }
     /**
      * Match writes this shared calendar, so calls on one instance must not run at once.
      */
