@@ -102,10 +102,10 @@ class OpenJawTicketFilters(
     override fun apply(proposals: List<Proposal>): FilteredProposals {
         val filteredProposals = proposals.mapNotNull { proposal ->
             proposal.setFilteredNativePrices(proposal.terms)
-            // Segment filters run only after proposal filters pass, but by then the carrier is
-            // already claimed, so a proposal rejected here still hides later proposals of its
-            // carrier.
-            return@mapNotNull if (proposalFilters.match(proposal) && segmentsMatch(proposal)) {
+            // Segment filters run before proposal filters, so the carrier is claimed only for a
+            // proposal whose segments already passed, and a proposal rejected by its segments
+            // does not hide later proposals of its carrier.
+            return@mapNotNull if (segmentsMatch(proposal) && proposalFilters.match(proposal)) {
                 // The total price is set only on proposals that pass.
                 proposal.setTotalPriceWithFilters(CyvatixUtils.calculateMinimalPriceForProposal(proposal))
                 proposal
