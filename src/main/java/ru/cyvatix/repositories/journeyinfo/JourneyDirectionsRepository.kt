@@ -87,6 +87,7 @@ class JourneyDirectionsRepository(
 		val observable = loadJourneyDirections(id)
 			.toObservable()
 			.doOnNext { requestsMap.remove(id) }
+			.doFinally { requestsMap.remove(id) }
 			.subscribeOn(Schedulers.io())
 			.share()
 
