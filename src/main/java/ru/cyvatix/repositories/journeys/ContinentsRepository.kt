@@ -76,9 +76,11 @@ class ContinentsRepository(
     }
 
     fun updateContinents(): Completable {
-        return Completable.fromAction { continentsDao.removeAll() }
-                .andThen(discoverService.getContinents(LocaleUtil.serverSupportedLocale))
-                .doOnSuccess { continentsDao.addAll(ContinentsConverter.fromContinentsApiToDb(it)) }
+        return discoverService.getContinents(LocaleUtil.serverSupportedLocale)
+                .doOnSuccess {
+                    continentsDao.removeAll()
+                    continentsDao.addAll(ContinentsConverter.fromContinentsApiToDb(it))
+                }
                 .toCompletable()
     }
 }
