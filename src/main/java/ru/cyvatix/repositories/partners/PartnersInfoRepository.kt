@@ -38,7 +38,7 @@ class PartnersInfoRepository(
     }
 
     fun getPartnersInfoList(): Single<List<PartnerDbModel>> {
-        return Single.just(partnersModel.all)
+        return Single.fromCallable { partnersModel.all }
     }
 
     /**
@@ -119,6 +119,7 @@ class PartnersInfoRepository(
             partnersModel.addAll(partnersDbModel)
             return true
         } catch (e: DatabaseException) {
+            Timber.e(e)
         }
 
         return false
