@@ -86,7 +86,7 @@ public class SaleUpRepository {
     /**
      * Keeps only candidates that cost more than the main proposal, are strictly shorter, and are
      * rated no lower. The price must also differ once converted, and the increase must fit the
-     * delta tier. The tier is picked from the candidate's own price.
+     * delta tier. The tier is picked from the main proposal's price.
      */
     public final void removeUnsuitableProposals(List<Proposal> proposals, Proposal mainProposal) {
         Iterator<Proposal> iterator = proposals.iterator();
@@ -97,7 +97,7 @@ public class SaleUpRepository {
                     proposal.getDurationInMinutes() >= mainProposal.getDurationInMinutes() ||
                     proposal.getRating() < mainProposal.getRating() ||
                     isPricesInAppCurrencyEqual(proposal.getTotalPriceWithFilters(), mainProposalPrice) ||
-                    !isProposalPassedByDelta(proposal.getTotalPriceWithFilters(), proposal.getTotalPriceWithFilters() - mainProposalPrice))
+                    !isProposalPassedByDelta(mainProposalPrice, proposal.getTotalPriceWithFilters() - mainProposalPrice))
                 iterator.remove();
         }
     }
