@@ -43,7 +43,7 @@ class SearchParamsRepository(
         // Type 1 takes the last segment's destination, otherwise the first's: for A→B then B→A,
         // type 0 gives B.
         if (type == 1) {
-            lastSegmentDestination
+            lastSegmentDestination ?: ""
         } else {
             firstSegmentDestination ?: ""
         }
