@@ -468,7 +468,7 @@ public class SearchParamsStorage {
 
     public final Single<List<OpenJawViewSegment.Builder>> loadOpenJawViewSegments() {
         return Observable.fromIterable(loadOpenJawSegments())
-                .flatMapSingle(this::getOpenJawViewSegmentBuilder)
+                .concatMapEager(segment -> getOpenJawViewSegmentBuilder(segment).toObservable())
                 .toList();
     }
 
