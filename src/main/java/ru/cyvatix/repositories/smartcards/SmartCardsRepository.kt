@@ -2,6 +2,7 @@ package ru.cyvatix.repositories.smartcards
 
 import android.annotation.SuppressLint
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import ru.cyvatix.api.mobile_intelligence.MobileIntelligenceApi
@@ -21,13 +22,17 @@ class SmartCardsRepository(private val miService: MobileIntelligenceApi.Service)
     @Volatile
     private var smartCards: List<SmartCardsResponse.SmartCard> = emptyList()
 
+    @Volatile
+    private var smartCardsRequest: Disposable? = null
+
     /**
      * Drops the previous search's cards and asks for this search's in the background.
      */
     @SuppressLint("CheckResult")
     fun loadSmartCards(searchParams: SearchParams) {
+        smartCardsRequest?.dispose()
         smartCards = emptyList()
-        miService.searchSmartCards(SmartCardsRequestBody(ClientInfoUtils.createClientInfo(), SearchInfo(searchParams)))
+        smartCardsRequest = miService.searchSmartCards(SmartCardsRequestBody(ClientInfoUtils.createClientInfo(), SearchInfo(searchParams)))
             .subscribeOn(Schedulers.io())
             .subscribe({ smartCards = it.cards.orEmpty() }, Timber::w)
     }
