@@ -20,7 +20,7 @@ open class StatsPrefsRepository(private val prefs: SharedPreferences) {
     var isFirstLaunchTracked: Boolean = prefs.getBoolean("first_launch_tracked", false)
         set(value) {
             field = value
-            prefs.edit().putBoolean("first_launch_tracked", true).apply()
+            prefs.edit().putBoolean("first_launch_tracked", value).apply()
         }
     /**
      * Read only at construction, so a time saved by saveFirstLaunchTime afterwards is not
