@@ -32,7 +32,7 @@ open class CommonDocumentsRepository(
     fun observeDocuments(): Single<List<PersonalInfo>> {
         return if (profileStorage.isLoggedIn()) {
             documentsRepository.observeUserDocuments(profileStorage.userId)
-                .doOnSuccess { createFakeDocumentIfNeeded(it.toMutableList()) }
+                .map<List<PersonalInfo>> { documents -> documents.toMutableList().also { createFakeDocumentIfNeeded(it) } }
         } else {
             // Logged out, this returns every stored document, not only those of one user.
             documentsRepository.observe()
