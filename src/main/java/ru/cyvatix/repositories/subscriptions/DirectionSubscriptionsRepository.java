@@ -194,7 +194,7 @@ public class DirectionSubscriptionsRepository {
                             .subscribe((subscribe) -> {
                                 statistics.sendToStatisticsToggleNotificationEvens(subscribe, isNotificationRequired, task);
                             }, (error) -> {
-                                onDirectionNotificationToggleError(error, task);
+                                Timber.tag("Notification toggle").e(error);
                             });
                     onNotificationToggled(task, isNotificationRequired);
                 }, (error) -> onDirectionNotificationToggleError(error, task));
@@ -216,7 +216,7 @@ public class DirectionSubscriptionsRepository {
                             .subscribe((subscribe) -> {
                                 statistics.sendToStatisticsToggleTicketNotificationEvens(subscribe, isNotificationRequired, task);
                             }, (error) -> {
-                                onDirectionNotificationToggleError(error, task);
+                                Timber.tag("Notification toggle").e(error);
                             });
                 }, (error) -> onDirectionNotificationToggleError(error, task));
     }
@@ -267,7 +267,7 @@ public class DirectionSubscriptionsRepository {
         statistics.sendToStatisticsDirectionAddedEvent(task, result);
         eventBus.post(new SubscriptionTaskSucceedEvent(task));
         tasksRepository.removeTask(task);
-        relay.accept(new SubscriptionTaskSucceedEvent(task));
+        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(task)); }
     }
 
     @SuppressLint("CheckResult")
@@ -282,7 +282,7 @@ public class DirectionSubscriptionsRepository {
                         task.setChecked(true);
                         eventBus.post(new SubscriptionTaskSucceedEvent(task));
                         tasksRepository.removeTask(task);
-                        relay.accept(new SubscriptionTaskSucceedEvent(task));
+                        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(task)); }
                     }, e -> {
                         onAddDirectionError(error, task);
                     });
@@ -295,7 +295,7 @@ public class DirectionSubscriptionsRepository {
         task.setChecked(false);
         eventBus.post(new SubscriptionTaskFailedEvent(task, e));
         tasksRepository.removeTask(task);
-        relay.accept(new SubscriptionTaskFailedEvent(task, e));
+        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, e)); }
 
         // Only add failures send a statistics event.
         statistics.sentAddDirectionSubscriptionFailedEvent();
@@ -306,7 +306,7 @@ public class DirectionSubscriptionsRepository {
     public final void onRemoveDirectionSuccess(SubscriptionTask task, SearchParams searchParams, Long minPrice, boolean isNotificationRequired, boolean isTicketNotificationRequired) {
         task.setChecked(false);
         eventBus.post(new SubscriptionTaskSucceedEvent(task));
-        relay.accept(new SubscriptionTaskSucceedEvent(task));
+        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(task)); }
 
         statistics.sendRemoveDirectionStatisticsEvent(task, searchParams, minPrice, isNotificationRequired, isTicketNotificationRequired);
 
@@ -317,7 +317,7 @@ public class DirectionSubscriptionsRepository {
         task.setChecked(true);
         eventBus.post(new SubscriptionTaskFailedEvent(task, error));
         tasksRepository.removeTask(task);
-        relay.accept(new SubscriptionTaskFailedEvent(task, error));
+        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, error)); }
         Timber.tag(TAG).e(error, "Remove direction subscription");
     }
 
@@ -344,7 +344,7 @@ public class DirectionSubscriptionsRepository {
     public final void onDirectionNotificationToggleError(Throwable e, SubscriptionTask task) {
         task.setChecked(true);
         eventBus.post(new SubscriptionTaskFailedEvent(task, e));
-        relay.accept(new SubscriptionTaskFailedEvent(task, e));
+        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, e)); }
         tasksRepository.removeTask(task);
 
         Timber.tag("Notification toggle").e(e);
@@ -355,7 +355,7 @@ public class DirectionSubscriptionsRepository {
      */
     public final void onResetNewPriceReceivedError(Throwable e, SubscriptionTask task) {
         eventBus.post(new SubscriptionTaskFailedEvent(task, e));
-        relay.accept(new SubscriptionTaskFailedEvent(task, e));
+        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, e)); }
         tasksRepository.removeTask(task);
 
         Timber.tag("Reset new price").e(e);
