@@ -75,7 +75,7 @@ class SubscriptionsStatistics(val application: Application,
             }
         }
                 .subscribeOn(Schedulers.io())
-                .subscribeBy(onSuccess = { eventBus.post(it.build()) })
+                .subscribeBy(onSuccess = { eventBus.post(it.build()) }, onError = { })
     }
 
     /**
