@@ -159,7 +159,7 @@ public class SubscriptionsUpdateRepository {
         this.searchParams = searchParams;
         // Drops an update still in flight, so its callbacks cannot run after this one has started.
         disposable.dispose();
-        disposable = Completable.fromAction(() -> updateFavourites(searchData, searchParams))
+        disposable = Completable.fromAction(() -> updateFavourites(searchData, searchParams, true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
@@ -171,9 +171,13 @@ public class SubscriptionsUpdateRepository {
     }
 
     public void updateFavourites(SearchData searchData, SearchParams searchParams) throws DatabaseException {
-        // Any Exception from the database calls is logged and swallowed here, so the Completable
-        // in startFavouritesUpdate completes and onUpdated runs; onUpdateError is reached only by
-        // what escapes this catch.
+        updateFavourites(searchData, searchParams, false);
+    }
+
+    private void updateFavourites(SearchData searchData, SearchParams searchParams, boolean rethrow) throws DatabaseException {
+        // Any Exception from the database calls is logged here. It is rethrown only for
+        // startFavouritesUpdate, so its Completable fails and onUpdateError runs; a search's own
+        // results don't fail with it.
         try {
             subscriptionsDBHandler.updateAllSubscriptions(searchData, searchParams);
             // Skipped for an empty result, so getCheapestProposal is only asked when at least one
@@ -183,6 +187,7 @@ public class SubscriptionsUpdateRepository {
             }
         } catch (Exception e) {
             Timber.e(e);
+            if (rethrow) throw e;
         }
     }
 
