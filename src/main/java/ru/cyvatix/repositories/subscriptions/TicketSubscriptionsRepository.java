@@ -239,11 +239,11 @@ public class TicketSubscriptionsRepository {
      * record; any other error leaves local storage as it is.
      */
     public final rx.Completable removeTicket(TicketSubscriptionDBData data) {
-        return subscriptionsService.removeTicketSubscription(deviceDataProvider.getToken(),
+        return rx.Completable.defer(() -> subscriptionsService.removeTicketSubscription(deviceDataProvider.getToken(),
                 String.valueOf(data.getDirectionSubscriptionDBModel().getDirectionId()),
                 String.valueOf(data.getTicketId()),
                 new SignatureParams(deviceDataProvider.getToken())).onErrorResumeNext(this::checkFor404Error)
-                .doOnCompleted(() -> subscriptionsDBHandler.removeTicketSubscription(data));
+                .doOnCompleted(() -> subscriptionsDBHandler.removeTicketSubscription(data)));
     }
 
     public final void onRemoveTicketSuccess(Proposal proposal,
