@@ -59,8 +59,8 @@ public class AdvertTicketRepository {
     public final BuyApi.Service buyService;
     public final DeviceDataProvider deviceDataProvider;
     /**
-     * This flag is written inside the tracking callback on an io thread and read on the calling
-     * thread, hence volatile.
+     * This flag is also written inside the tracking error callback on an io thread and read on the
+     * calling thread, hence volatile.
      */
     public volatile boolean displayed = false;
     public final SearchDataRepository searchDataRepository;
@@ -156,13 +156,18 @@ public class AdvertTicketRepository {
         if (!eventType.equals("display") || !this.displayed) {
             TrackingOptions currentTrackingOptions = this.trackingOptions;
             if (currentTrackingOptions != null) {
+                // The flag is set before the tracking call and cleared if it fails, so a failed
+                // display event can be sent again.
+                if (eventType.equals("display")) {
+                    this.displayed = true;
+                }
                 this.ticketTrackingService.trackEvent(new TrackingEvent(currentTrackingOptions, eventType)).subscribeOn(Schedulers.io()).subscribe(response -> {
-                    // The flag is set only after the tracking call succeeds, so a failed display
-                    // event can be sent again.
+                }, error -> {
                     if (eventType.equals("display")) {
-                        this.displayed = true;
+                        this.displayed = false;
                     }
-                }, Timber::e);
+                    Timber.e(error);
+                });
             }
         }
     }
@@ -307,7 +312,7 @@ public class AdvertTicketRepository {
 
     /**
      * Only the "gate_min_price" strategy selects a ticket. It replaces the current one when there
-     * is none yet or the new best price is strictly lower. On an equal price the earlier ticket
+     * is none yet or the new ticket's price at the advertised gate is strictly lower. On an equal price the earlier ticket
      * stays. Any other strategy never selects one.
      */
     public final boolean needToReplaceCurrentAdvertTicket(Proposal ticket) {
@@ -315,7 +320,8 @@ public class AdvertTicketRepository {
         if (strategy == null) {
             return false;
         }
-        if (strategy.equals("gate_min_price") && (this.advertTicket == null || ticket.getBestPrice() < this.advertTicket.getBestPrice())) {
+        String gateId = this.advertTicketData.getOptions().getExtractionOptions().getGateId().toString();
+        if (strategy.equals("gate_min_price") && (this.advertTicket == null || ticket.getTerms().get(gateId).entrySet().iterator().next().getValue().getUnifiedPrice() < this.advertTicket.getBestPrice())) {
             return true;
         }
         return false;
