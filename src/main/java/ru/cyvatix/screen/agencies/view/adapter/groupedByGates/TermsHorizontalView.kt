@@ -14,9 +14,7 @@ class TermsHorizontalView(context: Context, attrs: AttributeSet) : FrameLayout(c
             // The width always comes from the parent's measured width minus the right margin. The
             // incoming width spec is ignored.
             val maxWidth = (parent as ViewGroup).measuredWidth -
-                AndroidUtils.convertDPtoPixels(context,
-                    context.resources.getDimension(R.dimen.terms_view_margin_right)
-                )
+                context.resources.getDimensionPixelSize(R.dimen.terms_view_margin_right)
             setMeasuredDimension(maxWidth, MeasureSpec.getSize(heightMeasureSpec))
             // The children are measured against that exact width, while the height spec passes
             // through unchanged.
