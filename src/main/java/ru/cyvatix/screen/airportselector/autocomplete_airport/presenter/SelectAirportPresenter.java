@@ -90,6 +90,7 @@ public class SelectAirportPresenter extends BasePresenter<SelectAirportMvpView> 
         // Unregisters before the view is detached, so bus handlers that call getView() stop before
         // the view goes away.
         BusProvider.getInstance().unregister(this);
+        placesDisposable.dispose();
         super.detachView(restoringFromOrientationChange);
     }
 
