@@ -77,7 +77,7 @@ public class CountrySelectorInteractor {
         // CountryItem equality.
         Set<CountryItem> mergedUnique = new LinkedHashSet<>(serverCities);
         mergedUnique.addAll(localCitiesCodes);
-        return new CountryModel(new ArrayList<>(mergedUnique), serverCities.size() - 1);
+        return new CountryModel(new ArrayList<>(mergedUnique), Math.max(0, serverCities.size() - 1));
     }
 
 }
