@@ -66,12 +66,15 @@ public class CountrySelectorPresenter extends BasePresenter<CountrySelectorMvpVi
         this.countryCode = countryCode;
         this.getView().showProgressBar();
         this.requestCode = requestCode;
-        // Runs on io and delivers on the main thread. Errors are only logged, so handleResult is
-        // not called and neither results nor no-results are shown.
+        // Runs on io and delivers on the main thread. Errors are logged and the no-results state
+        // is shown.
         manageSubscription(countrySelectorInteractor.getCountryModel(countryCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleResult, Timber::e));
+                .subscribe(this::handleResult, throwable -> {
+                    Timber.e(throwable);
+                    getView().showNoResults();
+                }));
     }
 
     @Subscribe
