@@ -110,6 +110,7 @@ class CountrySelectorFragment : BaseMvpFragment<CountrySelectorMvpView, CountryS
 
     override fun showProgressBar() {
         with(requireView().findViewById<ProgressBar>(R.id.progressBar)) {
+            alpha = 1f
             visibility = View.VISIBLE
         }
         with(requireView().findViewById<RecyclerView>(R.id.recyclerView)){
