@@ -263,7 +263,7 @@ class AssistedBookingActivity : BaseActivity() {
         dataFragment?.component?.assistedBookingRepository?.saveStateToPrefs()
         firstStepComponent?.getPresenter()?.saveStateToPrefs()
         paymentComponent?.presenter?.saveStateToPrefs()
-        val assistedTypeName = (intent.extras.getSerializable(NATIVE_ASSISTED_TYPE) as NativeAssistedType).name
+        val assistedTypeName = getAssistedType().name
         // commit() writes synchronously, where apply() would write in the background, so the data
         // is on disk before the crashing process ends. The stored type name is read back through
         // valueOf in getAssistedType.
