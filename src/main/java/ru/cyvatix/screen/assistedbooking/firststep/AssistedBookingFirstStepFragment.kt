@@ -79,6 +79,7 @@ class AssistedBookingFirstStepFragment : BaseMvpFragment<AssistedBookingFirstSte
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
         AndroidUtils.hideSoftKeyboard(activity)
         super.onDestroyView()
     }
@@ -111,10 +112,10 @@ class AssistedBookingFirstStepFragment : BaseMvpFragment<AssistedBookingFirstSte
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)
         // The presenter writes into the same bundle that onCreate later passes to
         // restoreStateFromBundle.
-        outState.putParcelable(RECYCLER_VIEW_STATE, recyclerView.layoutManager?.onSaveInstanceState())
+        outState.putParcelable(RECYCLER_VIEW_STATE, recyclerView?.layoutManager?.onSaveInstanceState() ?: recyclerSavedState)
         presenter.saveStateToBundle(outState)
         super.onSaveInstanceState(outState)
     }
