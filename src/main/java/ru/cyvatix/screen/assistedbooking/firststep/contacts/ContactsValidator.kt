@@ -6,7 +6,7 @@ object ContactsValidator {
 
     fun isEmailValid(email: String?): Boolean {
         if (email == null) return false
-        val pattern = Pattern.compile("^.+@(\\[?)[a-zA-Z0-9\\-.]+\\.([a-zA-Z]{2,4}|[0-9]{1,4})(]?)\$")
+        val pattern = Pattern.compile("^.+@(\\[?)[a-zA-Z0-9\\-.]+\\.([a-zA-Z]{2,}|[0-9]{1,4})(]?)\$")
         val matcher = pattern.matcher(email)
         return matcher.matches()
     }
