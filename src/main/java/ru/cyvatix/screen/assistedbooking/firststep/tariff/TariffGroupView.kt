@@ -96,7 +96,9 @@ class TariffGroupView(
         val selectedTariffPosition = adapter.models.indexOfFirst(TariffViewModel::isSelected)
         if (measured) {
             if (smoothScroll) {
-                findViewById<RecyclerView>(R.id.rvTariffGroup).smoothScrollToPosition(selectedTariffPosition)
+                if (selectedTariffPosition >= 0) {
+                    findViewById<RecyclerView>(R.id.rvTariffGroup).smoothScrollToPosition(selectedTariffPosition)
+                }
                 findViewById<RecyclerView>(R.id.rvTariffGroup).animate().setDuration(1L).alpha(1F).start()
             } else {
                 findViewById<RecyclerView>(R.id.rvTariffGroup).scrollToPosition(selectedTariffPosition)
@@ -133,7 +135,9 @@ class TariffGroupView(
             findViewById<RecyclerView>(R.id.rvTariffGroup)?.let { rvTariffGroup ->
                 rvTariffGroup.setPadding(recyclerViewPadding, 0, recyclerViewPadding, 0)
                 GravitySnapHelper(Gravity.START).attachToRecyclerView(rvTariffGroup)
-
+            }
+        }
+        findViewById<RecyclerView>(R.id.rvTariffGroup)?.let { rvTariffGroup ->
                 // A saved position that was waiting for measure is applied once, then cleared here
                 // and in the owner through onSaveState(null), so it is not replayed.
                 savedState?.let { state ->
@@ -141,7 +145,6 @@ class TariffGroupView(
                     savedState = null
                     onSaveState?.invoke(null)
                 }
-            }
         }
         // The deferred scroll requested by scrollToSelectedTariff always jumps and never animates.
         if (scrollToSelectedOnMeasured) {
