@@ -21,11 +21,14 @@ class TariffView @JvmOverloads constructor(context: Context?, attrs: AttributeSe
                 null,
                 getFractionPartSize(viewModel.price))
         findViewById<TextView>(R.id.tvMiles).text = viewModel.miles
-        // INVISIBLE keeps the miles rows' space, so the layout does not shift. This method never
-        // sets them back to VISIBLE.
+        // INVISIBLE keeps the miles rows' space, so the layout does not shift. When miles are
+        // present, the rows are set back to VISIBLE.
         if (viewModel.miles.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvMiles).visibility = View.INVISIBLE
             findViewById<TextView>(R.id.tvMilesTitle).visibility = View.INVISIBLE
+        } else {
+            findViewById<TextView>(R.id.tvMiles).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvMilesTitle).visibility = View.VISIBLE
         }
         // The selected state and the selection label are both driven by isSelected and must be set
         // together.
