@@ -65,6 +65,7 @@ class AssistedTicketBottomSheetFragment :
         (activity as? AssistedBookingActivity)?.ticketInfoBottomSheetComponent
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rvTicketDetails)?.adapter = null
         super.onDestroyView()
     }
 
