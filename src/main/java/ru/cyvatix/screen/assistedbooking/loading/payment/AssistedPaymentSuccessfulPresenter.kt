@@ -55,6 +55,7 @@ class AssistedPaymentSuccessfulPresenter : BasePresenter<AssistedPaymentViewInte
 
         // With no search params there is nothing to search; the error is shown instead.
         val travelBookSearchParams = afterBuyInteractor.getSearchParams(proposalSign) ?: run {
+            view.showHotelsSearchProgress(false)
             view.showHotelsSearchError()
             return
         }
