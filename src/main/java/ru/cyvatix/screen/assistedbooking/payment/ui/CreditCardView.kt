@@ -28,7 +28,7 @@ class CreditCardView
         findViewById<TextInputLayout>(R.id.etCardNumber).setInputType(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         findViewById<TextInputLayout>(R.id.etCardDate).setInputType(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         findViewById<TextInputLayout>(R.id.etCvv).setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-        findViewById<TextInputLayout>(R.id.etCardholderName).setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        findViewById<TextInputLayout>(R.id.etCardholderName).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
 
         findViewById<TextInputLayout>(R.id.etCardDate).setFilters(arrayOf(InputFilter.LengthFilter(5)))
         findViewById<TextInputLayout>(R.id.etCvv).setFilters(arrayOf(InputFilter.LengthFilter(4)))
