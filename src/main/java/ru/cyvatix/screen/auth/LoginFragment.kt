@@ -15,12 +15,14 @@ import ru.cyvatix.screen.auth.di.DaggerLoginComponent
 import ru.cyvatix.ui.fragment.BaseMvpFragment
 import ru.cyvatix.ui.toast.Toasts
 import ru.cyvatix.utils.Hacks
+import javax.inject.Inject
 
 /**
  * The login screen, opened over the screen that needs a signed-in user.
  */
 class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
 
+    @Inject
     lateinit var rxSocialLogin: RxSocialLogin
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +64,9 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
 
     override fun showProgress(show: Boolean) {
         requireView().findViewById<View>(R.id.progress).visibility = if (show) View.VISIBLE else View.GONE
-        requireView().findViewById<View>(R.id.llLoginButtons).isEnabled = !show
+        val buttons = requireView().findViewById<ViewGroup>(R.id.llLoginButtons)
+        buttons.isEnabled = !show
+        for (i in 0 until buttons.childCount) buttons.getChildAt(i).isEnabled = !show
     }
 
     override fun showLoginError(message: String) {
