@@ -120,7 +120,7 @@ class LoginInteractor(private val authRepository: AuthRepository,
         // A JWT is header.payload.claims-signature split by dots, so index 1 is the payload. A
         // token without a dot throws here, and inside doOnNext that fails the login.
         val claimsSegment = jwt.split(".")[1]
-        val jsonString = String(Base64.decode(claimsSegment, Base64.DEFAULT))
+        val jsonString = String(Base64.decode(claimsSegment, Base64.URL_SAFE))
         val json = JSONObject(jsonString)
         // Throws JSONException if the payload has no "sub" claim, which also fails the login.
         val userId = json.getString("sub")
