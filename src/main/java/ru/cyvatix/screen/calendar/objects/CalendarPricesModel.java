@@ -92,7 +92,7 @@ public class CalendarPricesModel {
     }
 
     /**
-     * Checks the sizes first, then compares values position by position.
+     * Checks the sizes first, then compares keys and values position by position.
      */
     public final boolean averagePricesEquals(SparseIntArray secondAveragePrices) {
         if (secondAveragePrices == null || secondAveragePrices.size() != averagePrices.size()) {
@@ -100,7 +100,8 @@ public class CalendarPricesModel {
         }
 
         for (int i = 0; i < averagePrices.size(); i++) {
-            if (secondAveragePrices.valueAt(i) != averagePrices.valueAt(i)) {
+            if (secondAveragePrices.keyAt(i) != averagePrices.keyAt(i)
+                    || secondAveragePrices.valueAt(i) != averagePrices.valueAt(i)) {
                 return false;
             }
         }
