@@ -3,6 +3,8 @@ package ru.cyvatix.screen.calendar.presenter;
 import com.squareup.otto.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
@@ -47,6 +49,8 @@ public class CalendarPickerPresenter extends BasePresenter<CalendarPickerMvpView
      * zero.
      */
     public AtomicInteger activeSubscriptionsCount = new AtomicInteger(0);
+
+    private final CompositeDisposable monthPriceLoads = new CompositeDisposable();
 
     public boolean withMinPrices = false;
     public int calendarType;
@@ -181,6 +185,8 @@ public class CalendarPickerPresenter extends BasePresenter<CalendarPickerMvpView
      * onViewInitialized.
      */
     public void switchCalendar(int calendarType, Date minDate) {
+        monthPriceLoads.clear();
+        activeSubscriptionsCount.set(0);
         calendarPricesModel.clear();
         this.calendarType = calendarType;
         interactor.setFirstCalendarDate(minDate);
@@ -253,12 +259,14 @@ public class CalendarPickerPresenter extends BasePresenter<CalendarPickerMvpView
 
         // Type 0 loads departure prices and every other type loads return prices. The loader fills
         // the shared calendarPricesModel, and results arrive on the main thread.
-        manageSubscription((calendarType == 0
+        Disposable monthLoad = (calendarType == 0
                 ? interactor.loadDepartPricesForMonth(calendarPricesModel, event.date)
                 : interactor.loadReturnPricesForMonth(calendarPricesModel, event.date))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onMonthPricesLoaded, this::onMonthPricesLoadError));
+                .subscribe(this::onMonthPricesLoaded, this::onMonthPricesLoadError);
+        monthPriceLoads.add(monthLoad);
+        manageSubscription(monthLoad);
     }
 
     @SuppressWarnings("unused")
@@ -330,11 +338,13 @@ public class CalendarPickerPresenter extends BasePresenter<CalendarPickerMvpView
     }
 
     /**
-     * A failure releases its count without highlighting. A later success that brings the count to
-     * zero still highlights everything loaded so far.
+     * A failure releases its count. If it is the last load, everything loaded so far is
+     * highlighted.
      */
     public final void onMonthPricesLoadError(Throwable throwable) {
-        activeSubscriptionsCount.decrementAndGet();
+        if (activeSubscriptionsCount.decrementAndGet() == 0) {
+            getView().highlightDates(this.calendarPricesModel);
+        }
     }
 
     /**
