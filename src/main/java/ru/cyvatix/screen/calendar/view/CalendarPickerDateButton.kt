@@ -30,6 +30,7 @@ class CalendarPickerDateButton @JvmOverloads constructor(context: Context, attrs
      * Fades the underline from its current alpha to 1 or 0 over 150 ms.
      */
     override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         if (selected) {
             ObjectAnimator.ofFloat<View>(findViewById(R.id.underline), View.ALPHA, 1f)
                 .setDuration(150L)
