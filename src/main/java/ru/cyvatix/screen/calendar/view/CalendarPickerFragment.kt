@@ -229,7 +229,7 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
             if (isReturnDateSelected) {
                 headerView.setReturnDateString(returnDate)
             }
-            headerView.setDatesVisible(calendarType == 0 || calendarType == 1)
+            headerView.setDatesVisible(calendarType == 0 && isReturnDateSelected || calendarType == 1)
             setTitle(title)
         }
     }
