@@ -104,6 +104,10 @@ class PlacesModelsRepository(
      * next call retry the download.
      */
     fun handleUpdateError(prevUpdateTime: Long) {
+        val backup = tempModel.getAll()
+        if (isDefaultDbBroken() && backup.isNotEmpty()) {
+            rewriteWith(defaultModel, backup)
+        }
         useTempDatabase = false
         tempModel.flush()
         preferences.placesDBLastUpdateTime.set(prevUpdateTime)
