@@ -144,10 +144,9 @@ class PlacesRepository(
                 .switchIfEmpty(
                         getPlace(PlaceParams(iata, true, *arrayOf("airport")))
                                 .flatMap {
-                                    // An airport with no city code fails the Single with this
-                                    // exception instead of falling through to the next
-                                    // switchIfEmpty.
-                                    val cityCode = it.cityCode ?: throw NullPointerException()
+                                    // An airport with no city code completes empty and falls
+                                    // through to the next switchIfEmpty.
+                                    val cityCode = it.cityCode ?: return@flatMap Maybe.empty<PlaceAutocompleteItem>()
                                     getPlace(PlaceParams(cityCode, true, *arrayOf("city")))
                                 }
                 )
