@@ -38,7 +38,9 @@ class CurrenciesPresenter(
         super.attachView(view)
         searchQueryRelay
             .switchMapSingle { // a new query cancels the previous loading
-                if (it.isBlank()) getAllCurrencies() else getFilteredCurrencies(it)
+                (if (it.isBlank()) getAllCurrencies() else getFilteredCurrencies(it))
+                    .doOnError(Timber::w)
+                    .onErrorResumeNext(Single.never<List<CurrencyListItem>>())
             }
             .subscribe(viewModelRelay, Timber::w)
             .addTo(disposables)
