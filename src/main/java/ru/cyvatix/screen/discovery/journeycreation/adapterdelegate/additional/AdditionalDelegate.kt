@@ -68,6 +68,7 @@ class AdditionalDelegate : AbsListItemAdapterDelegate<AdditionalItem, JourneySet
                     tvDepartureDay.visibility = View.GONE
                 }
                 if (item.isVisaRulesEnabled) {
+                    llVisaRulesBlock.visibility = View.VISIBLE
                     // "No matter" must be set before setUpVisaRulesButtons, which reads it to
                     // decide whether the other visa boxes are cleared and disabled.
                     cbVisaNoMatter.isChecked = !(item.withoutVisa || item.euVisa || item.airportVisa)
