@@ -115,6 +115,7 @@ class JourneyCategoriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      * Counts only entries after index 0.
      */
     fun calculateSelectedCategoriesCount(list: List<Category>) {
+        selectedCategoriesCount = 0
         list.forEachIndexed { index, category ->
             if (index > 0 && category.isSelected)
                 selectedCategoriesCount++
