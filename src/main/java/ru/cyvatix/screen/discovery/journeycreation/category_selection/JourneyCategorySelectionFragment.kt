@@ -137,6 +137,7 @@ class JourneyCategorySelectionFragment : BaseMvpFragment<JourneyCategorySelectio
     }
 
     override fun onDestroyView() {
+        animatorSet.cancel()
         super.onDestroyView()
     }
 }
