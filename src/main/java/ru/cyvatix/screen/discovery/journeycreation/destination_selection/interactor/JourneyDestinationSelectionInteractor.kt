@@ -163,9 +163,8 @@ class JourneyDestinationSelectionInteractor(
     }
 
     fun increaseCountriesOffset(offset: Int) {
-        // Resets only when the sum passes the total, so a sum equal to the total is kept as the
-        // offset.
-        if (countriesOffset + offset > journeyDestinationRepository.totalCountriesCount) {
+        // Resets once the sum reaches the total, so the next page starts again at 0.
+        if (countriesOffset + offset >= journeyDestinationRepository.totalCountriesCount) {
             countriesOffset = 0
         } else {
             countriesOffset += offset
