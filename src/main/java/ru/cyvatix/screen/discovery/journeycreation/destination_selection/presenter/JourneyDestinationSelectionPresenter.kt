@@ -3,6 +3,7 @@ package ru.cyvatix.screen.discovery.journeycreation.destination_selection.presen
 import com.squareup.otto.Subscribe
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import ru.cyvatix.BusProvider
@@ -31,6 +32,7 @@ class JourneyDestinationSelectionPresenter(
     private var categories: List<String>? = null
     private var selected: MutableList<JourneyDestinationItemModel>? = null
     private val pages = mutableMapOf<Int, List<JourneyDestinationItemModel>>()
+    private var searchDisposable: Disposable? = null
 
     fun setInitialData(destinations: List<JourneyPlaceParcelable>, categories: List<String>?) {
         initialDestinations = destinations
@@ -84,11 +86,12 @@ class JourneyDestinationSelectionPresenter(
     }
 
     fun onSearchQueryChanged(query: String) {
+        searchDisposable?.let { disposables.remove(it) }
         if (query.isBlank()) {
             view.updateAutocompleteDestinations(emptyList())
             return
         }
-        interactor.getPlacesByMask(query, null)
+        searchDisposable = interactor.getPlacesByMask(query, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.updateAutocompleteDestinations(markSelected(it)) }, Timber::e)
