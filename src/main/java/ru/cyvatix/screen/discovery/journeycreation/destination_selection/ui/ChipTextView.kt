@@ -77,7 +77,7 @@ class ChipTextView(context: Context, attributeSet: AttributeSet): View(context, 
     }
 
     private fun updateTextLayout(text: String?, contrraintWidth: Int) {
-        textLayout = StaticLayout(text, textPaint, textPaint.measureText(text).toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
+        textLayout = StaticLayout(text, textPaint, contrraintWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
     }
 
     override fun onDraw(canvas: Canvas) {
