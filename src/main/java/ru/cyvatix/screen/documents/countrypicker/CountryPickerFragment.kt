@@ -44,8 +44,10 @@ class CountryPickerFragment : BaseFragment() {
         listener = {
             // it indexes countries, which stays in step with adapter.items because update sets
             // both together.
-            onCountrySelected(countries[it])
-            baseActivity.onBackPressed()
+            countries.getOrNull(it)?.let { country ->
+                onCountrySelected(country)
+                baseActivity.onBackPressed()
+            }
         }
     }
 
