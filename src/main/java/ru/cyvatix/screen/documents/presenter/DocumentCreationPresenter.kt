@@ -60,8 +60,8 @@ class DocumentCreationPresenter(
 
     fun saveDocument(newDataBuilder: PersonalInfo.Builder) {
         // Only an existing document gets its id set, so saving overwrites that record; for a new
-        // one (-1) the builder's id stays as it was.
-        if (documentId != -1) {
+        // one (-1) or the sample (-2) the builder's id stays as it was.
+        if (documentId != -1 && documentId != -2) {
             newDataBuilder.id(documentId)
         }
         val newData = newDataBuilder.build()
@@ -74,7 +74,7 @@ class DocumentCreationPresenter(
                 // The same documentId check decides whether statistics count a created or an
                 // edited passenger.
                 when (documentId) {
-                    -1 -> statistics.sendPassengerCreatedEvent(newData)
+                    -1, -2 -> statistics.sendPassengerCreatedEvent(newData)
                     else -> statistics.sendPassengerEditedEvent(newData)
                 }
                 view.onPassengerSaved()
@@ -106,7 +106,6 @@ class DocumentCreationPresenter(
             router.goBack()
         } else {
             router.showPassengerDeleteConfirmDialog {
-                router.goBack()
                 removeDocument()
             }
         }
