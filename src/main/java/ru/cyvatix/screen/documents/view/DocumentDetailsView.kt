@@ -84,6 +84,7 @@ class DocumentDetailsView @JvmOverloads constructor(
         etExpirationDate.setText(data.expirationDate)
         cbWithoutExpirationDate.isChecked = data.withoutExpirationDate
         setCountry(data.countryName.orEmpty(), data.countryCode.orEmpty())
+        savedData = buildViewDataModel()
     }
 
     fun isDataChanged(): Boolean = buildViewDataModel() != savedData
