@@ -98,12 +98,15 @@ class SummarizedReviewsItemView @JvmOverloads constructor(
         setMaxLines(lines)
     }
 
+    private var requestedMaxLines: Int? = null
+
     private fun setMaxLines(lines: Int) {
         // Hidden at once when not even one line fits.
         textView.isVisible = lines > 0
         // Each maxLines change triggers another layout and another recalculation; skipping equal
         // values stops that loop once the count is stable.
-        if (textView.maxLines != lines) {
+        if ((requestedMaxLines ?: textView.maxLines) != lines) {
+            requestedMaxLines = lines
             // Deferred so maxLines is not changed, and layout not requested, in the middle of the
             // current layout pass.
             textView.post {
