@@ -12,6 +12,7 @@ import com.calbelor.HotelServer
 import com.calbelor.core.R
 import com.calbelor.ui.screen.hotel.browser.BrowserFragment
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
+import com.calbelor.ui.screen.hotel.di.DaggerHotelComponent
 import com.calbelor.ui.screen.hotel.gallery.GalleryFragment
 import com.calbelor.ui.screen.hotel.main.HotelFragment
 import com.calbelor.ui.screen.hotel.main.HotelScreenActions
@@ -31,6 +32,7 @@ import com.calbelor.ui.screen.hotel.offers.ListItem
 import com.calbelor.ui.screen.hotel.offers.OffersFragment
 import com.calbelor.ui.screen.hotel.offers.adapter.OffersAdapter
 import com.calbelor.ui.screen.hotel.offers.filters.OffersFilterFragment
+import com.calbelor.ui.screen.hotel.offers.view.offer.OfferView
 import com.calbelor.ui.screen.hotel.reviews.ReviewsFragment
 import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsFragment
 import com.calbelor.ui.screen.hotel.reviews.gateselector.ReviewGateSelectorFragment
@@ -118,6 +120,19 @@ class HotelPageScreensTest {
         tap(page, R.id.bookBtn)
         tap(opened<BookingConfirmFragment>(), R.id.confirmButton)
         opened<BrowserFragment>()
+    }
+
+    @Test
+    fun anOfferOfTheRoomsListIsBookedAsOneFromTheRates() {
+        tap(page, R.id.offersBtn)
+        val list = opened<OffersFragment>().requireView().findViewById<RecyclerView>(R.id.offersRecyclerView)
+        AppDriver.click(HotelServer.waitFor("an offer in the rooms list") {
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { it is OfferView }
+        })
+        opened<BookingConfirmFragment>()
+        // The booking's analytics name the list it was picked from.
+        val data = (page.takeSnapshot().component as DaggerHotelComponent).hotelAnalyticsDataProvider.get()
+        assertEquals("rates", data.clickReferrer.get())
     }
 
     @Test
