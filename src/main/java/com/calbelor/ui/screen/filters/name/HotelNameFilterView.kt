@@ -59,7 +59,7 @@ class HotelNameFilterView(
     // While disabled, each intercepted event shows the toast. The event is not consumed here, and
     // the decision is left to the default handling.
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        if (!isEnabled) {
+        if (!isEnabled && event.actionMasked == MotionEvent.ACTION_DOWN) {
             Toasts.showUncompletedSearchErrorFilters(context)
         }
         return super.onInterceptTouchEvent(event)
