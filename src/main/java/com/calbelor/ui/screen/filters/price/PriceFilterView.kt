@@ -68,7 +68,7 @@ open class PriceFilterView(
      * still passed on unconsumed.
      */
     override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
-        if (!isEnabled) {
+        if (!isEnabled && event?.actionMasked == MotionEvent.ACTION_DOWN) {
             Toasts.showUncompletedSearchErrorFilters(context)
         }
         return super.onInterceptTouchEvent(event)
