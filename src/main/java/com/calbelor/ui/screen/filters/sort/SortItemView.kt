@@ -55,7 +55,7 @@ class SortItemView(context: Context, attrs: AttributeSet)
      * leaves normal dispatch unchanged.
      */
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        if (!isEnabled) {
+        if (!isEnabled && event.actionMasked == MotionEvent.ACTION_DOWN) {
             Toasts.showUncompletedSearchErrorFilters(context)
         }
 
