@@ -56,7 +56,7 @@ open class RatingFilterView @JvmOverloads constructor(
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
         // The toast is shown, but the default result is still returned, so the event is not
         // consumed here.
-        if (!isEnabled) {
+        if (!isEnabled && e.actionMasked == MotionEvent.ACTION_DOWN) {
             Toasts.showUncompletedSearchErrorFilters(context)
         }
         return super.onInterceptTouchEvent(e)
