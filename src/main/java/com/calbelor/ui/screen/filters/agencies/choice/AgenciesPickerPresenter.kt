@@ -24,10 +24,10 @@ class AgenciesPickerPresenter(
             view::bindTo
         ) { Timber.w(it) }
 
-        // Taps within 50 ms collapse to the last one. Two taps 30 ms apart toggle only the second
-        // item.
+        // Taps on the same item within 50 ms collapse to the last one. Taps on two different items
+        // toggle both.
         subscribeUntilDetach(
-            view.itemsClicks.debounce(50, TimeUnit.MILLISECONDS, rxSchedulers.computation()),
+            view.itemsClicks.groupBy { it.model }.flatMap { it.debounce(50, TimeUnit.MILLISECONDS, rxSchedulers.computation()) },
             { item -> interactor.toggleItem(item.model) }
         ) { Timber.w(it) }
     }
