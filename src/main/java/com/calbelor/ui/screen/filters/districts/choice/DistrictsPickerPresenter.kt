@@ -28,9 +28,10 @@ class DistrictsPickerPresenter(
                 { Timber.w(it) }
             )
 
-        // Collapse rapid repeated taps into a single toggle
+        // Collapse rapid repeated taps on the same item into a single toggle
         view.itemsClicks
-            .debounce(DEBOUNCE_DELAY, TimeUnit.MILLISECONDS, rxSchedulers.computation())
+            .groupBy { it.model }
+            .flatMap { it.debounce(DEBOUNCE_DELAY, TimeUnit.MILLISECONDS, rxSchedulers.computation()) }
             .subscribeUntilDetach(
                 { click -> interactor.toggleItem(click.model) },
                 { Timber.w(it) }
@@ -40,8 +41,8 @@ class DistrictsPickerPresenter(
     companion object {
 
         /**
-         * A tap followed by another within 50 ms is dropped, even on a different item; only the
-         * later tap toggles.
+         * A tap followed by another on the same item within 50 ms is dropped; only the later tap
+         * toggles.
          */
         private const val DEBOUNCE_DELAY = 50L
     }
