@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.search.list
 
 import android.animation.ValueAnimator
+import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.calbelor.ui.screen.search.list.card.ResultsItemDelegates.AdjustFilters
 import com.calbelor.ui.screen.search.list.card.ResultsItemDelegates.ClosableDistanceFilter
@@ -22,8 +23,9 @@ class ResultsAdapter : ListDelegationAdapter<List<Any>>() {
 
     val uiActions: PublishRelay<Any> = PublishRelay.create()
     /**
-     * Started at construction and repeats forever. The placeholder and price delegates get this
-     * same instance, so their shimmer shares one clock.
+     * Started at construction and repeats while the adapter is set on a list; cancelled when it is
+     * taken off. The placeholder and price delegates get this same instance, so their shimmer
+     * shares one clock.
      */
     val shimmerAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         repeatMode = ValueAnimator.RESTART
@@ -126,6 +128,16 @@ class ResultsAdapter : ListDelegationAdapter<List<Any>>() {
             HotelListPlaceholderItemViewModel -> 8L
             else -> throw IllegalArgumentException("Unsupported model type: ${model::class.java.simpleName}")
         }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (!shimmerAnimator.isStarted) shimmerAnimator.start()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        shimmerAnimator.cancel()
     }
 
     fun disableSwipeAnimation() {
