@@ -21,6 +21,12 @@ import com.calbelor.sdk.SearchRepository
 import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.SearchInitialData
+import com.calbelor.ui.screen.filters.chain.ChainsFilterContract
+import com.calbelor.ui.screen.filters.chain.choice.ChainsPickerPresenter
+import com.calbelor.ui.screen.filters.chain.choice.ChainsPickerView
+import com.calbelor.ui.screen.filters.distance.locationpicker.LocationPickerInteractor
+import com.calbelor.ui.screen.filters.distance.locationpicker.LocationPickerOpenSource
+import com.calbelor.ui.screen.filters.distance.locationpicker.LocationPickerView
 import com.calbelor.ui.screen.filters.districts.DistrictsFilterInteractor
 import com.calbelor.ui.screen.filters.price.PriceFilterInteractor
 import com.calbelor.ui.screen.filters.price.PriceFilterViewModel
@@ -29,16 +35,23 @@ import com.calbelor.ui.screen.filters.rating.RatingFilterViewModel
 import com.calbelor.ui.screen.filters.sort.SortItemInteractor
 import com.calbelor.ui.screen.filters.sort.SortItemViewModel
 import com.calbelor.ui.screen.filters.widget.multichoice.MultiChoiceFilterModel
+import com.calbelor.ui.screen.filters.widget.multichoice.item.MultiChoiceItemView
+import com.calbelor.utils.DistanceFormatter
+import com.ixdelia.maps.model.LatLng
+import com.ixdelia.maps.model.LatLngBounds
 import com.ixdelia.core.remoteconfig.stub.RemoteConfigFactory
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.DeviceInfo
 import com.ixdelia.utils.resources.ResourcesStringProvider
 import com.ixdelia.utils.rx.RxSchedulers
 import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -201,5 +214,73 @@ class FilterScreensTest {
 
         searches.accept(results(cheap, middle, dear, final = false))
         assertEquals(SortItemViewModel.NotInitialized("Recommended", true), models.values().last())
+    }
+
+    @Test
+    fun theFilteredHotelsCountFollowsOnlyTheNewestSearch() {
+        val filters = repository.filters!!
+        val interactor = FiltersInteractor(
+            buildInfo, DeviceInfo(app), filters, repository, searchRepository, repository.sort!!, strings
+        )
+        val counts = interactor.filtersResult().test()
+
+        searches.accept(results(cheap, dear))
+        val start = counts.valueCount()
+        RatingFilterInteractor(filters, searchRepository).changeMinRating(45)
+        assertEquals(listOf(1, 3), shownIds())
+        // the first search's three hotels are no longer counted
+        assertEquals(
+            listOf(FiltersViewModel.FiltersResult.FilteredHotelsCount(2, 2)),
+            counts.values().drop(start).distinct()
+        )
+    }
+
+    @Test
+    fun twoChainsTappedInQuickSuccessionInThePickerAreBothToggled() {
+        val toggled = mutableListOf<String>()
+        val interactor = object : ChainsFilterContract.Interactor {
+            override val viewModel = Observable.never<MultiChoiceFilterModel>()
+            override fun toggleItem(item: MultiChoiceFilterModel.Item) {
+                toggled += item.key
+            }
+        }
+        val clock = TestScheduler()
+        val taps = PublishRelay.create<MultiChoiceItemView.OnItemClick>()
+        val presenter = ChainsPickerPresenter(interactor, object : RxSchedulers {
+            override fun ui() = Schedulers.trampoline()
+            override fun io() = Schedulers.trampoline()
+            override fun computation() = clock
+        })
+        presenter.attachView(object : ChainsPickerView {
+            override val itemsClicks = taps
+            override fun bindTo(model: MultiChoiceFilterModel.Initialized) = Unit
+        })
+
+        taps.accept(MultiChoiceItemView.OnItemClick(MultiChoiceFilterModel.Item("Hilton", "Hilton", true)))
+        clock.advanceTimeBy(20, TimeUnit.MILLISECONDS)
+        taps.accept(MultiChoiceItemView.OnItemClick(MultiChoiceFilterModel.Item("Marriott", "Marriott", true)))
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        assertEquals(listOf("Hilton", "Marriott"), toggled.sorted())
+        presenter.detachView()
+    }
+
+    @Test
+    fun theLocationPickersMapShowsTheHotelsOfResultsThatArriveWhileTheCameraStandsStill() {
+        val interactor = LocationPickerInteractor(
+            LocationPickerOpenSource.FILTERS, searchRepository, DistanceFormatter(app.resources), profile,
+            repository.filters!!, repository.sort!!
+        )
+        val camera = PublishRelay.create<LocationPickerView.ViewAction.OnCameraChange>()
+        val models = interactor.viewModel(camera, Observable.never()).test()
+        camera.accept(
+            LocationPickerView.ViewAction.OnCameraChange(5000f, LatLngBounds(LatLng(55.0, 37.0), LatLng(56.5, 38.5)), 12f)
+        )
+        fun shownPrices() = models.values().filterIsInstance<LocationPickerView.ViewModel.MapItems>().last()
+            .items.mapNotNull { it.price }
+        assertEquals(100.0, shownPrices().minOrNull())
+
+        // the next results no longer hold the cheapest hotel
+        searches.accept(results(middle, dear))
+        assertEquals(150.0, shownPrices().minOrNull())
     }
 }
