@@ -7,6 +7,8 @@ import com.forter.mobile.fortersdk.integrationkit.ForterIntegrationUtils
 
 import io.reactivex.Single
 
+import java.util.Locale
+
 import ru.cyvatix.api.assistedbooking.AssistedBookingInfoResponse
 import ru.cyvatix.api.assistedbooking.AssistedBookingService
 import ru.cyvatix.api.assistedbooking.kiwi.KiwiTicketBookingRequestBody
@@ -32,7 +34,7 @@ class KiwiAssistedBookingRepository(
         return assistedBookingService.getKiwiAssistedBookingInfo(
             sessionData.searchId,
             sessionData.proposalId,
-            appPreferences.currency.get().toUpperCase(),
+            appPreferences.currency.get().toUpperCase(Locale.ROOT),
             userIdentificationPrefs.marker,
             CoreDefined.getHost(deviceDataProvider.app)
         )
