@@ -233,7 +233,7 @@ class CurrenciesRepository(val application: Application, val appPreferences: App
      * null for a country with no currency. runCatching turns both cases into null.
      */
     fun getCurrencyCodeByLocale(locale: Locale) =
-        runCatching { java.util.Currency.getInstance(locale).currencyCode.toLowerCase() }.getOrNull()
+        runCatching { java.util.Currency.getInstance(locale).currencyCode.toLowerCase(Locale.ROOT) }.getOrNull()
 
     /**
      * alternativeSymbol defaults to the lowercase code, so an unprintable symbol such as "₹" shows
