@@ -156,7 +156,7 @@ class SimpleSearchTicketFilters constructor(
             // When the IATA check is on, proposals whose segments don't contain the searched IATAs
             // are dropped before any filter is tried.
             if (!isShouldFilterByIata || proposal.isContainsIatas(segments)) {
-                if (proposalFilters.match(proposal) && flightsMatch(proposal)) {
+                if (flightsMatch(proposal) && proposalFilters.match(proposal)) {
                     // The total price is computed only for proposals that passed every filter,
                     // after matching is done.
                     proposal.setTotalPriceWithFilters(CyvatixUtils.calculateMinimalPriceForProposal(proposal))
