@@ -111,7 +111,7 @@ class SubscriptionsStatistics(val application: Application,
             }
         }
                 .subscribeOn(Schedulers.io())
-                .subscribeBy(onSuccess = { eventBus.post(it.build()) })
+                .subscribeBy(onSuccess = { eventBus.post(it.build()) }, onError = { })
     }
 
     /**
@@ -145,7 +145,7 @@ class SubscriptionsStatistics(val application: Application,
             }
         }
                 .subscribeOn(Schedulers.io())
-                .subscribeBy(onSuccess = { eventBus.post(it.build()) })
+                .subscribeBy(onSuccess = { eventBus.post(it.build()) }, onError = { })
     }
 
     /**
@@ -182,7 +182,7 @@ class SubscriptionsStatistics(val application: Application,
             }
         }
                 .subscribeOn(Schedulers.io())
-                .subscribeBy(onSuccess = { eventBus.post(it.build()) })
+                .subscribeBy(onSuccess = { eventBus.post(it.build()) }, onError = { })
     }
 
     /**
@@ -241,7 +241,7 @@ class SubscriptionsStatistics(val application: Application,
             }
         }
                 .subscribeOn(Schedulers.io())
-                .subscribeBy(onSuccess = { eventBus.post(it.build()) })
+                .subscribeBy(onSuccess = { eventBus.post(it.build()) }, onError = { })
     }
 
     fun sendToStatisticsToggleTicketNotificationEvens(direction: DirectionSubscriptionDBModel, isChecked: Boolean?, task: SubscriptionTask) {
@@ -279,7 +279,7 @@ class SubscriptionsStatistics(val application: Application,
             }
         }
                 .subscribeOn(Schedulers.io())
-                .subscribeBy(onSuccess = { eventBus.post(it.build()) })
+                .subscribeBy(onSuccess = { eventBus.post(it.build()) }, onError = { })
     }
 
     /**
@@ -317,6 +317,6 @@ class SubscriptionsStatistics(val application: Application,
             }
         }
                 .subscribeOn(Schedulers.io())
-                .subscribeBy(onSuccess = { eventBus.post(it.build()) })
+                .subscribeBy(onSuccess = { eventBus.post(it.build()) }, onError = { })
     }
 }
