@@ -106,6 +106,7 @@ class AirlinesInfoRepository(
             airlinesModel.addAll(list)
             true
         } catch (e: DatabaseException) {
+            Timber.e(e)
             false
         }
     }
