@@ -20,6 +20,9 @@ class ArrivalTimeFilter(start: Int, end: Int): SerializableFilterWithParams<List
     val snapshotType = Params::class.java
     private var state: Filter.State = Filter.State.AVAILABLE
     override fun getState() = state
+    override fun setState(state: Filter.State) {
+        this.state = state
+    }
     private val calendar = Calendar.getInstance().apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     init {
