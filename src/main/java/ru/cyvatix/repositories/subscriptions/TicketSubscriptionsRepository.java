@@ -181,7 +181,7 @@ public class TicketSubscriptionsRepository {
         eventBus.post(new SubscriptionTaskSucceedEvent(subscriptionTask));
         subscriptionsStatistics.sendToStatisticsTicketAddedEvent(subscriptionTask, responseData);
         subscriptionTasksRepository.removeTask(subscriptionTask);
-        relay.accept(new SubscriptionTaskSucceedEvent(subscriptionTask));
+        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(subscriptionTask)); }
     }
 
     public final rx.Completable checkFor404Error(final Throwable throwable) {
@@ -203,7 +203,7 @@ public class TicketSubscriptionsRepository {
                         task.setChecked(true);
                         eventBus.post(new SubscriptionTaskSucceedEvent(task));
                         subscriptionTasksRepository.removeTask(task);
-                        relay.accept(new SubscriptionTaskSucceedEvent(task));
+                        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(task)); }
                     }, newThrowable -> onAddTicketError(newThrowable, task));
         } else {
             onAddTicketError(throwable, task);
@@ -214,7 +214,7 @@ public class TicketSubscriptionsRepository {
         task.setChecked(false);
         eventBus.post(new SubscriptionTaskFailedEvent(task, throwable));
         subscriptionTasksRepository.removeTask(task);
-        relay.accept(new SubscriptionTaskFailedEvent(task, throwable));
+        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, throwable)); }
         Timber.tag("Subscribe to ticket").e(throwable);
     }
 
@@ -254,7 +254,7 @@ public class TicketSubscriptionsRepository {
         subscriptionTask.setChecked(false);
         eventBus.post(new SubscriptionTaskSucceedEvent(subscriptionTask));
         subscriptionTasksRepository.removeTask(subscriptionTask);
-        relay.accept(new SubscriptionTaskSucceedEvent(subscriptionTask));
+        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(subscriptionTask)); }
         if (proposal != null) {
             searchDataRepository.removeProposalIsInFavouritesFlag(proposal.getSign());
         }
@@ -269,7 +269,7 @@ public class TicketSubscriptionsRepository {
         task.setChecked(true);
         eventBus.post(new SubscriptionTaskFailedEvent(task, throwable));
         subscriptionTasksRepository.removeTask(task);
-        relay.accept(new SubscriptionTaskFailedEvent(task, throwable));
+        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, throwable)); }
         Timber.tag("Unsubscribe from ticket").e(throwable);
     }
 
