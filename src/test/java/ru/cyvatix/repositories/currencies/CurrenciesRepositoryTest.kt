@@ -8,6 +8,7 @@ import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +70,13 @@ class CurrenciesRepositoryTest {
 
         preferences.currency.set("xyz")
         assertNull(repository.getCurrentCurrency())
+    }
+
+    @Test
+    fun onATurkishDeviceTheRupeeIsFoundByItsCodeAndByItsCountry() {
+        Locale.setDefault(Locale("tr", "TR"))
+        assertTrue(repository.hasSymbolForCode("INR"))
+        assertEquals(if (repository.isPrintable("₹")) "₹" else "inr", repository.getSymbol("INR"))
+        assertEquals("inr", repository.getCurrencyCodeByLocale(Locale("", "IN")))
     }
 }
