@@ -6,6 +6,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,6 +87,24 @@ class FlightDatabaseTest {
         assertEquals(Sex.FEMALE, names.getGender(" Anna ").blockingGet())
         assertEquals(Sex.MALE, names.getGender("ИВАН").blockingGet())
         assertEquals(Sex.UNDEFINED, names.getGender("Xyz").blockingGet())
+    }
+
+    @Test
+    fun storedContinentsStayWhenTheirRefreshFails() {
+        val server = FlightServer.start()
+        try {
+            // the repository fetches the continents when it is made
+            val continents = component.continentsRepository()
+            val stored = waitFor { continents.loadContinents("").blockingGet() }.map { it.code }
+            assertTrue(stored.isNotEmpty())
+
+            // offline: the next refresh fails and the stored continents still answer
+            server.shutdown()
+            assertNotNull(continents.updateContinents().subscribeOn(Schedulers.io()).blockingGet())
+            assertEquals(stored, continents.loadContinents("").blockingGet().map { it.code })
+        } finally {
+            FlightServer.stop(server)
+        }
     }
 
     private fun <T> waitFor(read: () -> List<T>): List<T> {
