@@ -172,7 +172,7 @@ class JourneyDestinationSelectionInteractor(
     }
 
     fun increaseContinentsOffset(offset: Int) {
-        if (continentsOffset + offset > continentsRepository.totalContinentsCount) {
+        if (continentsOffset + offset >= continentsRepository.totalContinentsCount) {
             continentsOffset = 0
         } else {
             continentsOffset += offset
