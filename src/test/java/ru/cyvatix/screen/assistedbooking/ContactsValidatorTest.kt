@@ -20,4 +20,9 @@ class ContactsValidatorTest {
         assertFalse(ContactsValidator.isPhoneValid("1234"))
         assertFalse(ContactsValidator.isPhoneValid(null))
     }
+
+    @Test
+    fun anEmailInALongerZoneIsValid() {
+        assertTrue(ContactsValidator.isEmailValid("ivan.petrov@mail.travel"))
+    }
 }
