@@ -30,7 +30,7 @@ public class DateUtils {
      * SimpleDateFormat is not thread-safe, so this shared instance must not be used from several
      * threads at once. It uses the default zone.
      */
-    public static final SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    public static final SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     public static final DateTimeFormatter serverLocalDateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     /**
@@ -131,7 +131,7 @@ public class DateUtils {
      * Unparseable input leaves initialDate null, and setTime then throws NullPointerException.
      */
     public static String getDatePlusDaysString(String initialDateString, int days) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date initialDate = null;
         try {
             initialDate = dateFormat.parse(initialDateString);
