@@ -3,6 +3,7 @@ package ru.cyvatix.launch_features.intent_parser;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import ru.cyvatix.core.R;
@@ -20,7 +21,7 @@ public abstract class BaseUrlParser implements ParserInterface {
             String tmpDate = date.replace("-", ".");
             SimpleDateFormat dateFormatWeirdoCyvatix = new SimpleDateFormat(dateFormat);
             dateFormatWeirdoCyvatix.setTimeZone(TimeZone.getTimeZone("Europe/Moscow"));
-            SimpleDateFormat dateFormatForServer = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat dateFormatForServer = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             dateFormatForServer.setTimeZone(TimeZone.getTimeZone("Europe/Moscow"));
             Date parsedDate = dateFormatWeirdoCyvatix.parse(tmpDate);
             return dateFormatForServer.format(parsedDate);
