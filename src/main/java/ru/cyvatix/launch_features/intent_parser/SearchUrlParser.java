@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -192,7 +193,7 @@ public class SearchUrlParser extends BaseUrlParser {
         DateFormat urlFormat = new SimpleDateFormat("ddMMyyyy");
         urlFormat.setTimeZone(TimeZone.getTimeZone("Europe/Moscow"));
 
-        DateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         serverFormat.setTimeZone(TimeZone.getTimeZone("Europe/Moscow"));
 
         try {
