@@ -11,6 +11,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import ru.cyvatix.core.http.exception.ParseException;
@@ -121,7 +122,7 @@ public class SearchIdDataParser extends BaseSearchParser {
                 try {
                     // nextDouble accepts numbers and numeric strings. Other tokens raise
                     // IllegalStateException and are skipped below.
-                    currencyRates.put(name.toLowerCase(), reader.nextDouble());
+                    currencyRates.put(name.toLowerCase(Locale.US), reader.nextDouble());
                 } catch (IllegalStateException | NumberFormatException e) {
                     reader.skipValue();
                     continue;
