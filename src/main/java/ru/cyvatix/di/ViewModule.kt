@@ -4,11 +4,13 @@ import android.view.View
 
 import com.tbruyelle.rxpermissions2.RxPermissions
 
+import dagger.Module
 import dagger.Provides
 
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 import ru.cyvatix.screen.common.activityprovider.ViewBaseActivityProvider
 
+@Module
 class ViewModule(@JvmField val view: View) {
 
     @Provides
