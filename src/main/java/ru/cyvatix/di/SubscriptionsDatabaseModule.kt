@@ -6,6 +6,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 import ru.cyvatix.db.subscriptions_v5.SubscriptionsDatabaseHelper
 import ru.cyvatix.db.subscriptions_v5.dao.FlexibleSubscriptionsDao
@@ -13,6 +14,7 @@ import ru.cyvatix.db.subscriptions_v5.dao.FlexibleSubscriptionsDao
 @Module
 open class SubscriptionsDatabaseModule {
     @Provides
+    @Named("subscriptions")
     open fun subscriptionsDatabaseHelper(app: Application): OrmLiteSqliteOpenHelper {
         return SubscriptionsDatabaseHelper(app)
     }
@@ -22,7 +24,7 @@ open class SubscriptionsDatabaseModule {
      * subscriptionsDatabaseHelper also changes which database it uses.
      */
     @Provides
-    fun flexibleSubscriptionsDao(helper: OrmLiteSqliteOpenHelper): FlexibleSubscriptionsDao {
+    fun flexibleSubscriptionsDao(@Named("subscriptions") helper: OrmLiteSqliteOpenHelper): FlexibleSubscriptionsDao {
         return FlexibleSubscriptionsDao(helper)
     }
 }
