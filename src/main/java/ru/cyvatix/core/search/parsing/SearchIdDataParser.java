@@ -1,6 +1,7 @@
 package ru.cyvatix.core.search.parsing;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 
@@ -93,14 +94,18 @@ public class SearchIdDataParser extends BaseSearchParser {
             segments = new ArrayList<>();
             reader.beginArray();
             while (reader.hasNext()) {
+                JsonElement element = null;
                 try {
-                    ResultsSegment segment = gson.fromJson(reader, ResultsSegment.class);
+                    element = gson.fromJson(reader, JsonElement.class);
+                    ResultsSegment segment = gson.fromJson(element, ResultsSegment.class);
                     if (segment != null) {
                         segments.add(segment);
                     }
                 } catch (JsonSyntaxException ex) {
                     // we should skip only this segments
-                    reader.skipValue();
+                    if (element == null) {
+                        reader.skipValue();
+                    }
                 }
             }
             reader.endArray();
