@@ -151,6 +151,18 @@ class SearchTest {
         assertEquals(sent, requests.size)
     }
 
+    @Test
+    fun aProposalThatFailsToParseIsSkippedAndTheOthersKept() {
+        answer(200, START)
+        val bad = """{"sign": "p0", "max_stops": "many", "segment": []}, """
+        answer(200, """[${part("20", 5000, 4500).replace("\"proposals\": [", "\"proposals\": [$bad")}, {"search_id": "sid"}]""")
+
+        val events = search(params()).await()
+
+        events.assertNoErrors()
+        assertEquals("p1", events.values().last().searchData!!.proposals.single().sign)
+    }
+
     private val lastStatus get() = sdk.lastSearch!!.status
 
     private fun search(params: SearchParams): TestObserver<SearchEvent> {
