@@ -163,6 +163,19 @@ class SearchTest {
         assertEquals("p1", events.values().last().searchData!!.proposals.single().sign)
     }
 
+    @Test
+    fun aCurrencyRateThatIsNoNumberIsSkippedAndTheOthersKept() {
+        answer(200, START.replace("\"USD\": 0.02", "\"USD\": 0.02, \"XBT\": \"n/a\""))
+        answer(200, """[${part("20", 5000, 4500)}, {"search_id": "sid"}]""")
+
+        val events = search(params()).await()
+
+        events.assertNoErrors()
+        val currencies = events.values().last().searchData!!.currencies
+        assertEquals(0.02, currencies["usd"]!!, 0.0)
+        assertNull(currencies["xbt"])
+    }
+
     private val lastStatus get() = sdk.lastSearch!!.status
 
     private fun search(params: SearchParams): TestObserver<SearchEvent> {
