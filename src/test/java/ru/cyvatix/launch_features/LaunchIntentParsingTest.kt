@@ -96,4 +96,14 @@ class LaunchIntentParsingTest {
         val unknownPlace = failure("http://www.ixdelia.com/search/QQQ0105LED1")!!.cause as BadLaunchException
         assertEquals(R.string.bad_launch_error, unknownPlace.localizedMessage)
     }
+
+    @Test
+    fun aWebSearchLinkWithSevenDatedPlacesEndsBackAtTheFirst() {
+        val day = LocalDate.now(ZoneId.of("Europe/Moscow")).plusDays(20)
+        val dd = day.format(DateTimeFormatter.ofPattern("ddMM"))
+        val places = listOf("MOW", "LED", "AER", "KZN", "SVX", "OVB", "KRR")
+        val params = params("http://www.ixdelia.com/search/" + places.joinToString("") { it + dd } + "1")
+        val route = (places + "MOW").zipWithNext { from, to -> "$from-$to-$day" }.joinToString(";")
+        assertEquals("$route;1-0-0;Y", params.hashString)
+    }
 }
