@@ -67,6 +67,11 @@ class FeatureFlagsFragment : Fragment(), SavableFragment {
         updateAllFlags()
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Holds the storages and appType so a restored fragment can refill its lateinit fields without
      * going through create.
