@@ -4,8 +4,12 @@ import com.calbelor.api.di.provider.AnalyticsIdsProvider
 import com.calbelor.api.di.provider.AuthJwtProvider
 import com.calbelor.api.error.ApiRequestError
 import com.calbelor.api.error.NetworkErrorHandler
+import com.calbelor.api.model.AccountInfo
+import com.calbelor.api.model.AuthState
 import com.calbelor.api.proto.FavoritesGetResponse
+import com.calbelor.core.account.sync.synchronizer.AccountDataSynchronizerImpl
 import com.calbelor.core.developer.preferences.DeveloperPreferencesImpl
+import com.calbelor.core.profile.preferences.ProfilePreferencesImpl
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
 
 /**
  * The hotel and account APIs as the network component makes them, on the host that
@@ -97,5 +102,29 @@ class NetworkModuleTest {
         network.calbelorApi().currencyList().test().assertError(ApiRequestError::class.java)
         assertEquals(500, errors.single().code)
         assertEquals("/currency/info", server.takeRequest().path.substringBefore('?'))
+    }
+
+    @Test
+    fun aSignedInUsersSettingIsSentAfterAnEarlierSendingFailed() {
+        val network = component()
+        val buildInfo = BuildInfo(
+            "affiliate", "Hotels", BuildInfo.AppType.CALBELOR, BuildInfo.HotelsSearchMode.META, app.packageName,
+            false, false, "", "", "", "", BuildInfo.Keys("", "", "", "", "", "", "", 0, "", "", "", "", "", "", "")
+        )
+        val profile = ProfilePreferencesImpl(app, buildInfo)
+        val trampoline = object : RxSchedulers {
+            override fun ui() = Schedulers.trampoline()
+            override fun io() = Schedulers.trampoline()
+            override fun computation() = Schedulers.trampoline()
+        }
+        AccountDataSynchronizerImpl(network.accountApi(), profile, trampoline).startSync()
+        profile.authState.set(AuthState.Authorized(AccountInfo("user-1", "Ann Traveller", null), "google"))
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse())
+
+        profile.currency.set("EUR")
+        assertEquals("/account/v1/android/calbelor/user/settings/actualize", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+        profile.currency.set("USD")
+        assertEquals("/account/v1/android/calbelor/user/settings/actualize", server.takeRequest(5, TimeUnit.SECONDS)?.path)
     }
 }
