@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
@@ -51,7 +52,7 @@ public class DirectionSubscriptionsRepository {
      * A PublishRelay never terminates, so an error in one operation does not end the stream; late
      * subscribers get no earlier events.
      */
-    public final PublishRelay<Object> relay = PublishRelay.create();
+    public final Relay<Object> relay = PublishRelay.create().toSerialized();
 
     public final SearchDataRepository searchDataRepository;
     public final SubscriptionsService network;
@@ -267,7 +268,7 @@ public class DirectionSubscriptionsRepository {
         statistics.sendToStatisticsDirectionAddedEvent(task, result);
         eventBus.post(new SubscriptionTaskSucceedEvent(task));
         tasksRepository.removeTask(task);
-        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(task)); }
+        relay.accept(new SubscriptionTaskSucceedEvent(task));
     }
 
     @SuppressLint("CheckResult")
@@ -282,7 +283,7 @@ public class DirectionSubscriptionsRepository {
                         task.setChecked(true);
                         eventBus.post(new SubscriptionTaskSucceedEvent(task));
                         tasksRepository.removeTask(task);
-                        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(task)); }
+                        relay.accept(new SubscriptionTaskSucceedEvent(task));
                     }, e -> {
                         onAddDirectionError(error, task);
                     });
@@ -295,7 +296,7 @@ public class DirectionSubscriptionsRepository {
         task.setChecked(false);
         eventBus.post(new SubscriptionTaskFailedEvent(task, e));
         tasksRepository.removeTask(task);
-        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, e)); }
+        relay.accept(new SubscriptionTaskFailedEvent(task, e));
 
         // Only add failures send a statistics event.
         statistics.sentAddDirectionSubscriptionFailedEvent();
@@ -306,7 +307,7 @@ public class DirectionSubscriptionsRepository {
     public final void onRemoveDirectionSuccess(SubscriptionTask task, SearchParams searchParams, Long minPrice, boolean isNotificationRequired, boolean isTicketNotificationRequired) {
         task.setChecked(false);
         eventBus.post(new SubscriptionTaskSucceedEvent(task));
-        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(task)); }
+        relay.accept(new SubscriptionTaskSucceedEvent(task));
 
         statistics.sendRemoveDirectionStatisticsEvent(task, searchParams, minPrice, isNotificationRequired, isTicketNotificationRequired);
 
@@ -317,7 +318,7 @@ public class DirectionSubscriptionsRepository {
         task.setChecked(true);
         eventBus.post(new SubscriptionTaskFailedEvent(task, error));
         tasksRepository.removeTask(task);
-        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, error)); }
+        relay.accept(new SubscriptionTaskFailedEvent(task, error));
         Timber.tag(TAG).e(error, "Remove direction subscription");
     }
 
@@ -344,7 +345,7 @@ public class DirectionSubscriptionsRepository {
     public final void onDirectionNotificationToggleError(Throwable e, SubscriptionTask task) {
         task.setChecked(true);
         eventBus.post(new SubscriptionTaskFailedEvent(task, e));
-        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, e)); }
+        relay.accept(new SubscriptionTaskFailedEvent(task, e));
         tasksRepository.removeTask(task);
 
         Timber.tag("Notification toggle").e(e);
@@ -355,7 +356,7 @@ public class DirectionSubscriptionsRepository {
      */
     public final void onResetNewPriceReceivedError(Throwable e, SubscriptionTask task) {
         eventBus.post(new SubscriptionTaskFailedEvent(task, e));
-        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, e)); }
+        relay.accept(new SubscriptionTaskFailedEvent(task, e));
         tasksRepository.removeTask(task);
 
         Timber.tag("Reset new price").e(e);

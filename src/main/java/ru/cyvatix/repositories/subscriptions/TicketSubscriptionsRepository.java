@@ -3,6 +3,7 @@ package ru.cyvatix.repositories.subscriptions;
 import android.annotation.SuppressLint;
 
 import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -53,7 +54,7 @@ public class TicketSubscriptionsRepository {
     public final SubscriptionsService subscriptionsService;
     public final SubscriptionsStatistics subscriptionsStatistics;
     public final SubscriptionTasksRepository subscriptionTasksRepository;
-    public final PublishRelay<Object> relay = PublishRelay.create();
+    public final Relay<Object> relay = PublishRelay.create().toSerialized();
 
     public TicketSubscriptionsRepository(AppPreferences appPreferences,
                                          BusProvider eventBus,
@@ -181,7 +182,7 @@ public class TicketSubscriptionsRepository {
         eventBus.post(new SubscriptionTaskSucceedEvent(subscriptionTask));
         subscriptionsStatistics.sendToStatisticsTicketAddedEvent(subscriptionTask, responseData);
         subscriptionTasksRepository.removeTask(subscriptionTask);
-        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(subscriptionTask)); }
+        relay.accept(new SubscriptionTaskSucceedEvent(subscriptionTask));
     }
 
     public final rx.Completable checkFor404Error(final Throwable throwable) {
@@ -203,7 +204,7 @@ public class TicketSubscriptionsRepository {
                         task.setChecked(true);
                         eventBus.post(new SubscriptionTaskSucceedEvent(task));
                         subscriptionTasksRepository.removeTask(task);
-                        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(task)); }
+                        relay.accept(new SubscriptionTaskSucceedEvent(task));
                     }, newThrowable -> onAddTicketError(newThrowable, task));
         } else {
             onAddTicketError(throwable, task);
@@ -214,7 +215,7 @@ public class TicketSubscriptionsRepository {
         task.setChecked(false);
         eventBus.post(new SubscriptionTaskFailedEvent(task, throwable));
         subscriptionTasksRepository.removeTask(task);
-        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, throwable)); }
+        relay.accept(new SubscriptionTaskFailedEvent(task, throwable));
         Timber.tag("Subscribe to ticket").e(throwable);
     }
 
@@ -254,7 +255,7 @@ public class TicketSubscriptionsRepository {
         subscriptionTask.setChecked(false);
         eventBus.post(new SubscriptionTaskSucceedEvent(subscriptionTask));
         subscriptionTasksRepository.removeTask(subscriptionTask);
-        synchronized (relay) { relay.accept(new SubscriptionTaskSucceedEvent(subscriptionTask)); }
+        relay.accept(new SubscriptionTaskSucceedEvent(subscriptionTask));
         if (proposal != null) {
             searchDataRepository.removeProposalIsInFavouritesFlag(proposal.getSign());
         }
@@ -269,7 +270,7 @@ public class TicketSubscriptionsRepository {
         task.setChecked(true);
         eventBus.post(new SubscriptionTaskFailedEvent(task, throwable));
         subscriptionTasksRepository.removeTask(task);
-        synchronized (relay) { relay.accept(new SubscriptionTaskFailedEvent(task, throwable)); }
+        relay.accept(new SubscriptionTaskFailedEvent(task, throwable));
         Timber.tag("Unsubscribe from ticket").e(throwable);
     }
 
