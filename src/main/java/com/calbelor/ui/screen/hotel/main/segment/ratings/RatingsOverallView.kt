@@ -36,10 +36,8 @@ class RatingsOverallView(context: Context, attrs: AttributeSet) : CardView(conte
         overallHighlights.isVisible = model.scoreData.isNotEmpty()
         // Highlights are rebuilt on every bind
         overallHighlights.removeAllViews()
-        if (overallHighlights.childCount == 0) {
-            prepareHighlightsViews(model.scoreData).forEach {
-                overallHighlights.addView(it)
-            }
+        prepareHighlightsViews(model.scoreData).forEach {
+            overallHighlights.addView(it)
         }
     }
 
