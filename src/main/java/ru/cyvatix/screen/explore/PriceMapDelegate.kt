@@ -39,6 +39,7 @@ class PriceMapDelegate(val appCtx: Context) : OnMapReadyCallback {
 
         // A cached snapshot replaces the live map, so the map view is only set up without one
         val isLoaded = loadMapShapshot()
+        if (isLoaded) mapView.isVisible = false
         if (!isLoaded) {
             this.mapView = mapView
             mapView.onCreate(null)
