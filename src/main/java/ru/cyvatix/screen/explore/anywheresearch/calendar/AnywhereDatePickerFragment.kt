@@ -28,7 +28,8 @@ class AnywhereDatePickerFragment : BaseMvpFragment<AnywhereDatePickerView, Anywh
 
     /**
      * Reads component (set in onCreate), the pager adapter (set in onViewCreated) and listener
-     * (set only by create()). All three must be set before this runs.
+     * (set only by create()). Component and adapter must be set before this runs; the listener is
+     * passed on only when it has been set.
      */
     override fun createPresenter(): AnywhereDatePickerPresenter {
         val presenter = component.getPresenter()
@@ -38,7 +39,9 @@ class AnywhereDatePickerFragment : BaseMvpFragment<AnywhereDatePickerView, Anywh
             presenter.setSelectedMonths(arguments.getStringArrayList(ARG_SELECTED_MONTHS) ?: ArrayList())
             presenter.setDates(arguments.getString(ARG_DEPARTURE_DATE), arguments.getString(ARG_RETURN_DATE))
         }
-        presenter.setDatePickerListener(listener)
+        if (::listener.isInitialized) {
+            presenter.setDatePickerListener(listener)
+        }
         anywhereDatesPagerAdapter.monthView.listener = presenter
         return presenter
     }
