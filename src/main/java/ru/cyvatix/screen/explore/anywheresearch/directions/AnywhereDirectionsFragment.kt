@@ -61,7 +61,7 @@ class AnywhereDirectionsFragment : BaseMvpFragment<AnywhereDirectionsView, Anywh
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val layoutManager = rvDirections.layoutManager
+        val layoutManager = rvDirections?.layoutManager
         // Scroll state is saved only when a layout manager exists and gives non-null state.
         if (layoutManager != null) {
             val view = layoutManager.onSaveInstanceState()
