@@ -2,6 +2,7 @@ package ru.cyvatix.screen.explore.anywheresearch.directions
 
 import com.ixdelia.navigation.AppRouter
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -42,7 +43,12 @@ class AnywhereDirectionsPresenter(
             }, Timber::e)
             .addTo(disposables)
         interactor.observeSearchParams()
-            .switchMapSingle { interactor.loadCountryDirections(it, countryCode).subscribeOn(Schedulers.io()) }
+            .switchMap {
+                interactor.loadCountryDirections(it, countryCode).subscribeOn(Schedulers.io())
+                    .toObservable()
+                    .doOnError(Timber::e)
+                    .onErrorResumeNext(Observable.empty())
+            }
             .map { directions ->
                 val models = directions.map { AnywhereDirectionModel(it.destination, it.countryName, it.destinationName, it.price) }
                 val items = mutableListOf<AnywhereDirectionListItem>()
