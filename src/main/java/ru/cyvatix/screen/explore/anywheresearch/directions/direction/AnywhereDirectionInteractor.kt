@@ -96,22 +96,29 @@ class AnywhereDirectionInteractor(
     override fun getOffers(): List<Direction> = offers
 
     override fun reloadOffers() {
-        offersLoading = true
-        emit()
+        synchronized(this) {
+            offersLoading = true
+            emit()
+        }
         anywhereOffersRepository.loadOffers(destinationIata)
             .subscribeOn(Schedulers.io())
             .subscribe({ prices ->
                 val base = direction
-                offers = prices.map {
+                val loaded = prices.map {
                     base.copy(departDate = it.departDate, returnDate = it.returnDate, price = it.value.toInt())
                 }.sortedBy { it.price }
-                offersLoading = false
-                emit()
+                synchronized(this) {
+                    offers = loaded
+                    offersLoading = false
+                    emit()
+                }
             }, {
                 Timber.e(it)
-                offersLoading = false
-                pendingError = DirectionView.DirectionViewError.OffersLoadingError
-                emit()
+                synchronized(this) {
+                    offersLoading = false
+                    pendingError = DirectionView.DirectionViewError.OffersLoadingError
+                    emit()
+                }
             })
     }
 
@@ -133,28 +140,36 @@ class AnywhereDirectionInteractor(
     }
 
     override fun createSubscription(): Completable {
-        subscribeInProgress = true
-        emit()
+        synchronized(this) {
+            subscribeInProgress = true
+            emit()
+        }
         val body = FlexibleSubscriptionRequestBody(deviceDataProvider.token, deviceDataProvider.marker, subscriptionParams())
         return subscriptionsService.subscribeToFlexibleParams(body)
             .doOnSuccess { flexibleSubscriptionsDao.add(FlexibleSubscriptionDatabaseModel.fromApiModel(it.info.flexibleSubscription)) }
             .ignoreElement()
-            .doOnError { pendingError = DirectionView.DirectionViewError.SubscriptionError }
+            .doOnError { synchronized(this) { pendingError = DirectionView.DirectionViewError.SubscriptionError } }
             .doFinally {
-                subscribeInProgress = false
-                emit()
+                synchronized(this) {
+                    subscribeInProgress = false
+                    emit()
+                }
             }
     }
 
     override fun removeSubscription(subscriptionId: String): Completable {
-        subscribeInProgress = true
-        emit()
+        synchronized(this) {
+            subscribeInProgress = true
+            emit()
+        }
         return subscriptionsService.removeFlexibleSubscription(deviceDataProvider.token, subscriptionId)
             .doOnComplete { flexibleSubscriptionsDao.remove(subscriptionId) }
-            .doOnError { pendingError = DirectionView.DirectionViewError.SubscriptionError }
+            .doOnError { synchronized(this) { pendingError = DirectionView.DirectionViewError.SubscriptionError } }
             .doFinally {
-                subscribeInProgress = false
-                emit()
+                synchronized(this) {
+                    subscribeInProgress = false
+                    emit()
+                }
             }
     }
 
@@ -178,6 +193,7 @@ class AnywhereDirectionInteractor(
     /**
      * Builds the screen from the current state; an error is shown once.
      */
+    @Synchronized
     private fun emit() {
         val direction = direction
         val params = anywhereSearchInteractor.getSearchParams()
