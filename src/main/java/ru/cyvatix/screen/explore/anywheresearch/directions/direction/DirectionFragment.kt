@@ -116,7 +116,7 @@ class DirectionFragment : BaseMvpFragment<DirectionView, DirectionPresenter>(), 
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        recyclerView.layoutManager?.onSaveInstanceState()?.let {
+        recyclerView?.layoutManager?.onSaveInstanceState()?.let {
             outState.putParcelable("listSavedState", it)
         }
         super.onSaveInstanceState(outState)
