@@ -101,9 +101,9 @@ class DirectionAdapter(viewActions: PublishRelay<Any>) : ListDelegationAdapter<L
             }
 
             else -> {
-                // This is only reached after areItemsTheSame has matched the classes, so it is
-                // always true. Other item types are never rebound through the diff.
-                oldList[oldItemPosition]::class == newList[newItemPosition]::class
+                // Other item types are compared by equality, so a change to their data rebinds
+                // the row.
+                oldList[oldItemPosition] == newList[newItemPosition]
             }
         }
 
