@@ -59,22 +59,19 @@ class DirectionCalendarPresenter(
     override fun attachView(view: AnywhereDirectionCalendarView) {
         super.attachView(view)
 
-        val departDateString = initialDirection.departDate.takeIf { it.isNotEmpty() }
-        val returnDateString = initialDirection.returnDate
-
         // Two-way directions get a range picker. Others get a single depart-date picker.
         calendarType = if (isTwoWay) {
             CalendarType.Range(
                 dateSelector = RangeDateSelector(
-                    start = departDateString?.let { DateUtils.convertFromServerToLocalDate(it) },
-                    end = returnDateString?.let { DateUtils.convertFromServerToLocalDate(it) },
+                    start = departDate,
+                    end = returnDate,
                     calendarActions = calendarActions
                 )
             )
         } else {
             CalendarType.Depart(
                 dateSelector = DepartDateSelector(
-                    date = departDateString?.let { DateUtils.convertFromServerToLocalDate(it) },
+                    date = departDate,
                     calendarActions = calendarActions
                 )
             )
@@ -89,7 +86,7 @@ class DirectionCalendarPresenter(
                 onError = { Timber.w(it) }
             )
             .addTo(disposables)
-        view.setSearchEnabled(true)
+        view.setSearchEnabled(!isTwoWay || returnDate != null)
         updateSearchText()
         preloadPrices()
     }
