@@ -49,6 +49,7 @@ class DirectionOffersFragment : BaseMvpFragment<DirectionOffersView, DirectionOf
     }
 
     override fun onDestroyView() {
+        recyclerView.adapter = null
         super.onDestroyView()
     }
 
