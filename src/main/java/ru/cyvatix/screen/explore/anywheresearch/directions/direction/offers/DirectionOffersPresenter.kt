@@ -52,6 +52,7 @@ class DirectionOffersPresenter(
 
     private lateinit var dayOfWeekFilter: JourneyDirectionVariantDayOfWeekFilter
     private var durationFilter: JourneyDirectionVariantDurationFilter? = null
+    private var filtersDisposable: Disposable? = null
 
     val viewActions = PublishRelay.create<Any>()
 
@@ -178,12 +179,14 @@ class DirectionOffersPresenter(
     private fun applyFilters(): Disposable {
         // A null duration filter counts as passed, so the non-journey type filters by weekday
         // only.
+        filtersDisposable?.let { disposables.remove(it) }
         return Single.fromCallable { offers.filter { durationFilter?.isPassed(it) != false && dayOfWeekFilter.isPassed(it) } }
             .map { it.toOffersListItems() }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = { view.bind(it) })
             .addTo(disposables)
+            .also { filtersDisposable = it }
     }
 
     /**
