@@ -139,7 +139,7 @@ class FiltersStatisticsInteractor(
             // turn it back off.
             filters.segmentFilters.values.forEach { segmentFilter ->
                 if (!overnightFiltered) {
-                    overnightFiltered = segmentFilter.isEnabled()
+                    overnightFiltered = segmentFilter.overnightFilter.isEnabled()
                 }
                 if (!timeFiltersApplied) {
                     timeFiltersApplied = segmentFilter.durationFilter.isEnabled() ||
