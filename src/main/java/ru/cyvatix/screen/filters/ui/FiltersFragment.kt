@@ -96,6 +96,7 @@ class FiltersFragment :
     override fun setData(data: FiltersContract.ViewModel) {
         adapter.items = data.items
         progressBar.visibility = View.GONE
+        rlFiltersList.visibility = View.VISIBLE
         setTicketsCount(data.filteredTicketsCount)
         btnReset.enableIf { data.isFilterEnabled }
         // Restore scroll state when list rebuilds
