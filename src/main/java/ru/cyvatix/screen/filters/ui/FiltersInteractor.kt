@@ -56,10 +56,14 @@ class FiltersInteractor(
                 }
             }
         }.run {
-            // While a filtering pass is still pending, apply waits for it so that
-            // filteredProposals is current. The callable is cold, so waiting runs the filter again
-            // on the copy.
-            filteringObservable?.ignoreElements()?.andThen(this) ?: this
+            // While a filtering pass is still pending, or before the first result arrived, apply
+            // runs the filter on the copy and keeps its result so that filteredProposals is
+            // current.
+            (filteringObservable
+                ?: if (::filteredProposals.isInitialized) null
+                else Observable.fromCallable { filtersRepository.ticketFilters.apply(proposalsCopy) })
+                ?.doOnNext { filteredProposals = it }
+                ?.ignoreElements()?.andThen(this) ?: this
         }
 
     override fun resetFilters() {
