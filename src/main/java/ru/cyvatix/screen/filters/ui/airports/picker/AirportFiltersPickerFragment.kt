@@ -78,6 +78,7 @@ class AirportFiltersPickerFragment : BaseMvpFragment<AirportFiltersPickerContrac
     }
 
     override fun onDestroyView() {
+        rlFiltersList.adapter = null
         super.onDestroyView()
     }
 
