@@ -27,8 +27,8 @@ class AirportFiltersPickerInteractor(
 
     private lateinit var filters: AirportsFilterGroup
     /**
-     * Null until a segment with an enabled group is entered. It then holds that group's state from
-     * entry.
+     * Null unless the current segment's group was enabled on entry. It then holds that group's state
+     * from entry.
      */
     private var snapshot: Map<String, Any>? = null
 
@@ -50,7 +50,6 @@ class AirportFiltersPickerInteractor(
     override fun setSegmentIndex(segmentIndex: Int) {
         this.segmentIndex = segmentIndex
 
-        viewModelUpdateRelay.accept(Unit)     // send unit, it can be anything really
         // Throws when the repository has no airports group for this index.
         this.filters = filtersRepository.ticketFilters
             .findFilter(AirportsFilterGroup::class.java, segmentIndex)
@@ -59,7 +58,11 @@ class AirportFiltersPickerInteractor(
         // Snapshot the state on entering the screen so that discarded changes can be rolled back.
         if (filters.isEnabled()) {
             this.snapshot = filters.takeSnapshot()
+        } else {
+            this.snapshot = null
         }
+
+        viewModelUpdateRelay.accept(Unit)     // send unit, it can be anything really
     }
 
     /**
