@@ -58,6 +58,7 @@ open class RangeBarFilterView(
         findViewById<RangeBar>(R.id.rangeBar).apply {
             selectedMaxValue = max.toDouble()
             selectedMinValue = min.toDouble()
+            selectedMaxValue = max.toDouble()
         }
     }
 
