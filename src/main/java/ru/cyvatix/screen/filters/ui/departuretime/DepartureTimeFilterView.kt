@@ -259,9 +259,9 @@ class DepartureTimeFilterView(context: Context, set: AttributeSet? = null) : Fra
      * only day overlaps, and the rules below then disable it too.
      */
     fun setDisabledButtons(min: Int, max: Int) {
-        btnMorning.isEnabled = min <= 12 * 60 && max >= 0
-        btnDay.isEnabled = min <= 18 * 60 && max >= 12 * 60
-        btnEvening.isEnabled = min <= 24 * 60 && max >= 18 * 60
+        btnMorning.isEnabled = isEnabled && min <= 12 * 60 && max >= 0
+        btnDay.isEnabled = isEnabled && min <= 18 * 60 && max >= 12 * 60
+        btnEvening.isEnabled = isEnabled && min <= 24 * 60 && max >= 18 * 60
 
         // A single available interval gets no button of its own
         if (!btnDay.isEnabled && !btnEvening.isEnabled) {
