@@ -67,6 +67,12 @@ class SegmentFiltersFragment : BaseMvpFragment<SegmentFiltersContract.View, Segm
         }
     }
 
+    override fun onDestroyView() {
+        // The retained layout manager must leave the old list before a new view is created.
+        requireView().findViewById<RecyclerView>(R.id.rlFiltersList).layoutManager = null
+        super.onDestroyView()
+    }
+
     override fun createPresenter(): SegmentFiltersContract.Presenter = presenter
 
     /**
