@@ -27,12 +27,12 @@ class FlightInfoPresenter(
     }
 
     /**
-     * On re-attach, a loaded model is shown again instead of requesting it again.
+     * On re-attach, a loaded model is shown again (or the no-info state if it lacks data) instead of requesting it again.
      */
     override fun attachView(view: FlightInfoView) {
         super.attachView(view)
         viewModel?.let {
-            view.showInfo(it)
+            if (it.hasEnoughData()) view.showInfo(it) else view.showNoInfo()
         } ?: loadFlightInfo()
 
         // hasError is never reset, so every later attach ends with the no-info state.
