@@ -117,7 +117,7 @@ class HistoryPresenter(val interactor: HistoryInteractor,
 
 		view.showEmptyView()
 
-		loadDataWithUpdate()
+		val dis = loadDataWithUpdate()
 				.subscribeOn(rxSchedulers.io())
 				.observeOn(rxSchedulers.ui())
 				.subscribe({ view.setData(it) },
@@ -125,6 +125,8 @@ class HistoryPresenter(val interactor: HistoryInteractor,
 							Timber.e(it)
 							view.showEmptyView()
 						})
+
+		manageSubscription(dis)
 	}
 
 	fun removeHistoryItem(databaseItemId: Long, serverItemId: Long, position: Int) {
