@@ -9,6 +9,7 @@ import ru.cyvatix.base.R
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.ui.fragment.BaseFragment
+import javax.inject.Inject
 
 /**
  * The trips tab. The list is a self-contained view with its own presenter; the fragment reloads it
@@ -16,6 +17,7 @@ import ru.cyvatix.ui.fragment.BaseFragment
  */
 class JourneysFragment : BaseFragment(), OnRootReselectHandler {
 
+    @Inject
     lateinit var profileStorage: ProfileStorage
 
     private var wasLoggedIn: Boolean? = null
