@@ -4,21 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import ru.cyvatix.screen.searchform.rootsearchform.view.SearchViewSavedState;
-
 /**
  * Saved state of the journeys view that keeps the state of its recycler view.
  */
 public class JourneysViewSavedState extends View.BaseSavedState {
-    public static final Parcelable.Creator<SearchViewSavedState> CREATOR = new Parcelable.Creator<SearchViewSavedState>() {
+    public static final Parcelable.Creator<JourneysViewSavedState> CREATOR = new Parcelable.Creator<JourneysViewSavedState>() {
         @Override
-        public SearchViewSavedState createFromParcel(Parcel in) {
-            return new SearchViewSavedState(in);
+        public JourneysViewSavedState createFromParcel(Parcel in) {
+            return new JourneysViewSavedState(in);
         }
 
         @Override
-        public SearchViewSavedState[] newArray(int size) {
-            return new SearchViewSavedState[size];
+        public JourneysViewSavedState[] newArray(int size) {
+            return new JourneysViewSavedState[size];
         }
     };
 
@@ -29,6 +27,11 @@ public class JourneysViewSavedState extends View.BaseSavedState {
 
     public JourneysViewSavedState(Parcelable superState) {
         super(superState);
+    }
+
+    private JourneysViewSavedState(Parcel in) {
+        super(in);
+        recyclerViewState = in.readParcelable(JourneysViewSavedState.class.getClassLoader());
     }
 
     public Parcelable getRecyclerViewState() {
