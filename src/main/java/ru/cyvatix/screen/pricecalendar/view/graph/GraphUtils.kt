@@ -39,7 +39,8 @@ object GraphUtils {
         now.set(Calendar.SECOND, 0)
         now.set(Calendar.MILLISECOND, 0)
 
-        val differenceMillis = cal.timeInMillis - now.timeInMillis
+        val differenceMillis = (cal.timeInMillis + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) -
+                (now.timeInMillis + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET))
         return TimeUnit.MILLISECONDS.toDays(differenceMillis).toInt()
     }
 
