@@ -179,6 +179,7 @@ class PriceColumns(val size: Int, val view: View) {
                 minPrice = Math.min(it.value.value.toInt(), minPrice)
             }
         }
+        if (priceCalendarDataList.isNullOrEmpty()) minPrice = 0
 
         val averagePrice = priceCalendarDataList?.map { it.value.value }?.average() ?: 0.0
         maxPrice = averagePrice.toInt() + minPrice
@@ -191,6 +192,7 @@ class PriceColumns(val size: Int, val view: View) {
 
     fun animatePrices() {
         pricesAnimation.cancel()
+        pricesAnimation.removeAllUpdateListeners()
         pricesAnimation.setFloatValues(0f, 1f)
         pricesAnimation.start()
         pricesAnimation.addUpdateListener(object: ValueAnimator.AnimatorUpdateListener {
