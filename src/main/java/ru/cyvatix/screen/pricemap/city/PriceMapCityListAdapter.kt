@@ -34,8 +34,9 @@ class PriceMapCityListAdapter :
 		// The listener is attached once per inflated view and reads the holder's position at click
 		// time, so a recycled view opens the item it currently shows.
 		return CityViewHolder(view).also { holder -> view.setOnClickListener {
-			if(!Hacks.needToPreventDoubleClick())
-				onItemClick(directions[holder.adapterPosition])
+			val position = holder.adapterPosition
+			if(position != RecyclerView.NO_POSITION && !Hacks.needToPreventDoubleClick())
+				onItemClick(directions[position])
 		} }
 	}
 
