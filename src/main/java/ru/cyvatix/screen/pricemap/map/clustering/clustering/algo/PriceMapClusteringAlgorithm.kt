@@ -52,6 +52,7 @@ class PriceMapClusteringAlgorithm(gridSize: Int, screenWidth: Int, screenHeight:
                         val oldCluster = itemToCluster[clusterItem]
                         if (oldCluster != null) {
                             oldCluster.remove(clusterItem.mClusterItem)
+                            oldCluster.items.forEach { it.isBestInCluster = false }
                             findBestInCluster(oldCluster)
                         }
                     }
