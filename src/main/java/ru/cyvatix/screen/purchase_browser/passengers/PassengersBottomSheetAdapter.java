@@ -63,6 +63,7 @@ public class PassengersBottomSheetAdapter extends RecyclerView.Adapter<Passenger
         } else {
             viewHolder.document.setVisibility(View.GONE);
         }
+        viewHolder.checkBox.setChecked(selectedPassengers.contains(personalInfo));
         // Clicking anywhere on the row flips the checkbox first, and the list then follows the new
         // state. remove() drops only the first equal element.
         viewHolder.itemView.setOnClickListener(v -> {
