@@ -63,7 +63,8 @@ class DatesAdapter : RecyclerView.Adapter<DatesAdapter.ViewHolder>() {
         } else {
             holder.itemView.setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
-                    onItemClicked(holder.adapterPosition)
+                    val clickedPosition = holder.adapterPosition
+                    if (clickedPosition != RecyclerView.NO_POSITION) onItemClicked(clickedPosition)
                 }
             })
         }
