@@ -199,12 +199,11 @@ class PriceGraphView constructor(context: Context, attrs: AttributeSet?) : View(
                 drawDateText(this)
             }
 
-            // This overwrites the index from the prices setter, so from here on the marker and the
-            // bubble text use the last point.
-            todayPriceIndex = prices.size - 1
+            // The marker uses the last point.
+            val markerIndex = prices.size - 1
             // Centers the marker on the point, then shifts it down by markerShadowPadding.
-            val xMarker = todayPriceIndex * xStep - markerBitmap.width / 2
-            val yMarker = graphHeight - (prices[todayPriceIndex].value - minValue) * yScale - markerBitmap.height / 2 + markerShadowPadding
+            val xMarker = markerIndex * xStep - markerBitmap.width / 2
+            val yMarker = graphHeight - (prices[markerIndex].value - minValue) * yScale - markerBitmap.height / 2 + markerShadowPadding
             drawBitmap(markerBitmap, xMarker, yMarker, null)
 
             restore()
@@ -228,8 +227,8 @@ class PriceGraphView constructor(context: Context, attrs: AttributeSet?) : View(
         if (graphHeight <= 0 || graphWidth <= 0) return
         yScale = if (maxValue == minValue) 0f else graphHeight / (maxValue - minValue)
         // The first point is at x=0 and the last at graphWidth. For example, 5 prices over 200px
-        // give a step of 50. For an empty list the divisor is -1 and the result is clamped to 0.
-        xStep = Math.max(graphWidth / (prices.size - 1), 0f)
+        // give a step of 50. With fewer than two prices the step is 0.
+        xStep = if (prices.size > 1) Math.max(graphWidth / (prices.size - 1), 0f) else 0f
     }
 
     /**
