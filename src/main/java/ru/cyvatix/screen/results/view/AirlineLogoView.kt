@@ -121,7 +121,7 @@ class AirlineLogoView(context: Context, attrs: AttributeSet) : View(context, att
 
     /**
      * If the squares fit, the spare width is split into equal gaps. Width 100, square 30, two
-     * logos: gap 40/3 = 13, so the logos start at 26 and 69. If they do not fit, they overlap,
+     * logos: gap 40/3 = 13, so the logos start at 13 and 56. If they do not fit, they overlap,
      * with the first at the left edge and the last ending at the right edge. Width 50 gives starts
      * 0 and 20.
      */
@@ -148,7 +148,7 @@ class AirlineLogoView(context: Context, attrs: AttributeSet) : View(context, att
             val shiftX: Int = if (isAlignWithEdges) {
                 mPadding * i
             } else {
-                mPadding * i + (squareLogoSize * i + mPadding * 2)
+                mPadding * i + (squareLogoSize * i + mPadding)
             }
 
             // Vertically centres each square logo.
