@@ -40,9 +40,10 @@ class ResultPageView @JvmOverloads constructor(
 		if (itemCount == 0) {
 			resultsAdapter?.notifyDataSetChanged()
 		} else {
-			// For example, 10 old rows with itemsWithoutAnimation of 3 report 10 rows removed from
-			// position 3 and rows 0..2 changed.
-			resultsAdapter?.notifyItemRangeRemoved(pageData.itemsWithoutAnimation, itemCount)
+			// For example, 10 old rows with itemsWithoutAnimation of 3 report 7 rows removed from
+			// position 3, the new rows after position 3 inserted, and rows 0..2 changed.
+			resultsAdapter?.notifyItemRangeRemoved(pageData.itemsWithoutAnimation, itemCount - pageData.itemsWithoutAnimation)
+			resultsAdapter?.notifyItemRangeInserted(pageData.itemsWithoutAnimation, list.size - pageData.itemsWithoutAnimation)
 			resultsAdapter?.notifyItemRangeChanged(0, pageData.itemsWithoutAnimation)
 		}
 		if (pageData.hasSavedState) {
