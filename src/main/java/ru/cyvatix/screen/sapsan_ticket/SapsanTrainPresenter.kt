@@ -2,6 +2,7 @@ package ru.cyvatix.screen.sapsan_ticket
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
@@ -87,11 +88,14 @@ class SapsanTrainPresenter(private val sapsanInteractor: SapsanTrainInteractor,
                 .addTo(disposables)
     }
 
+    private var viewModelDisposable: Disposable? = null
+
     /**
      * Errors are only logged, so the view keeps whatever it last showed.
      */
     private fun updateView() {
-        sapsanInteractor.loadSapsanViewModel(ticketHash)
+        viewModelDisposable?.let { disposables.remove(it) }
+        viewModelDisposable = sapsanInteractor.loadSapsanViewModel(ticketHash)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
