@@ -33,9 +33,9 @@ public class OpenJawSearchParamsValidator {
      */
     public void validateSearchFormViewModel(OpenJawSearchFormViewModel.Builder builderToValidate) {
         List<OpenJawViewSegment.Builder> segments = builderToValidate.getSegments();
-        // With fewer than two segments nothing is changed. The inner loop starts at i, so
+        // Every segment, the last one too, is checked against today. The inner loop starts at i, so
         // comparing a segment with itself does nothing.
-        for (int i = 0; i < segments.size() - 1; i++) {
+        for (int i = 0; i < segments.size(); i++) {
             for (int j = i; j < segments.size(); j++) {
                 OpenJawViewSegment.Builder previousSegment = segments.get(i);
                 OpenJawViewSegment.Builder currentSegment = segments.get(j);
