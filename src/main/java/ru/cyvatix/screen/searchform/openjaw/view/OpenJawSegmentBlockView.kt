@@ -72,7 +72,7 @@ class OpenJawSegmentBlockView(
         } else {
             ". ${resources.getString(R.string.talk_back_select)}"
         }
-        contentDescription = "${selectedText}"
+        contentDescription = "${labelText}${selectedText}"
     }
 
     fun changeVisibility(hasData: Boolean) {
