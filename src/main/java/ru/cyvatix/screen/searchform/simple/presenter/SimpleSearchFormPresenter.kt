@@ -58,7 +58,10 @@ class SimpleSearchFormPresenter(
      * shows.
      */
     @Subscribe
-    fun onSearchParamsChanged(event: SearchParamsChangedEvent) = load(reload = true)
+    fun onSearchParamsChanged(event: SearchParamsChangedEvent) {
+        minPricesInteractor.onDirectionChanged()
+        load(reload = true)
+    }
 
     private fun load(reload: Boolean = false) = manageSubscription(interactor.loadViewModel(reload)
         .subscribeOn(Schedulers.io())
