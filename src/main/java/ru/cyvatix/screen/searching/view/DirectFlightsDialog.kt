@@ -35,6 +35,7 @@ class DirectFlightsDialog : AsAlertDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val parentView = super.onCreateView(inflater, container, savedInstanceState)
+        if (!::directFlightsData.isInitialized) return parentView
         val directFlightsView = inflater.inflate(R.layout.direct_flights_no_results_dialog, container, false)
         setCustomView(directFlightsView)
         // A null returnDates means one way: departure dates get Direction.NONE and the return week
