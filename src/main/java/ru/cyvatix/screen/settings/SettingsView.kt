@@ -85,8 +85,9 @@ class SettingsView(context: Context, attrs: AttributeSet) :
     }
 
     override fun onClick(v: View) {
-        // Repeated taps that arrive too soon are dropped before reaching the presenter.
-        if (Hacks.needToPreventDoubleClick()) {
+        // Repeated taps that arrive too soon are dropped before reaching the presenter, except on
+        // switches, which have already toggled.
+        if (v != swAlertsAtNight && v != swOnlyDirectFlights && Hacks.needToPreventDoubleClick()) {
             return
         }
 
