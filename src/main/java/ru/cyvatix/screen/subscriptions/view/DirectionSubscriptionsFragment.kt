@@ -90,9 +90,9 @@ class DirectionSubscriptionsFragment : BaseMvpFragment<DirectionSubscriptionsVie
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val recyclerView = requireView().findViewById<AdaptiveRecyclerView>(R.id.recyclerView)
-        val layoutManager = recyclerView.layoutManager
-        // This stores null when the RecyclerView has no layout manager.
+        val recyclerView = view?.findViewById<AdaptiveRecyclerView>(R.id.recyclerView)
+        val layoutManager = recyclerView?.layoutManager
+        // This stores null when the view is gone or the RecyclerView has no layout manager.
         outState.putParcelable(RECYCLER_VIEW_SAVED_STATE, layoutManager?.onSaveInstanceState())
         super.onSaveInstanceState(outState)
     }
