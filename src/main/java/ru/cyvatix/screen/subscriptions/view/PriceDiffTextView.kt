@@ -15,13 +15,13 @@ class PriceDiffTextView @JvmOverloads constructor(
 ) : TextView(context, attrs) {
 
     /**
-     * A zero diff only sets GONE; nothing here makes the view visible again for a later non-zero
-     * diff.
+     * A zero diff sets GONE; a later non-zero diff makes the view visible again.
      */
     fun setPriceDiff(priceDiff: Long, currency: Int) {
         if (priceDiff == 0L) {
             visibility = GONE
         } else {
+            visibility = VISIBLE
             val decreased = priceDiff < 0
             background = getDrawable(if (decreased) R.drawable.bg_price_diff_decreased else R.drawable.bg_price_diff_increased)
             setTextColor(getColor(if (decreased) R.color.green_56C710 else R.color.red_FF7989))
