@@ -45,9 +45,11 @@ class TicketSubscriptionView : CardView {
         setPrice(data.price, data.passengersCount, data.priceDelta)
 
         ticketAirlineLogo.setData(data.flightNumbers)
-        // Segment views are built only on the first bind. Later binds reuse them, so data.segments
-        // must have at least as many entries as segmentViews.
-        if (segmentsContainer.childCount == 0) {
+        // Segment views are rebuilt whenever the number of segments changes. Otherwise later
+        // binds reuse them.
+        if (segmentsContainer.childCount != data.segments.size) {
+            segmentsContainer.removeAllViews()
+            segmentViews.clear()
             data.segments.forEachIndexed { index, segmentData ->
                 val segmentView = ResultSegmentItemView(context)
                 val layoutParams = ViewGroup.MarginLayoutParams(
