@@ -148,6 +148,7 @@ class TicketSubscriptionsFragment :
     }
 
     override fun onDestroyView() {
+        recyclerView?.adapter = null
         super.onDestroyView()
     }
 
