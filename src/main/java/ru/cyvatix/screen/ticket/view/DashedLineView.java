@@ -111,8 +111,8 @@ public class DashedLineView extends View {
 		final float width = type == TYPE_HORIZONTAL ? getMeasuredWidth() : getMeasuredHeight();
 		// Example: length 100 px and dash 6 px give (94 / 12) = 7 dashes after truncation.
 		final int dashesCount = (int) ((width - dashWidth) / (2 * dashWidth));
-		// Continuing the example: (100 - 6 * 7) / 8 = 7.25 px for each dash and each gap.
-		return (width - 1f * dashWidth * dashesCount) / (dashesCount + 1);
+		// Continuing the example: 100 / (2 * 7 + 1) = 6.67 px for each dash and each gap.
+		return width / (2 * dashesCount + 1);
 	}
 
 	@Override
