@@ -53,9 +53,8 @@ class TicketStatsInteractor(
         // Must be set before the types are copied to buyStatsInteractor below.
         resultsStatsData.types = listOf(11)
         resultsStatsData.sorting = searchDataRepository.sortingType
-        // Code share is read from the current proposal, while the other fields describe the upsell
-        // proposal.
-        resultsStatsData.codeShare = currentTicketParams.codeshare()
+        // Code share is read from the upsell proposal, like the other fields.
+        resultsStatsData.codeShare = upSaleTicketParams.codeshare()
         resultsStatsData.upsell = priceDifference
         resultsStatsData.referringScreen = "ticket upsell"
         val aircraftsWithDetails = planesRepository.aircrafts.keys
