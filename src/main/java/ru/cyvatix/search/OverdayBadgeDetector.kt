@@ -33,7 +33,7 @@ class OverdayBadgeDetector(
         }
         // When any proposal is this short or shorter, the badge set in the loop is cleared again,
         // which also calls cleanTypes on it.
-        if (minDurationsHours <= overdayBadgeMinTicketDurationHours) {
+        if (minDurationsHours <= TimeUnit.HOURS.toMinutes(overdayBadgeMinTicketDurationHours.toLong())) {
             reset()
         }
     }
