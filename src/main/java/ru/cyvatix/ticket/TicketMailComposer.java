@@ -233,8 +233,8 @@ public class TicketMailComposer {
     }
 
     /**
-     * Each proposal segment must have at least one flight, and the validating carrier must be in
-     * airlines, because both lookups are dereferenced without checks.
+     * Each proposal segment must have at least one flight, because the first flight is
+     * dereferenced without checks.
      */
     public String generateMessageStringWithUrl(final String url) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM");
@@ -244,7 +244,7 @@ public class TicketMailComposer {
         builder
                 .append(context.getString(R.string.ticket))
                 .append(" ")
-                .append(airlines.get(proposal.getValidatingCarrier()).getName());
+                .append(getAirlineName(airlines, proposal.getValidatingCarrier()));
 
         // directions
         for (int i = 0; i < proposal.getSegments().size(); i++) {
