@@ -102,7 +102,14 @@ public class AutofillGatesFragment extends BaseFragment implements AutofillAdapt
                 .doOnSuccess(autofillData -> Collections.sort(autofillData, nameComparator))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleAutofillDataLoaded, error -> { /* no-op */ });
+                .subscribe(this::handleAutofillDataLoaded, error -> {
+                    progressBar.setVisibility(View.GONE);
+                    new AlertDialog.Builder(getActivity())
+                            .setMessage("Failed to load autofill data")
+                            .setPositiveButton("Retry", (dialogInterface, i) -> loadAutofillData())
+                            .setNegativeButton(android.R.string.cancel, null)
+                            .show();
+                });
     }
 
     public final void handleAutofillDataLoaded(List<AutofillData> data) {
