@@ -380,8 +380,9 @@ public class LaunchTypeHandlerDelegate {
 		reqBuilder.url(link);
 		Request req = reqBuilder.build();
 		Call tempConnection = builder.build().newCall(req);
-		Response response = tempConnection.execute();
-		return response.header("Location");
+		try (Response response = tempConnection.execute()) {
+			return response.header("Location");
+		}
 	}
 
 	public final void handleError(Throwable throwable) {
