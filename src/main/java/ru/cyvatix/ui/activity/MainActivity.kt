@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), InitialFragment.AppInitializationListener {
 
         // A recreated activity takes back the navigator pushed in onSaveInstanceState, so the tab
         // back stacks survive.
-        navigator = navigatorHolder.pop(MAIN_NAVIGATOR_KEY) ?: createNavigator()
+        navigator = navigatorHolder.pop(MAIN_NAVIGATOR_KEY)?.takeIf { savedInstanceState != null } ?: createNavigator()
         appRouter.attachActivity(this)
         appRouter.navigator = navigator
 
