@@ -118,8 +118,10 @@ public class BestPricesManager {
             saveRawQuotesInPrefs(rawBestPricesString);
             // Dropping the in-memory list makes the next getBestPrices rebuild it from the JSON
             // just saved.
-            bestPrices = null;
-            state = 3;
+            synchronized (this) {
+                bestPrices = null;
+                state = 3;
+            }
         }
         updateWidgets(context);
     }
@@ -251,7 +253,7 @@ public class BestPricesManager {
         clearDataAndUpdateWidgets();
     }
 
-    public void removeBestPricesData() {
+    public synchronized void removeBestPricesData() {
         getBestPricesPrefs().edit().remove(PROPERTY_BEST_PRICES_RESPONSE).apply();
         bestPrices = null;
     }
