@@ -52,7 +52,9 @@ public class ProgressDialogWindow extends BaseDialogFragment {
         // is left unhandled.
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && getActivity() != null) {
-                getActivity().onBackPressed();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    getActivity().onBackPressed();
+                }
                 return true;
             } else {
                 return false;
