@@ -41,8 +41,8 @@ class RegionalSettingsDialog : AsAlertDialog() {
         hideButtonsBar()
 
         // Back press and outside touches do not close the dialog, so one of the three rows must be
-        // chosen.
-        setCancelable(false)
+        // chosen. When the fields were lost on recreation the rows do nothing, so closing is allowed.
+        setCancelable(viewActionsStream == null)
         return view
     }
 
