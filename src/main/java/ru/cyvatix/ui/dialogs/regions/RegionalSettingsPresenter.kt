@@ -101,6 +101,7 @@ class RegionalSettingsPresenter(
                     .subscribeBy(
                             onError = {
                                 Timber.e(it)
+                                view.dismissDialog()
                             },
                             onComplete = {
                                 view.dismissDialog()
