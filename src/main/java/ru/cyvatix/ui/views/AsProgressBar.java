@@ -277,9 +277,12 @@ public class AsProgressBar extends View {
 				}
 			}
 
-			if (view.get() != null) {
+			final AsProgressBar v = view.get();
+			if (v != null) {
 				// Once the loop ends, the dots return to rest size.
-				view.get().clearDotsDiameter();
+				handler.post(() -> {
+					if (v.updateThread == UpdateThread.this) v.clearDotsDiameter();
+				});
 			}
 		}
 
