@@ -100,13 +100,13 @@ class AutoFitLayout(context: Context, attrs: AttributeSet) : ViewGroup(context, 
             val childWidth = child.measuredWidth
             val childHeight = child.measuredHeight
 
-            if (currentLineWidth + viewSpacing + childWidth > availableWidth) {
+            if (i > 0 && currentLineWidth + viewSpacing + childWidth > availableWidth) {
                 val startX = calculateViewsLineStart(viewsToLayout, availableWidth)
                 setLayoutToViews(viewsToLayout, paddingLeft + offset + startX, y)
+                y += viewSpacing + viewsToLayout[0].measuredHeight
                 viewsToLayout.clear()
 
                 currentLineWidth = childWidth
-                y += viewSpacing + childHeight
             } else {
                 currentLineWidth += (if (i > 0) viewSpacing else 0) + childWidth
             }
@@ -117,6 +117,10 @@ class AutoFitLayout(context: Context, attrs: AttributeSet) : ViewGroup(context, 
         val startX = calculateViewsLineStart(viewsToLayout, availableWidth)
         setLayoutToViews(viewsToLayout, paddingLeft + offset + startX, y)
         viewsToLayout.clear()
+
+        for (i in visibleChildCount until childCount) {
+            getChildAt(i).layout(0, 0, 0, 0)
+        }
 
         // Views are removed only after layout, from the last index down, so the visible children
         // keep their indices.
