@@ -61,6 +61,11 @@ public class FrameLayoutWithBehavior extends FrameLayout {
     @TargetApi(21)
     public FrameLayoutWithBehavior(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        ViewCompat.setOnApplyWindowInsetsListener(this, (view, windowInsetsCompat) -> {
+            setWindowInsets(windowInsetsCompat);
+            return windowInsetsCompat.consumeSystemWindowInsets();
+
+        });
     }
 
     /**
@@ -123,7 +128,9 @@ public class FrameLayoutWithBehavior extends FrameLayout {
                     }
                 } else {
                     // Else, we'll animate our FAB back in
-                    if (child.getVisibility() != View.VISIBLE) {
+                    if (mIsAnimatingOut || child.getVisibility() != View.VISIBLE) {
+                        ViewCompat.animate(child).cancel();
+                        mIsAnimatingOut = false;
                         animateIn(child);
                     }
                 }
