@@ -67,7 +67,7 @@ class HotelsPromoView @JvmOverloads constructor(
         this.position = position
         btnText.text = resources.getString(R.string.label_find_hotels_in, cityName)
         markersOverlay.setImageResource(
-            when (Random.nextInt(1,3)) {
+            when (Random.nextInt(1,4)) {
                 1 -> R.drawable.img_hotels_promo_pins_1
                 2 -> R.drawable.img_hotels_promo_pins_2
                 else -> R.drawable.img_hotels_promo_pins_3
