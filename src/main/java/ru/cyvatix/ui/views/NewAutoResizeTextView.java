@@ -76,7 +76,7 @@ public class NewAutoResizeTextView extends AppCompatTextView {
 	@Override
 	public void setTextSize(float size) {
 		super.setTextSize(size);
-		// resizeText also calls through here, so after a resize mTextSize holds the shrunk size.
+		// resizeText applies its size through super, so mTextSize keeps the base size.
 		mTextSize = getTextSize();
 	}
 
@@ -189,6 +189,7 @@ public class NewAutoResizeTextView extends AppCompatTextView {
 		if (mAddEllipsis && targetTextSize == mMinTextSize && textHeight > height) {
 			// Make a copy of the original TextPaint object for measuring
 			TextPaint textPaintCopy = new TextPaint(textPaint);
+			textPaintCopy.setTextSize(targetTextSize);
 
 			// Draw using a static layout
 			StaticLayout staticLayout = new StaticLayout(text, textPaintCopy,
@@ -206,14 +207,14 @@ public class NewAutoResizeTextView extends AppCompatTextView {
 					int start = staticLayout.getLineStart(lastLine);
 					int end = staticLayout.getLineEnd(lastLine);
 					float lineWidth = staticLayout.getLineWidth(lastLine);
-					float ellipseWidth = textPaint.measureText("...");
+					float ellipseWidth = textPaintCopy.measureText("...");
 
 					// Trim characters off until we have enough room to draw the
 					// ellipsis
 					while (width < lineWidth + ellipseWidth) {
 						// Each pass drops one character from the end of the last kept line and
 						// measures again, until the line plus "..." fits the width.
-						lineWidth = textPaint.measureText(text.subSequence(start, --end + 1).toString());
+						lineWidth = textPaintCopy.measureText(text.subSequence(start, --end + 1).toString());
 					}
 					// setText runs onTextChanged, which restores the base size. The setTextSize
 					// below then overrides it.
@@ -223,7 +224,7 @@ public class NewAutoResizeTextView extends AppCompatTextView {
 		}
 
 		// Apply the target text size and reset the line spacing
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+		super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
 		// Spacing is applied again after the size change.
 		setLineSpacing(mSpacingAdd, mSpacingMult);
 
