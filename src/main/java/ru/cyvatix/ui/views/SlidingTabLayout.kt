@@ -32,6 +32,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private var tabViewTextViewId = 0
     private var distributeEvenly = false
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private val internalPageChangeListener = InternalPageChangeListener()
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -61,9 +62,10 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setViewPager(viewPager: ViewPager) {
+        pager?.removeOnPageChangeListener(internalPageChangeListener)
         pager = viewPager
         tabStrip.removeAllViews()
-        viewPager.addOnPageChangeListener(InternalPageChangeListener())
+        viewPager.addOnPageChangeListener(internalPageChangeListener)
         populateTabStrip()
     }
 
