@@ -48,6 +48,7 @@ class TextInputLayout(
     private val tvMaskInner: TextView
     private val vClickableInner: View
     private var drawable: Drawable? = null
+    private val inputPaddingRight: Int
     private var showTextShadow = false
     var allCaps = false
         private set
@@ -84,6 +85,7 @@ class TextInputLayout(
         tvHintInner = getChildAt(0) as TextView
         tvMaskInner = getChildAt(1) as TextView
         etInputInner = getChildAt(2) as EditText
+        inputPaddingRight = etInputInner.paddingRight
         ivDrawableInner = getChildAt(3) as ImageView
         vClickableInner = getChildAt(4) as View
         // The frame takes focus and pressed states from its children, so the background reacts to
@@ -150,9 +152,9 @@ class TextInputLayout(
     }
 
     fun setImeOptions(imeOptions: Int) {
-        // The xor toggles the flag: a caller passing IME_ACTION_DONE gets DONE plus
-        // IME_FLAG_NO_EXTRACT_UI, while a caller that already includes the flag gets it removed.
-        etInputInner.imeOptions = imeOptions xor EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        // The or always adds the flag: a caller passing IME_ACTION_DONE gets DONE plus
+        // IME_FLAG_NO_EXTRACT_UI, and a caller that already includes the flag keeps it.
+        etInputInner.imeOptions = imeOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI
     }
 
     fun addTextChangedListener(watcher: TextWatcher) {
@@ -196,7 +198,7 @@ class TextInputLayout(
         with(tvHintInner) {
             text = hintText
             typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
-            setTextColor(textColor)
+            setTextColor(hintColor)
         }
         // Runs after super.clearError so hasError is false and stateError drops from the drawable
         // state.
@@ -311,11 +313,12 @@ class TextInputLayout(
     }
 
     private fun setUpChildPadding() {
-        var childPadding = etInputInner.paddingRight
+        var childPadding = inputPaddingRight
         if (drawable != null) {
             val layoutParams = ivDrawableInner.layoutParams as MarginLayoutParams
             childPadding += drawable!!.intrinsicWidth + layoutParams.rightMargin
         }
+        etInputInner.setPadding(etInputInner.paddingLeft, etInputInner.paddingTop, childPadding, etInputInner.paddingBottom)
     }
 
     private fun getCustomAttributes(attrs: AttributeSet) {
