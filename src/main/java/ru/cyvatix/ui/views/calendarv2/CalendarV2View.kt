@@ -195,7 +195,7 @@ class CalendarV2View(context: Context, attrs: AttributeSet? = null) : Constraint
         val items = mutableListOf<WeekItem>()
         // Days to step back from the 1st to the first shown week start. With a Monday start (table
         // entry 0) and a month starting on Wednesday (value 3), the offset is 2.
-        val dayOfWeekOffset = DAY_OFFSETS[calendarSettings.startDayOfWeek.value - 1] + monthDate.dayOfWeek.value - 1
+        val dayOfWeekOffset = (DAY_OFFSETS[calendarSettings.startDayOfWeek.value - 1] + monthDate.dayOfWeek.value - 1) % COLS_QUANTITY
         var date = monthDate.minusDays(dayOfWeekOffset.toLong())
         // Adds one WeekItem per 7 days until the week start reaches the next month's 1st. Weeks
         // that overlap the month edges carry thisMonth so cells can tell whether a day belongs to
@@ -209,6 +209,6 @@ class CalendarV2View(context: Context, attrs: AttributeSet? = null) : Constraint
 
     private companion object {
         private const val COLS_QUANTITY = 7
-        private val DAY_OFFSETS = arrayOf(0, 1, 2, 3, 3, 2, 1)
+        private val DAY_OFFSETS = arrayOf(0, 6, 5, 4, 3, 2, 1)
     }
 }
