@@ -23,14 +23,15 @@ class CalendarPricesInteractor(
      * already loaded gives false without a request.
      */
     fun loadDepartPrices(monthDate: LocalDate, oneWay: Boolean): Single<Boolean> {
-        if (repository.getCachedPrices(origin, destination, monthDate, oneWay) != null) {
-            return Single.just(false)
-        }
-        return repository.loadPrices(origin, destination, monthDate, oneWay)
+        val cached = repository.getCachedPrices(origin, destination, monthDate, oneWay)
+        val source = if (cached != null) Single.just(cached) else repository.loadPrices(origin, destination, monthDate, oneWay)
+        return source
             .map { responses ->
                 val prices = responses.mapNotNull { response -> parse(response.departDate)?.let { it to response.value } }
-                toModels(prices).forEach { (date, model) -> departPrices[date] = model }
-                prices.isNotEmpty()
+                val models = toModels(prices)
+                val changed = models.any { (date, model) -> departPrices[date] != model }
+                models.forEach { (date, model) -> departPrices[date] = model }
+                changed
             }
     }
 
