@@ -200,6 +200,8 @@ class HorizontalChartView @JvmOverloads constructor(
             // Uses the centre plus the full text width, so a label is skipped even when only its
             // right half would overflow.
             if (labelCenterX + textWidth >= width) {
+                currentLeft += (width * value)
+                maxCurrentValue += value
                 return@forEachIndexed
             }
 
@@ -260,10 +262,10 @@ class HorizontalChartView @JvmOverloads constructor(
     // Rounded stroke that reveals the chart up to the current animation fraction
     private fun updateMaskBitmap() =
         chartMaskCanvas?.apply {
-            // Both ends are inset by half the view height. With width 300 and height 40, fraction
+            // Both ends are inset by half the bar height. With width 300 and bar height 40, fraction
             // 1 draws from 20 to 280.
-            val strokeLength = width - height
-            val startOffset = height / 2f
+            val strokeLength = width - chartHeight
+            val startOffset = chartHeight / 2f
             val endOffset = startOffset + (strokeLength * fraction)
             drawLine(startOffset, startOffset, endOffset, startOffset, chartMaskPaint)
         }
