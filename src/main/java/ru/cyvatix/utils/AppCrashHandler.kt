@@ -40,7 +40,7 @@ class AppCrashHandler(private val preferences: SharedPreferences, private val de
     fun setAppFinishedWithCrash() {
         preferences.edit()
                 .putLong(LAST_APP_CRASH_TIMESTAMP_KEY, System.currentTimeMillis())
-                .apply()
+                .commit()
     }
 
     companion object {
