@@ -23,6 +23,9 @@ public class ImageUtils {
     public static String getBase64ImageString(Uri uri, Context context) {
         int maxBitmapSize = getMaxBitmapSize();
         Bitmap bitmap = getBitmap(uri, context, maxBitmapSize);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bao);
         return Base64.encodeToString(bao.toByteArray(), Base64.NO_WRAP);
@@ -56,6 +59,7 @@ public class ImageUtils {
             }
 
             in = mCr.openInputStream(uri);
+            try {
             if (scaleFactor > 1) {
                 inOptions = new BitmapFactory.Options();
                 inOptions.inSampleSize = scaleFactor;
@@ -80,8 +84,10 @@ public class ImageUtils {
             } else {
                 resultBitmap = BitmapFactory.decodeStream(in);
             }
+            } finally {
             if (in != null) {
                 in.close();
+            }
             }
         } catch (IOException e) {
             Log.e(e);
