@@ -211,6 +211,9 @@ public class TalkBackDescriptionUtil {
                     .toList()
                     .blockingGet();
             for (Pair<String, String> pair : pairs) {
+                if (sb.length() > 0) {
+                    sb.append(", ");
+                }
                 sb.append(pair.first)
                         .append(" \u2013 ")
                         .append(pair.second);
