@@ -85,6 +85,7 @@ class FiltersFragment :
         // The same layoutManager is reused when the view is recreated under retainInstance. A
         // layout manager can belong to only one RecyclerView, so it is detached here.
         rlFiltersList.layoutManager = null
+        rlFiltersList.adapter = null
         super.onDestroyView()
     }
 
