@@ -70,6 +70,7 @@ class SegmentFiltersFragment : BaseMvpFragment<SegmentFiltersContract.View, Segm
     override fun onDestroyView() {
         // The retained layout manager must leave the old list before a new view is created.
         requireView().findViewById<RecyclerView>(R.id.rlFiltersList).layoutManager = null
+        requireView().findViewById<RecyclerView>(R.id.rlFiltersList).adapter = null
         super.onDestroyView()
     }
 
