@@ -62,6 +62,7 @@ class AgencyFiltersPickerFragment : BaseMvpFragment<AgencyFiltersPickerContract.
     }
 
     override fun onDestroyView() {
+        rlFiltersList.adapter = null
         super.onDestroyView()
     }
 }
