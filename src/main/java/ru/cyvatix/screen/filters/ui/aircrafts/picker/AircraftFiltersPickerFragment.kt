@@ -72,4 +72,9 @@ class AircraftFiltersPickerFragment : BaseMvpFragment<AircraftFiltersPickerContr
     override fun setData(viewState: List<FiltersListItem>) {
         adapter.setItems(viewState)
     }
+
+    override fun onDestroyView() {
+        rlFiltersList.adapter = null
+        super.onDestroyView()
+    }
 }
