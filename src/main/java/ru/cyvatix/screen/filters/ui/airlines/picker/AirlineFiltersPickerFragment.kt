@@ -72,4 +72,9 @@ class AirlineFiltersPickerFragment :
     override fun setData(items: List<FiltersListItem>) {
         adapter.setItems(items)
     }
+
+    override fun onDestroyView() {
+        rlFiltersList.adapter = null
+        super.onDestroyView()
+    }
 }
