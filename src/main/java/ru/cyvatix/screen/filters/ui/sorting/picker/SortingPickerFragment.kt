@@ -53,4 +53,9 @@ class SortingPickerFragment : BaseMvpFragment<SortingPickerContract.View,
     override fun setData(data: List<SortingPickerItem>) {
         adapter.items = data
     }
+
+    override fun onDestroyView() {
+        rvItemsList.adapter = null
+        super.onDestroyView()
+    }
 }
