@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import java.time.Duration
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,5 +69,23 @@ class GraphUtilsTest {
         assertEquals(100f, columns.getColumnHeight(first + 1), 0.01f)
         assertEquals(140f, columns.getColumnHeight(first), 0.01f)
         assertEquals(0f, columns.getColumnHeight(first + 2), 0f)
+    }
+
+    @Test
+    fun aDayAfterTheClocksGoForwardKeepsItsColumn() {
+        // the device's zone moves its clocks an hour forward in ten days, and back in a hundred
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 10) }
+        val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 100) }
+        val deviceZone = TimeZone.getDefault()
+        TimeZone.setDefault(SimpleTimeZone(0, "Summer time", start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH), 0, 7200000,
+            end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH), 0, 7200000))
+        try {
+            val inThirtyDays = Calendar.getInstance().apply {
+                add(Calendar.DAY_OF_MONTH, 30); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+            }
+            assertEquals(30, GraphUtils.getColumnPositionByDate(inThirtyDays))
+        } finally {
+            TimeZone.setDefault(deviceZone)
+        }
     }
 }
