@@ -73,10 +73,10 @@ class TicketSubscriptionViewLegacy(context: Context, attributeSet: AttributeSet)
     }
 
     private fun setUpSegments(list: List<SegmentViewModel>) {
-        // Segment views are created on the first bind only and reused afterwards
-        if (segmentViews.isEmpty()) {
-            // Later binds must pass at least as many segments as the first bind; segments beyond
-            // the created views are not shown.
+        // Segment views are rebuilt whenever the number of segments changes and reused otherwise
+        if (segmentViews.size != list.size) {
+            findViewById<LinearLayout>(R.id.segmentsContainer).removeAllViews()
+            segmentViews.clear()
             for (i in list.indices) {
                 addSegmentView(i)
             }
