@@ -93,6 +93,11 @@ class LegacyTicketSubscriptionsFragment : BaseMvpFragment<TicketSubscriptionsVie
         pbUpdate?.setColor(Color.WHITE)
     }
 
+    override fun onDestroyView() {
+        recyclerView?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun setData(viewModel: TicketSubscriptionsViewModel) {
         // Only the first DirectionHeaderViewModel is used; it may be null when the list has none.
         val directionHeader =
