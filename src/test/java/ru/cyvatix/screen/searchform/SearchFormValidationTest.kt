@@ -87,4 +87,11 @@ class SearchFormValidationTest {
         OpenJawSearchParamsValidator(app, state).validateSearchFormViewModel(OpenJawSearchFormViewModel.Builder().segments(legs))
         assertEquals(listOf(day(0), day(10), day(10), day(12)), legs.map { it.date })
     }
+
+    @Test
+    fun aMultiCityFormsLastLegDatedInThePastMovesToToday() {
+        val legs = listOf(leg(moscow, paris, null), leg(paris, moscow, day(-2)))
+        OpenJawSearchParamsValidator(app, state).validateSearchFormViewModel(OpenJawSearchFormViewModel.Builder().segments(legs))
+        assertEquals(listOf(null, day(0)), legs.map { it.date })
+    }
 }
