@@ -1,5 +1,6 @@
 package ru.cyvatix.screen
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +12,12 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
+import java.util.Date
 import androidx.fragment.app.Fragment
 import org.junit.Rule
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import ru.cyvatix.api.directflights.DirectFlightsData
 import ru.cyvatix.BusProvider
 import ru.cyvatix.otto_events.SapsanTrainTicketClickedEvent
 import ru.cyvatix.repositories.assistedbooking.NativeAssistedType
@@ -55,6 +59,7 @@ import ru.cyvatix.screen.searchform.SearchFormFragment
 import ru.cyvatix.screen.searchform.openjaw.view.OpenJawView
 import ru.cyvatix.screen.searchform.passtripclass.view.PassengersAndTripClassFragment
 import ru.cyvatix.screen.searching.SearchingFragment
+import ru.cyvatix.screen.searching.view.DirectFlightsDialog
 import ru.cyvatix.ui.activity.MainActivity
 import ru.cyvatix.ui.views.EmptyView
 import ru.cyvatix.utils.Hacks
@@ -396,6 +401,19 @@ class SearchScreensTest {
         // a Sapsan row posts its ticket as the results rows do
         BusProvider.getInstance().post(SapsanTrainTicketClickedEvent(tickets(AppDriver.shown<ResultsFragment>(activity)!!).first().ticketHash))
         waitForScreen<SapsanTrainFragment>()
+    }
+
+    @Test
+    fun theNoDirectFlightsDialogSurvivesTheAppRestoredByTheSystem() {
+        val shown = Robolectric.buildActivity(MainActivity::class.java, AppDriver.intent()).setup()
+        shown.get().dialogDelegate.createDialog(DirectFlightsDialog.create(DirectFlightsData().apply { departDates = listOf(Date()) }))
+        AppDriver.idle()
+        val state = Bundle()
+        shown.saveInstanceState(state)
+        // the system restores the app it killed in the background from the saved state
+        activity = Robolectric.buildActivity(MainActivity::class.java, AppDriver.intent()).setup(state).get()
+        AppDriver.idle()
+        waitForScreen<DirectFlightsDialog>()
     }
 
     @Test
