@@ -1,11 +1,14 @@
 package com.quaberen.travel.sdk
 
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.calbelor.ui.screen.searchform.root.RootSearchFormFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.cyvatix.navigation.BottomBar
@@ -50,5 +53,15 @@ class LauncherTest {
         val activity = AppDriver.launch<MainActivity>("cyvatix://settings")
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app.getString(R.string.fly3_settings_only_direct_flights) in AppDriver.texts(activity))
+    }
+
+    @Test
+    fun aSearchFinishedNotificationAfterTheActivityWasClosedOpensTheSearchTab() {
+        // sent to the background, then closed
+        Robolectric.buildActivity(MainActivity::class.java, AppDriver.intent()).setup()
+            .saveInstanceState(Bundle()).pause().stop().destroy()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppDriver.start<MainActivity>(Intent(app, MainActivity::class.java).putExtra("KEY_LAUNCH_TYPE", 20))
+        assertTrue(AppDriver.shown<SearchFormFragment>(activity) != null)
     }
 }
