@@ -1,0 +1,45 @@
+package ru.cyvatix.ui.views
+
+import androidx.recyclerview.widget.RecyclerView
+import com.jakewharton.rxrelay2.PublishRelay
+import com.quaberen.travel.sdk.AppDriver
+import com.quaberen.travel.sdk.FlightServer
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.cyvatix.base.R
+import ru.cyvatix.ui.activity.MainActivity
+import ru.cyvatix.ui.views.calendarv2.CalendarType
+import ru.cyvatix.ui.views.calendarv2.CalendarV2Adapter
+import ru.cyvatix.ui.views.calendarv2.CalendarV2View
+import ru.cyvatix.ui.views.calendarv2.model.MonthHeaderItem
+import ru.cyvatix.ui.views.calendarv2.model.WeekItem
+import ru.cyvatix.ui.views.calendarv2.selector.DepartDateSelector
+
+/**
+ * The app's shared views, in the app as it runs, where no screen's test reaches them in a few steps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ViewsTest {
+
+    @get:Rule
+    val flightServer = FlightServer()
+
+    @Test
+    fun eachMonthOfTheCalendarOpensWithTheWeekOfItsFirstDay() {
+        val activity = AppDriver.launch<MainActivity>()
+        // the calendar of the anywhere search's dates; the en_US locale starts weeks on Sunday, and a year has a month that starts on one
+        val calendar = activity.layoutInflater.inflate(R.layout.anywhere_calendar_dates_picker_view, null) as CalendarV2View
+        calendar.init(calendarType = CalendarType.Depart(DepartDateSelector(null, PublishRelay.create())))
+        val items = (calendar.findViewById<RecyclerView>(R.id.calendarRecyclerView).adapter as CalendarV2Adapter).items
+        items.forEachIndexed { i, item ->
+            if (item is MonthHeaderItem) {
+                val row = (items[i + 1] as WeekItem).startDate
+                assertTrue("${item.date} opens with $row", row <= item.date && row > item.date.minusDays(7))
+            }
+        }
+    }
+
+}
