@@ -9,13 +9,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
 import ru.cyvatix.base.R
+import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.ui.activity.MainActivity
 import ru.cyvatix.ui.views.calendarv2.CalendarType
 import ru.cyvatix.ui.views.calendarv2.CalendarV2Adapter
 import ru.cyvatix.ui.views.calendarv2.CalendarV2View
 import ru.cyvatix.ui.views.calendarv2.model.MonthHeaderItem
 import ru.cyvatix.ui.views.calendarv2.model.WeekItem
+import ru.cyvatix.ui.views.calendarv2.prices.CalendarPricesInteractor
+import ru.cyvatix.ui.views.calendarv2.prices.CalendarPricesRepository
 import ru.cyvatix.ui.views.calendarv2.selector.DepartDateSelector
 
 /**
@@ -42,4 +46,15 @@ class ViewsTest {
         }
     }
 
+    @Test
+    fun aMonthsDepartPricesShowAfterItsRoundTripsReturnPrices() {
+        AppDriver.launch<MainActivity>()
+        val app = CyvatixDependencies.get()
+        val prices = CalendarPricesInteractor("MOW", "LED", CalendarPricesRepository(app.minPricesService(), app.deviceDataProvider(), app.appPreferences()))
+        val depart = LocalDate.now().plusMonths(2)
+        // a range calendar with both dates preset loads the return prices of the depart day's month first
+        prices.loadReturnPrices(depart, depart).blockingGet()
+        prices.loadDepartPrices(depart, false).blockingGet()
+        assertTrue((1..depart.lengthOfMonth()).any { prices.getDepartPrice(depart.withDayOfMonth(it)) != null })
+    }
 }
