@@ -53,7 +53,7 @@ class BrowserActivity : BaseActivity() {
 
         // A recreated activity takes back the navigator that onSaveInstanceState pushed under this
         // key. Otherwise a new one is built.
-        navigator = navigatorHolder.pop(BROWSER_NAVIGATOR_KEY) ?: createNavigator()
+        navigator = navigatorHolder.pop(BROWSER_NAVIGATOR_KEY)?.takeIf { savedInstanceState != null } ?: createNavigator()
         appRouter.attachActivity(this)
         appRouter.navigator = navigator
 
