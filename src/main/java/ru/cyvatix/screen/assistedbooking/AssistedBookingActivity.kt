@@ -120,7 +120,7 @@ class AssistedBookingActivity : BaseActivity() {
         }
 
         appRouter.attachActivity(this)
-        navigator = newNavigator ?: createNavigator()
+        navigator = newNavigator?.takeIf { savedInstanceState != null } ?: createNavigator()
         appRouter.navigator = navigator
         // Screens are opened only on first creation. A recreated activity keeps the router's saved
         // state.
