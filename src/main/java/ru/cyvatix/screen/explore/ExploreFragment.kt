@@ -65,6 +65,7 @@ class ExploreFragment : BaseMvpFragment<ExploreView, ExplorePresenter>(), Explor
     }
 
     override fun onDestroyView() {
+        rvExplore.adapter = null
         super.onDestroyView()
     }
 }
