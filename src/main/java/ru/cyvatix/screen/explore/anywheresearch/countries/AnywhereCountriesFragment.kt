@@ -60,6 +60,11 @@ class AnywhereCountriesFragment : BaseMvpFragment<AnywhereCountriesView, Anywher
         }
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.rvCountries).adapter = null
+        super.onDestroyView()
+    }
+
     override fun createPresenter(): AnywhereCountriesPresenter = presenter
 
     /**
