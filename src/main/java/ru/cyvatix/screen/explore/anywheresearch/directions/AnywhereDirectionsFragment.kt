@@ -96,6 +96,7 @@ class AnywhereDirectionsFragment : BaseMvpFragment<AnywhereDirectionsView, Anywh
     }
 
     override fun onDestroyView() {
+        rvDirections.adapter = null
         super.onDestroyView()
     }
 
