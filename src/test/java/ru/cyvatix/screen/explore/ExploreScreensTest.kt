@@ -1,8 +1,10 @@
 package ru.cyvatix.screen.explore
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.calbelor.core.remoteconfig.HL_REMOTE_CONFIG_DEFAULTS
 import com.quaberen.travel.sdk.AppDriver
 import com.quaberen.travel.sdk.FlightServer
@@ -13,11 +15,13 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.cyvatix.core.remoteconfig.AS_REMOTE_CONFIG_DEFAULTS
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.screen.discovery.feedback.DiscoverFeedbackFragment
 import ru.cyvatix.screen.discovery.journeycreation.JourneyCreationFragment
+import ru.cyvatix.screen.explore.anywheresearch.calendar.AnywhereDatePickerFragment
 import ru.cyvatix.screen.explore.anywheresearch.countries.AnywhereCountriesFragment
 import ru.cyvatix.screen.explore.anywheresearch.countries.adapter.AnywhereCountriesAdapter
 import ru.cyvatix.screen.explore.anywheresearch.countries.model.AnywhereCountryModel
@@ -123,6 +127,19 @@ class ExploreScreensTest {
         direction.presenter.viewActions.accept(DirectionView.Action.OnOtherOffersClick)
         FlightServer.runUntil { AppDriver.shown<DirectionOffersFragment>(activity) != null }
         assertShown<DirectionOffersFragment>(activity, R.id.recyclerView)
+    }
+
+    @Test
+    fun theDatePickerComesBackAfterTheAppWasKilled() {
+        val activity = hub()
+        tapCard(activity, 1)
+        AppDriver.click(assertShown<AnywhereCountriesFragment>(activity, R.id.tvDates).requireView().findViewById(R.id.tvDates))
+        assertShown<AnywhereDatePickerFragment>(activity, R.id.viewPager)
+        // the state saved as the app goes to the background, and the activity made again from it as after the app was killed
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        val restored = Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup(state).get()
+        AppDriver.idle()
+        assertShown<AnywhereDatePickerFragment>(restored, R.id.viewPager)
     }
 
     @Test
