@@ -23,9 +23,7 @@ class CalendarPricesInteractor(
      * already loaded gives false without a request.
      */
     fun loadDepartPrices(monthDate: LocalDate, oneWay: Boolean): Single<Boolean> {
-        val cached = repository.getCachedPrices(origin, destination, monthDate, oneWay)
-        val source = if (cached != null) Single.just(cached) else repository.loadPrices(origin, destination, monthDate, oneWay)
-        return source
+        return cachedOrLoaded(monthDate, oneWay)
             .map { responses ->
                 val prices = responses.mapNotNull { response -> parse(response.departDate)?.let { it to response.value } }
                 val models = toModels(prices)
@@ -39,9 +37,7 @@ class CalendarPricesInteractor(
      * Round trips are loaded for the depart date's month and kept by (depart, return) pair.
      */
     fun loadReturnPrices(departDate: LocalDate, monthDate: LocalDate): Single<Boolean> {
-        val cached = repository.getCachedPrices(origin, destination, departDate, false)
-        val source = if (cached != null) Single.just(cached) else repository.loadPrices(origin, destination, departDate, false)
-        return source.map { responses ->
+        return cachedOrLoaded(departDate, false).map { responses ->
             val prices = responses
                 .filter { parse(it.departDate) == departDate }
                 .mapNotNull { response -> parse(response.returnDate)?.let { it to response.value } }
@@ -56,6 +52,10 @@ class CalendarPricesInteractor(
     fun getDepartPrice(date: LocalDate): DatePriceModel? = departPrices[date]
 
     fun getReturnPrice(departDate: LocalDate, date: LocalDate): DatePriceModel? = returnPrices[departDate to date]
+
+    private fun cachedOrLoaded(monthDate: LocalDate, oneWay: Boolean) =
+        repository.getCachedPrices(origin, destination, monthDate, oneWay)?.let { Single.just(it) }
+            ?: repository.loadPrices(origin, destination, monthDate, oneWay)
 
     private fun toModels(prices: List<Pair<LocalDate, Double>>): List<Pair<LocalDate, DatePriceModel>> {
         // The lowest price of a day wins.
