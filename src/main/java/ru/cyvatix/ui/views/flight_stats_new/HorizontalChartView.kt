@@ -199,18 +199,14 @@ class HorizontalChartView @JvmOverloads constructor(
             val textWidth = labelTextPaint.measureText(label.text)
             // Uses the centre plus the full text width, so a label is skipped even when only its
             // right half would overflow.
-            if (labelCenterX + textWidth >= width) {
-                currentLeft += (width * value)
-                maxCurrentValue += value
-                return@forEachIndexed
+            if (labelCenterX + textWidth < width) {
+                canvas.drawText(
+                    label.text,
+                    labelCenterX,
+                    labelSizeRect.height().toFloat(),
+                    labelTextPaint
+                )
             }
-
-            canvas.drawText(
-                label.text,
-                labelCenterX,
-                labelSizeRect.height().toFloat(),
-                labelTextPaint
-            )
             currentLeft += (width * value)
             maxCurrentValue += value
         }
