@@ -228,7 +228,7 @@ class PriceGraphView constructor(context: Context, attrs: AttributeSet?) : View(
         yScale = if (maxValue == minValue) 0f else graphHeight / (maxValue - minValue)
         // The first point is at x=0 and the last at graphWidth. For example, 5 prices over 200px
         // give a step of 50. With fewer than two prices the step is 0.
-        xStep = if (prices.size > 1) Math.max(graphWidth / (prices.size - 1), 0f) else 0f
+        xStep = if (prices.size > 1) graphWidth / (prices.size - 1) else 0f
     }
 
     /**
