@@ -1,5 +1,6 @@
 package ru.cyvatix.db.faq
 
+import androidx.core.database.sqlite.transaction
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 
 import java.sql.SQLException
@@ -54,6 +55,17 @@ class FaqDatabaseDao(private val dbHelper: OrmLiteSqliteOpenHelper) {
 
     fun addAll(objects: List<FaqDbModel>) {
         commonDao.addAll(objects)
+    }
+
+    /**
+     * Flush and add in one transaction, so a screen reading on another thread never sees the
+     * table empty in between.
+     */
+    fun replaceAll(objects: List<FaqDbModel>) {
+        dbHelper.writableDatabase.transaction {
+            flush()
+            addAll(objects)
+        }
     }
 
 }

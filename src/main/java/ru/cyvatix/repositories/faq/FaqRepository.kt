@@ -41,12 +41,11 @@ class FaqRepository(
 
     fun updateFaq(): Completable = mobileInfoService.getFaq(locale)
         .doOnSuccess {
-            // Runs only on a successful response, so a failed request keeps the old rows. Flushing
-            // first makes the response replace the cache.
-            faqDatabase.flush()
+            // Runs only on a successful response, so a failed request keeps the old rows. The
+            // response replaces the cache.
             // Entries missing category, name, question or answer are dropped rather than failing
             // the batch.
-            faqDatabase.addAll(it.mapNotNull(::toDbModel))
+            faqDatabase.replaceAll(it.mapNotNull(::toDbModel))
         }
         .ignoreElement()
 
