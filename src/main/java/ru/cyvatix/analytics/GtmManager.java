@@ -8,7 +8,6 @@ import com.ixdelia.utils.BuildInfo;
 
 import ru.cyvatix.core.identification.UserIdentificationPrefs;
 import ru.cyvatix.core.search.params.SearchParams;
-import ru.cyvatix.core.search.params.Segment;
 import ru.cyvatix.preferences.AppPreferences;
 import ru.cyvatix.utils.AndroidUtils;
 import ru.cyvatix.utils.AppBuildInfo;
@@ -78,10 +77,10 @@ public class GtmManager {
 							DataLayer.mapOf(
 									"goalName", "search",
 									"price_currency", appPreferences.getCurrency().get(),
-									"origin_iata", ((Segment) searchParams.getSegments().get(0)).getOrigin(),
-									"destination_iata", ((Segment) searchParams.getSegments().get(0)).getDestination(),
-									"depart_date", ((Segment) searchParams.getSegments().get(0)).getDate(),
-									"return_date", (searchParams.getSegments().size() < 2) ? "" : ((Segment) searchParams.getSegments().get(1)).getDate(),
+									"origin_iata", searchParams.getSegments().get(0).getOrigin(),
+									"destination_iata", searchParams.getSegments().get(0).getDestination(),
+									"depart_date", searchParams.getSegments().get(0).getDate(),
+									"return_date", (searchParams.getSegments().size() < 2) ? "" : searchParams.getSegments().get(1).getDate(),
 									"adults", Integer.toString(searchParams.getPassengers().getAdults()),
 									"children", Integer.toString(searchParams.getPassengers().getChildren()),
 									"infants", Integer.toString(searchParams.getPassengers().getInfants()),
@@ -109,10 +108,10 @@ public class GtmManager {
 							DataLayer.mapOf(
 									"screenName", isFavourite ? "ticket_details_favourites" : "ticket_details",
 									"price_currency", appPreferences.getCurrency().get(),
-									"origin_iata", ((Segment) searchParams.getSegments().get(0)).getOrigin() == null ? "" : ((Segment) searchParams.getSegments().get(0)).getOrigin(),
-									"destination_iata", ((Segment) searchParams.getSegments().get(0)).getDestination() == null ? "" : ((Segment) searchParams.getSegments().get(0)).getDestination(),
-									"depart_date", ((Segment) searchParams.getSegments().get(0)).getDate() == null ? "" : ((Segment) searchParams.getSegments().get(0)).getDate(),
-									"return_date", (searchParams.getSegments().size() < 2) ? "" : ((Segment) searchParams.getSegments().get(1)).getDate(),
+									"origin_iata", searchParams.getSegments().get(0).getOrigin() == null ? "" : searchParams.getSegments().get(0).getOrigin(),
+									"destination_iata", searchParams.getSegments().get(0).getDestination() == null ? "" : searchParams.getSegments().get(0).getDestination(),
+									"depart_date", searchParams.getSegments().get(0).getDate() == null ? "" : searchParams.getSegments().get(0).getDate(),
+									"return_date", (searchParams.getSegments().size() < 2) ? "" : searchParams.getSegments().get(1).getDate(),
 									"adults", Integer.toString(searchParams.getPassengers().getAdults()),
 									"children", Integer.toString(searchParams.getPassengers().getChildren()),
 									"infants", Integer.toString(searchParams.getPassengers().getInfants()),
