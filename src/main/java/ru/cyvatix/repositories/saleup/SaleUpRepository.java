@@ -112,7 +112,7 @@ public class SaleUpRepository {
     public final SaleUpItem createSaleUpItem(Proposal mainProposal, Proposal proposal, int journeyNumber){
         // Minutes saved. It is positive because removeUnsuitableProposals drops candidates that
         // are not shorter.
-        int profit = (int) (mainProposal.getDurationInMinutes() - proposal.getDurationInMinutes());
+        int profit = mainProposal.getDurationInMinutes() - proposal.getDurationInMinutes();
         String formattedPriceDelta = getFormattedPriceDelta(mainProposal, proposal, journeyNumber);
         return new SaleUpItem(proposal.getSign(), profit, formattedPriceDelta);
     }
