@@ -186,8 +186,8 @@ public class AdvertTicketRepository {
     }
 
     public final void setData(Pair<TicketAdResponse, TrackingOptions> data) {
-        this.advertTicketData = (TicketAdResponse) data.first;
-        this.trackingOptions = (TrackingOptions) data.second;
+        this.advertTicketData = data.first;
+        this.trackingOptions = data.second;
     }
 
     /**
