@@ -63,12 +63,12 @@ class OpenJawTicketFilters(
         agenciesFilterGroup = AgenciesFilterGroup.Creator(activeAgencies.values.toList()).create(serialized)
         // Only agencies and airlines are restored from serialized; the other filters start from
         // the recorded proposal data.
-        priceFilter = priceFilterCreator.create() as PriceFilter
+        priceFilter = priceFilterCreator.create()
         alliancesFilterGroup = AlliancesFilterGroup.Factory.create(airlines)
         airlinesFilterGroup = AirlinesFilterGroup.Creator(airlines).create(serialized)
-        baggageFilter = baggageFilterCreator.create() as BaggageFilter
+        baggageFilter = baggageFilterCreator.create()
         oneProposalByAirlineFilter = OneProposalByAirlineFilter()
-        aircraftsFilterGroup = aircraftsFilterCreator.create() as AircraftsFilterGroup
+        aircraftsFilterGroup = aircraftsFilterCreator.create()
 
         // Without baggage info the creator recorded nothing, so the filter is marked unavailable
         // instead.
@@ -149,7 +149,7 @@ class OpenJawTicketFilters(
         // One SegmentFilters per index seen in any proposal: index 2 exists only if some proposal
         // has three segments.
         for ((index, creator) in segmentFiltersCreators) {
-            segmentFilters[index] = creator.create() as SegmentFilters
+            segmentFilters[index] = creator.create()
         }
 
         // Gates with null methods are skipped; the set keeps first-seen order and drops

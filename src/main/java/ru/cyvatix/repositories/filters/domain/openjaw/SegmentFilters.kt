@@ -28,16 +28,12 @@ class SegmentFilters(val segmentIndex: Int, creator: Creator) : SerializableFilt
      * serialized.
      */
     override val tag: String = "SegmentFilters_$segmentIndex"
-    /**
-     * The casts rely on each creator returning its own filter type. Any other type throws
-     * ClassCastException here.
-     */
-    val airportsFilterGroup = creator.airportsFilterCreator.create() as AirportsFilterGroup
-    val durationFilter = creator.durationFilterCreator.create() as DurationFilter
-    val stopOversCountFilter = creator.stopOverSizeFilterCreator.create() as StopOversCountFilter
-    val stopOverDelayFilter = creator.stopOverDelayFilterCreator.create() as StopOverDelayFilter
-    val departureTimeFilter = creator.takeoffTimeFilterCreator.create() as DepartureTimeFilter
-    val arrivalTimeFilter = creator.landingTimeFilterCreator.create() as ArrivalTimeFilter
+    val airportsFilterGroup = creator.airportsFilterCreator.create()
+    val durationFilter = creator.durationFilterCreator.create()
+    val stopOversCountFilter = creator.stopOverSizeFilterCreator.create()
+    val stopOverDelayFilter = creator.stopOverDelayFilterCreator.create()
+    val departureTimeFilter = creator.takeoffTimeFilterCreator.create()
+    val arrivalTimeFilter = creator.landingTimeFilterCreator.create()
     /**
      * These four come straight from the Creator, so every SegmentFilters built by one Creator
      * shares the same instances and their state.

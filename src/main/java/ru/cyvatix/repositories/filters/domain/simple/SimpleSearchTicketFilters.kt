@@ -109,30 +109,30 @@ class SimpleSearchTicketFilters constructor(
         calculateFilters()
 
         agenciesFilterGroup = AgenciesFilterGroup.Creator(agenciesList).create(filters)
-        priceFilter = priceFilterCreator.create() as PriceFilter
+        priceFilter = priceFilterCreator.create()
         alliancesFilterGroup = AlliancesFilterGroup.Factory.create(airlines)
         airlinesFilterGroup = AirlinesFilterGroup.Creator(airlines).create(filters)
-        sameAirportFilter = sameAirportsFilterCreator.create() as SameAirportsFilter
-        baggageFilter = baggageFilterCreator.create() as BaggageFilter
+        sameAirportFilter = sameAirportsFilterCreator.create()
+        baggageFilter = baggageFilterCreator.create()
 
         bicycleTransitFilter = BicycleTransitFilter(transits)
         winterTransitFilter = WinterTransitFilter(transits)
         divingTransitFilter = DivingTransitFilter(transits)
-        airportsFilterGroup = airportsFilterCreator.create() as AirportsFilterGroup
+        airportsFilterGroup = airportsFilterCreator.create()
         wifiFilter = WifiFilter(flightInfos)
         multimediaFilter = MultimediaFilter(flightInfos)
         usbFilter = UsbFilter(flightInfos)
         overnightFilter = OvernightFilter()
-        durationFilter = durationFilterCreator.create() as DurationFilter
-        stopOverDelayFilter = stopOverDelayFilterCreator.create() as StopOverDelayFilter
-        departureTimeFilter = takeoffTimeFilterCreator.create() as DepartureTimeFilter
-        arrivalTimeFilter = landingTimeFilterCreator.create() as ArrivalTimeFilter
+        durationFilter = durationFilterCreator.create()
+        stopOverDelayFilter = stopOverDelayFilterCreator.create()
+        departureTimeFilter = takeoffTimeFilterCreator.create()
+        arrivalTimeFilter = landingTimeFilterCreator.create()
         stopOversCountFilter = stopOversCountFilterCreator.create(filters)
-        departureBackTimeFilter = takeoffBackTimeFilterCreator.create() as DepartureTimeFilter
-        arrivalBackTimeFilter = landingBackTimeFilterCreator.create() as ArrivalTimeFilter
+        departureBackTimeFilter = takeoffBackTimeFilterCreator.create()
+        arrivalBackTimeFilter = landingBackTimeFilterCreator.create()
 
         oneProposalByAirlineFilter = OneProposalByAirlineFilter()
-        aircraftsFilterGroup = aircraftsFilterCreator.create() as AircraftsFilterGroup
+        aircraftsFilterGroup = aircraftsFilterCreator.create()
 
         // Without baggage info, the baggage creator recorded nothing. The baggage filter and all
         // three transit filters are marked NOT_AVAILABLE together.
