@@ -12,8 +12,7 @@ class AppsflyerHeaderInterceptor(private val app: Application, private val appsF
         var request = chain.request()
 
         request = addAppsflyerHeader(request, app)
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 
     private fun addAppsflyerHeader(request: Request, application: Application): Request {

@@ -144,8 +144,7 @@ public class DateUtils {
         // the default zone.
         initialCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         initialCalendar.add(Calendar.DATE, days);
-        String finalDate = dateFormat.format(initialCalendar.getTime());
-        return finalDate;
+        return dateFormat.format(initialCalendar.getTime());
     }
 
 
@@ -541,9 +540,7 @@ public class DateUtils {
 
         long milliseconds = departureTimeCalendar.getTimeInMillis() - arrivalTimeCalendar.getTimeInMillis();
 
-        int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(milliseconds);
-
-        return minutes;
+        return (int) TimeUnit.MILLISECONDS.toMinutes(milliseconds);
     }
 
     public static String convertMinutesToHMString(int unconvertedValue) {

@@ -36,9 +36,7 @@ public class HttpUtils {
         }
 
         String infoPattern = "application/vnd.cyvatix.ru.mobile;v={VERSION};os=android;d={DEVICE};app={APP};os-api-level={API};";
-        String infoHeaderValue = infoPattern.replace("{VERSION}", appVersion).replace("{API}", String.valueOf(Build.VERSION.SDK_INT)).
+        return infoPattern.replace("{VERSION}", appVersion).replace("{API}", String.valueOf(Build.VERSION.SDK_INT)).
                 replace("{APP}", appName).replace("{DEVICE}", deviceModel);
-
-        return  infoHeaderValue;
     }
 }

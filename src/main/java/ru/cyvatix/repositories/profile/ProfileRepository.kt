@@ -89,12 +89,11 @@ class ProfileRepository(private val profileService: ProfileService) {
      * conversion of the whole list.
      */
     fun convertGenderToApi(sex: PersonalInfo.Sex): PassengerApiModel.Gender {
-        val gender = when (sex) {
+        return when (sex) {
             PersonalInfo.Sex.MALE -> PassengerApiModel.Gender.MALE
             PersonalInfo.Sex.FEMALE -> PassengerApiModel.Gender.FEMALE
             else -> throw IllegalArgumentException("Gender must be one of Sex.MALE, Sex.FEMALE")
         }
-        return gender
     }
 
     /**

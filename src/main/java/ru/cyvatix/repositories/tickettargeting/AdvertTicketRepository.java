@@ -275,8 +275,7 @@ public class AdvertTicketRepository {
         String assistedString = gateData == null ? "" : gateData.getAssistedString();
         String url = terms.getUrl().toString();
         long unifiedPrice = terms.getUnifiedPrice();
-        BuyInfo buyInfo = new BuyInfo(host, source, passengersCount, searchId, sign, gateId, label, webAssisted, assistedString, advertTicketTermsKey, url, unifiedPrice, terms.getPrice().doubleValue(), terms.getCurrency(), ProposalUtils.getProposalTypesList(this.advertTicket), false);
-        return buyInfo;
+        return new BuyInfo(host, source, passengersCount, searchId, sign, gateId, label, webAssisted, assistedString, advertTicketTermsKey, url, unifiedPrice, terms.getPrice().doubleValue(), terms.getCurrency(), ProposalUtils.getProposalTypesList(this.advertTicket), false);
     }
 
     /**

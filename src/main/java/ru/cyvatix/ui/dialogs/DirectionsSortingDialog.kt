@@ -86,11 +86,10 @@ class DirectionsSortingDialog : AsAlertDialog() {
             currentSorting: Int,
             onSortingChangedListener: OnSortingChangedListener? = null
         ): DirectionsSortingDialog {
-            val dialog = DirectionsSortingDialog().also {
+            return DirectionsSortingDialog().also {
                 it.setOnSortingChangedListener(onSortingChangedListener)
                 it.currentSorting = currentSorting
             }
-            return dialog
         }
     }
 }
