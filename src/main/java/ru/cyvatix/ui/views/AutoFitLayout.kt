@@ -98,7 +98,6 @@ class AutoFitLayout(context: Context, attrs: AttributeSet) : ViewGroup(context, 
         for (i in 0 until visibleChildCount) {
             val child = getChildAt(i)
             val childWidth = child.measuredWidth
-            val childHeight = child.measuredHeight
 
             if (i > 0 && currentLineWidth + viewSpacing + childWidth > availableWidth) {
                 val startX = calculateViewsLineStart(viewsToLayout, availableWidth)

@@ -57,8 +57,8 @@ class CalendarV2View(context: Context, attrs: AttributeSet? = null) : Constraint
     private var dayCellHeight: Int = 0
 
     init {
-        val view = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-                .inflate(R.layout.view_calendar, this, true) as CalendarV2View
+        (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+                .inflate(R.layout.view_calendar, this, true)
 
         context.obtainStyledAttributes(attrs, R.styleable.CalendarV2View, 0, 0).also {
             calendarPaddingStart = it.getDimensionPixelSize(R.styleable.CalendarV2View_cv_paddingStart, 0)
