@@ -21,12 +21,12 @@ public class DateTextWatcher implements TextWatcher {
 		pattern = textLayout.getContext().getString(R.string.doc_date_pattern);
 	}
 
-	public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 		// Lets afterTextChanged tell whether the text grew or shrank.
 		length = charSequence.length();
 	}
 
-	public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 	}
 
 	public void afterTextChanged(Editable editable) {
