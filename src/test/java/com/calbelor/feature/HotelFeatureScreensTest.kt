@@ -17,7 +17,6 @@ import com.calbelor.feature.profile.currency.CurrencyFragment
 import com.calbelor.feature.profile.license.LicenseFragment
 import com.calbelor.feature.profile.main.ProfileFragment
 import com.calbelor.feature.profile.main.ProfileMvpView
-import com.calbelor.feature.profile.main.ProfilePresenter
 import com.calbelor.ui.navigation.FavoritesTab
 import com.calbelor.ui.navigation.ProfileTab
 import com.calbelor.ui.screen.hotel.main.HotelFragment
@@ -92,7 +91,7 @@ class HotelFeatureScreensTest {
 
         // The account row shows only where sign-in is available; its settings button sends this.
         signIn()
-        (profile.presenter as ProfilePresenter).handleViewAction(ProfileMvpView.ViewAction.OnProfileSettingsClicked)
+        profile.presenter.handleViewAction(ProfileMvpView.ViewAction.OnProfileSettingsClicked)
         opened<AccountInfoFragment>(activity)
     }
 }
