@@ -55,7 +55,7 @@ object DateUtils {
     fun fromPattern(pattern: String): DateTimeFormatter {
         return DateTimeFormatter.ofPattern(pattern, Locale.getDefault())
                 .withDecimalStyle(
-                        if (Build.VERSION.SDK_INT > 22)
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
                             DecimalStyle.ofDefaultLocale()
                         else
                             DecimalStyle.STANDARD)
