@@ -1,5 +1,6 @@
 package io.pritavia.typedvalue.date
 
+import android.text.format.DateUtils
 import io.pritavia.typedvalue.KeyValueDelegate
 import io.pritavia.typedvalue.common.LongValue
 
@@ -23,6 +24,6 @@ class TimeIntervalValue(
 
   fun getSeconds(): Long{
     // Integer division truncates, e.g. 1999 ms gives 1.
-    return duration/ 1000
+    return duration/ DateUtils.SECOND_IN_MILLIS
   }
 }
