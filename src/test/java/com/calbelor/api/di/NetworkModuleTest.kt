@@ -124,7 +124,7 @@ class NetworkModuleTest {
 
         profile.currency.set("EUR")
         assertEquals("/account/v1/android/calbelor/user/settings/actualize", server.takeRequest(5, TimeUnit.SECONDS)?.path)
-        profile.currency.set("USD")
+        profile.currency.set("GBP")
         assertEquals("/account/v1/android/calbelor/user/settings/actualize", server.takeRequest(5, TimeUnit.SECONDS)?.path)
     }
 }
