@@ -106,7 +106,7 @@ open class PriceFilterInteractor(
 
         priceSliderCalculator = PriceSliderCalculator(displayPrices)
 
-        val filterParams = checkNotNull(priceFilter.params) as PriceFilter.Params
+        val filterParams = checkNotNull(priceFilter.params)
         return createInitializedViewModel(filterParams.priceRange, filteredPrices)
     }
 
@@ -135,7 +135,7 @@ open class PriceFilterInteractor(
         val priceRange = displayPriceConverter.totalPriceRange(displayPriceRange)
 
         val filteredPrices = filtersRepository.priceFilterDataStream.value ?: emptyList()
-        val filterParams = checkNotNull(priceFilter.params) as PriceFilter.Params
+        val filterParams = checkNotNull(priceFilter.params)
         changePriceRange(filteredPrices, filterParams.priceRange, priceRange)
     }
 

@@ -121,7 +121,7 @@ class PoiScoresInteractor(
             data.type == DestinationType.MAP_POINT -> strings.getString(R.string.hl_pin_on_map)
             // A hotel destination is shown only when it is not the hotel itself
             data.type == DestinationType.HOTEL && hotel.id != (data as DestinationData.Hotel).hotelId ->
-                (data as DestinationData.Hotel).hotel.name
+                data.hotel.name
 
             data.type == DestinationType.LOCATION_POI -> (data as DestinationData.Poi).poiData.name
             else -> return null

@@ -44,8 +44,8 @@ class PriceFilterCardView(
     }
 
     /**
-     * Each call builds a fresh component graph from the core components' get() instances. The cast
-     * assumes the component's presenter accepts PriceFilterContract.View.
+     * Each call builds a fresh component graph from the core components' get() instances. The
+     * component's presenter accepts PriceFilterContract.View.
      */
     override fun createPresenter(): PriceFilterPresenter<PriceFilterContract.View> {
         return DaggerPriceFilterCardComponent.builder()
@@ -62,7 +62,7 @@ class PriceFilterCardView(
                     .build()
             )
             .build()
-            .presenter() as PriceFilterPresenter<PriceFilterContract.View>
+            .presenter()
     }
 
     /**
