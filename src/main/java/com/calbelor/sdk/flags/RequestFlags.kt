@@ -73,7 +73,7 @@ data class RequestFlags(
             searchPreferences: SearchPreferences,
             searchParams: SearchParams
         ): Boolean {
-            var isTonight = false
+            var isTonight: Boolean
             searchPreferences.lastSearchSearchParams.also {
                 isTonight = it.isSet() &&
                     it.get().destinationData.cityId == searchParams.destinationData.cityId

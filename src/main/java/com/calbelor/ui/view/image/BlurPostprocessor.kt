@@ -19,7 +19,6 @@ class BlurPostprocessor(
     private val mPaint: Paint = Paint()
 
     override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): CloseableReference<Bitmap> {
-        val logMessage = "Blur of [${sourceBitmap.width}, ${sourceBitmap.height}] took "
         System.nanoTime().let { startTime ->
             val destBitmapReference = bitmapFactory.createBitmap(sourceBitmap.width / scaleRatio, sourceBitmap.height / scaleRatio)
             try {

@@ -45,8 +45,8 @@ class FilterLabelView @JvmOverloads constructor(
     init {
         // Inflation must happen first, because textView is looked up by findViewById on every
         // access.
-        val view = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-            .inflate(R.layout.hl_view_filter_label, this, true) as FrameLayout
+        (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+            .inflate(R.layout.hl_view_filter_label, this, true)
         val arr = getContext().theme.obtainStyledAttributes(attributeSet, R.styleable.FilterLabelView, 0, 0)
         if (!arr.hasValue(R.styleable.FilterLabelView_android_background)) {
             setBackgroundResource(R.drawable.hl_bkg_filter_label)
