@@ -55,7 +55,7 @@ class CheckableImageButton @JvmOverloads constructor(
     }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
-        val drawableState = if (isChecked) {
+        return if (isChecked) {
             // Reserves room for the checked state before merging. Without the extra space,
             // mergeDrawableStates would run past the end of the array.
             View.mergeDrawableStates(
@@ -65,7 +65,6 @@ class CheckableImageButton @JvmOverloads constructor(
         } else {
             super.onCreateDrawableState(extraSpace)
         }
-        return drawableState
     }
 
     private companion object {

@@ -107,8 +107,7 @@ class HLCalendarPickerView(context: Context, attrs: AttributeSet) : RecyclerView
     }
 
     private fun getSelectedDates(): List<LocalDate> {
-        val dates = selectedCells.map { it.date }.sorted()
-        return dates
+        return selectedCells.map { it.date }.sorted()
     }
 
     fun init(minDate: LocalDate, maxDate: LocalDate, selectionMode: SelectionMode): FluentInitializer {
@@ -632,14 +631,12 @@ class HLCalendarPickerView(context: Context, attrs: AttributeSet) : RecyclerView
 
         fun List<LocalDate>.minDate(): LocalDate {
             val sorted = this.sorted()
-            val minDate = sorted[0]
-            return minDate
+            return sorted[0]
         }
 
         fun List<LocalDate>.maxDate(): LocalDate {
             val sorted = this.sortedDescending()
-            val maxDate = sorted[0]
-            return maxDate
+            return sorted[0]
         }
 
         fun sameDate(date: LocalDate, cal: LocalDate): Boolean {

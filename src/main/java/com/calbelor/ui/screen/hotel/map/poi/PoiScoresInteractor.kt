@@ -28,7 +28,7 @@ class PoiScoresInteractor(
     val strings: StringProvider,
 ) {
     fun viewModel(): Observable<PoiScoresViewModel> {
-        val offersViewModel = hotelInfoRepository
+        return hotelInfoRepository
             .getHotelInfo()
             .flatMapSingle { hotelInfo ->
                 hotelOffersRepository
@@ -38,7 +38,6 @@ class PoiScoresInteractor(
                     }
                     .switchIfEmpty(Single.just(toViewModel(hotelInfo.hotel, null)))
             }
-        return offersViewModel
     }
 
     /**

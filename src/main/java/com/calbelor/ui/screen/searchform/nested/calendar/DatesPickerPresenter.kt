@@ -60,7 +60,7 @@ class DatesPickerPresenter(
      */
     fun defaultDatesModel(): DatesModel {
         val calendarData = dataInteractor.latestData.calendarData
-        val model = when (type) {
+        return when (type) {
             DatesPickerType.CHECK_IN -> DatesModel.CheckIn(calendarData.checkIn)
             DatesPickerType.CHECK_OUT -> DatesModel.CheckOut(
                 calendarData.checkOut,
@@ -68,7 +68,6 @@ class DatesPickerPresenter(
             )
             DatesPickerType.FULL -> DatesModel.Full(calendarData.checkIn, calendarData.checkOut)
         }
-        return model
     }
 
     /**
