@@ -65,7 +65,7 @@ public final class DaggerProfileHomeScreenComponent implements ProfileHomeScreen
 		// Each call builds a separate graph. For example, one presenter gets two
 		// CommonDocumentsRepository instances: one inside ProfileHomeScreenInteractor and one
 		// inside LoginInteractor. It also gets two activity providers, one for each router.
-		return new ProfileHomeScreenPresenter((ProfileHomeScreenInteractor) this.getProfileHomeScreenInteractor(), this.getProfileHomeScreenRouter(), this.getLoginInteractor(), this.getProfileRouter(), this.getDocumentsStatisticsInteractor());
+		return new ProfileHomeScreenPresenter(this.getProfileHomeScreenInteractor(), this.getProfileHomeScreenRouter(), this.getLoginInteractor(), this.getProfileRouter(), this.getDocumentsStatisticsInteractor());
 	}
 
 	/**
@@ -150,7 +150,7 @@ public final class DaggerProfileHomeScreenComponent implements ProfileHomeScreen
 		if (profileStorage == null) {
 			throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 		}
-		return new LoginStatsInteractor(asAppStatistics, (ProfileStorage) profileStorage);
+		return new LoginStatsInteractor(asAppStatistics, profileStorage);
 	}
 
 	public final ProfileHomeScreenRouter getProfileHomeScreenRouter() {
@@ -161,7 +161,7 @@ public final class DaggerProfileHomeScreenComponent implements ProfileHomeScreen
 		if (appRouter == null) {
 			throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 		}
-		return new ProfileHomeScreenRouter(provideMainActivityProvider, (AppRouter) appRouter);
+		return new ProfileHomeScreenRouter(provideMainActivityProvider, appRouter);
 	}
 
 	public final WidgetSettingsRepository getWidgetSettingsRepository() {
@@ -174,7 +174,7 @@ public final class DaggerProfileHomeScreenComponent implements ProfileHomeScreen
 		if (placesRepository == null) {
 			throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 		}
-		return new WidgetSettingsRepository(bestPricesManager, (PlacesRepository) placesRepository);
+		return new WidgetSettingsRepository(bestPricesManager, placesRepository);
 	}
 
 	public final ProfileRouter getProfileRouter() {
@@ -184,7 +184,7 @@ public final class DaggerProfileHomeScreenComponent implements ProfileHomeScreen
 			throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 		}
 		// A new LoginStatsInteractor is built for every ProfileRouter.
-		return new ProfileRouter(provideMainActivityProvider, (AppRouter) appRouter, this.getLoginStatsInteractor());
+		return new ProfileRouter(provideMainActivityProvider, appRouter, this.getLoginStatsInteractor());
 	}
 
 	public final ProfileInteractor getProfileInteractor() {
@@ -227,7 +227,7 @@ public final class DaggerProfileHomeScreenComponent implements ProfileHomeScreen
 		if (assetManager == null) {
 			throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 		}
-		return new CountriesRepository((AssetManager) assetManager);
+		return new CountriesRepository(assetManager);
 	}
 
 	public final CommonDocumentsRepository getCommonDocumentsRepository() {
@@ -330,7 +330,7 @@ public final class DaggerProfileHomeScreenComponent implements ProfileHomeScreen
 		if (boomerangPromoRepository == null) {
 			throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 		}
-		return new LoginInteractor(authRepository, profileStorage, mobileTrackingService, userIdentificationPrefs, commonSubscriptionsInteractor, discoverNotificationInteractor, searchDataRepository, deviceDataProvider, historyRepository, profileInteractor, journeysRepository, socialNetworksLocator, commonDocumentsRepository, (BoomerangPromoRepository) boomerangPromoRepository);
+		return new LoginInteractor(authRepository, profileStorage, mobileTrackingService, userIdentificationPrefs, commonSubscriptionsInteractor, discoverNotificationInteractor, searchDataRepository, deviceDataProvider, historyRepository, profileInteractor, journeysRepository, socialNetworksLocator, commonDocumentsRepository, boomerangPromoRepository);
 	}
 
 	/**
@@ -352,12 +352,12 @@ public final class DaggerProfileHomeScreenComponent implements ProfileHomeScreen
 		public Builder viewModule(final ViewModule viewModuleParam) {
 			// checkNotNull throws NullPointerException on null, so a missing module fails at the
 			// setter, not later at build.
-			this.viewModule = (ViewModule) Preconditions.checkNotNull(viewModuleParam);
+			this.viewModule = Preconditions.checkNotNull(viewModuleParam);
 			return this;
 		}
 
 		public Builder appComponent(final AppComponent appComponentParam) {
-			this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponentParam);
+			this.appComponent = Preconditions.checkNotNull(appComponentParam);
 			return this;
 		}
 
