@@ -226,7 +226,7 @@ class SelectAirportFragment : BaseMvpFragment<SelectAirportMvpView, SelectAirpor
         // The presenter must implement SelectAirportAdapter.Callback or this cast throws.
         selectAirportAdapter = SelectAirportAdapter(presenter as SelectAirportAdapter.Callback)
         view!!.findViewById<RecyclerView>(R.id.rvSelectedAirport)
-                .adapter = selectAirportAdapter as RecyclerView.Adapter<*>
+                .adapter = selectAirportAdapter
     }
 
     companion object {

@@ -10,8 +10,8 @@ class AgencyFiltersPickerInteractor(val filtersRepository: FiltersRepository) : 
     /**
      * Construction fails if the ticket filters hold no agencies group.
      */
-    private val filters = (filtersRepository.ticketFilters.findFilter(AgenciesFilterGroup::class.java)
-            ?: throw IllegalStateException("Required value was null.")) as AgenciesFilterGroup
+    private val filters = filtersRepository.ticketFilters.findFilter(AgenciesFilterGroup::class.java)
+            ?: throw IllegalStateException("Required value was null.")
 
     private var snapshot: Map<String, Any>? = null
 

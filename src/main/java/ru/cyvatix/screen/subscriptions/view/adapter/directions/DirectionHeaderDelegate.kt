@@ -41,7 +41,7 @@ internal class DirectionHeaderDelegate
          * The root of direction_subscriptions_header must be a TextView, or this cast throws.
          */
         fun bind(model: HeaderModel) {
-            (itemView as TextView).text = buildHeaderString((itemView as TextView).context, model)
+            (itemView as TextView).text = buildHeaderString(itemView.context, model)
         }
 
         /**
