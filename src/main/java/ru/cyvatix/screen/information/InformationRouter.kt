@@ -18,7 +18,6 @@ import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.statistics.event.AsStatisticsEvent
 import ru.cyvatix.ui.toast.Toasts
 import ru.cyvatix.utils.AppBuildInfo
-import ru.cyvatix.utils.GooglePlayPage
 
 class InformationRouter(
     private val buildInfo: AppBuildInfo,
@@ -56,7 +55,6 @@ class InformationRouter(
 
     fun openPlayMarket() {
         activity()?.let { activity ->
-            val googlePlayPage = GooglePlayPage
             // The store package id depends on the build flavour. The market scheme is handled only
             // by a store app, hence the check below.
             val uriStr = if (BuildManager.isIxdeLiaApp()) "market://details?id=com.ixdelia" else "market://details?id=ru.cyvatix"

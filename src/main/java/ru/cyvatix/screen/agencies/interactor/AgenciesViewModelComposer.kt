@@ -83,13 +83,12 @@ class AgenciesViewModelComposer(private val deviceDataProvider: DeviceDataProvid
     }
 
     fun getBaggageTicketType(termsMap: LinkedHashMap<String, Terms>, segments: List<ProposalSegment>, isComplex: Boolean): BaggageTicketType {
-        val ticketType = when {
+        return when {
             isComplex -> BaggageTicketType.COMPLEX
             segments.size == 1 -> BaggageTicketType.ONE_WAY
             termsHaveSameElements(termsMap) -> BaggageTicketType.RETURN_THE_SAME
             else -> BaggageTicketType.RETURN_DIFFERENT
         }
-        return ticketType
     }
 
     fun composeBaggageDescriptionList(baggageInfo: ProposalBaggageInfo, segments: List<ProposalSegment>, ticketType: BaggageTicketType): List<BaggageItemViewModel> {

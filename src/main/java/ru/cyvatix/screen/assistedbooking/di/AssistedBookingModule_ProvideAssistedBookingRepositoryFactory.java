@@ -33,8 +33,7 @@ public final class AssistedBookingModule_ProvideAssistedBookingRepositoryFactory
 	                                                        Provider<ProfileStorage> profileStorageProvider,
 	                                                        Provider<SharedPreferences> sharedPreferencesProvider,
 	                                                        Provider<UserIdentificationPrefs> userIdentificationPrefsProvider) {
-		AssistedBookingModule_ProvideAssistedBookingRepositoryFactory provideAssistedBookingRepositoryFactory = new AssistedBookingModule_ProvideAssistedBookingRepositoryFactory(assistedBookingModule, applicationProvider, appPreferencesProvider, assistedBookingServiceProvider, deviceDataProvider, profileStorageProvider, sharedPreferencesProvider, userIdentificationPrefsProvider);
-		return provideAssistedBookingRepositoryFactory;
+		return new AssistedBookingModule_ProvideAssistedBookingRepositoryFactory(assistedBookingModule, applicationProvider, appPreferencesProvider, assistedBookingServiceProvider, deviceDataProvider, profileStorageProvider, sharedPreferencesProvider, userIdentificationPrefsProvider);
 	}
 
 	/**

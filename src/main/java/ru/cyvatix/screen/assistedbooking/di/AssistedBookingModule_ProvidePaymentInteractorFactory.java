@@ -31,8 +31,7 @@ public final class AssistedBookingModule_ProvidePaymentInteractorFactory impleme
 	                                                Provider<SharedPreferences> sharedPreferencesProvider,
 	                                                Provider<AssistedBookingRepository> assistedBookingRepositoryProvider,
 	                                                Provider<SearchDataRepository> searchDataRepositoryProvider) {
-		AssistedBookingModule_ProvidePaymentInteractorFactory providePaymentInteractorFactory = new AssistedBookingModule_ProvidePaymentInteractorFactory(assistedBookingModule, assistedBookingServiceProvider, aeroflotServiceProvider, kiwiServiceProvider, sharedPreferencesProvider, assistedBookingRepositoryProvider, searchDataRepositoryProvider);
-		return providePaymentInteractorFactory;
+		return new AssistedBookingModule_ProvidePaymentInteractorFactory(assistedBookingModule, assistedBookingServiceProvider, aeroflotServiceProvider, kiwiServiceProvider, sharedPreferencesProvider, assistedBookingRepositoryProvider, searchDataRepositoryProvider);
 	}
 
 	/**

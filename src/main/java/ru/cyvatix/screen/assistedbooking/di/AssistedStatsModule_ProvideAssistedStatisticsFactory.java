@@ -26,8 +26,7 @@ public final class AssistedStatsModule_ProvideAssistedStatisticsFactory implemen
 	                                                 Provider<AmplitudeTracker> amplitudeTrackerProvider,
 	                                                 Provider<FirebaseTracker> firebaseTrackerProvider,
 	                                                 Provider<ReferringScreenRepositoryInterface> referringScreenRepositoryProvider) {
-		AssistedStatsModule_ProvideAssistedStatisticsFactory provideAssistedStatisticsFactory = new AssistedStatsModule_ProvideAssistedStatisticsFactory(assistedStatsModule, applicationProvider, amplitudeTrackerProvider, firebaseTrackerProvider, referringScreenRepositoryProvider);
-		return provideAssistedStatisticsFactory;
+		return new AssistedStatsModule_ProvideAssistedStatisticsFactory(assistedStatsModule, applicationProvider, amplitudeTrackerProvider, firebaseTrackerProvider, referringScreenRepositoryProvider);
 	}
 
 	/**

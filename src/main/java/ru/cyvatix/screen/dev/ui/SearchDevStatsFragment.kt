@@ -29,8 +29,7 @@ class SearchDevStatsFragment : Fragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		val view = inflater.inflate(R.layout.fragment_search_stats, container, false)
-		return view
+		return inflater.inflate(R.layout.fragment_search_stats, container, false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
