@@ -69,7 +69,7 @@ class WaitingHintsView(context: Context,
                 // Wraps after the last page: with 3 pages, index 2 goes to 0. With no adapter the
                 // count is 0, giving 0.
                 it.viewPager.currentItem = if (it.viewPager.currentItem + 1 < count) it.viewPager.currentItem + 1 else 0
-                it.postDelayed(this, 5000)
+                it.postDelayed(this, PAGE_TIME)
             }
         }
 
