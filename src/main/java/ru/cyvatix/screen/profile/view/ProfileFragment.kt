@@ -388,17 +388,17 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     private fun hideScreen(view: View) {
         screenAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 0f)
         screenAnimator?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Removal happens only when the fade-out ends. A cancelled fade leaves the view in
                 // the container.
                 screenContainer.removeView(view)
             }
 
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
 
-            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
         })
         screenAnimator?.start()
         currentScreen?.let {
