@@ -76,7 +76,7 @@ class LegacyTicketSubscriptionsFragment : BaseMvpFragment<TicketSubscriptionsVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The stub's login button is always hidden on this screen.
-        subscriptionStubView?.let { it.showLogInButton(false) }
+        subscriptionStubView?.showLogInButton(false)
 
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter

@@ -65,7 +65,7 @@ class TicketSubscriptionsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        subscriptionStubView?.let { it.showLogInButton(false) }
+        subscriptionStubView?.showLogInButton(false)
         with(recyclerView) {
             layoutManager = LinearLayoutManager(activity)
             // Qualified so the fragment's adapter is used rather than the RecyclerView's own
