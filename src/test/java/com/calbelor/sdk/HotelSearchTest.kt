@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import com.calbelor.api.proto.Proposal as ProtoProposal
 import com.calbelor.api.proto.SearchResultResponse as ProtoResults
@@ -170,5 +171,16 @@ class HotelSearchTest {
         // no offers: sold out only where these guests stayed before and the important gate answered
         assertEquals(RoomsAvailability.NO_ROOMS, hotels.getValue(2).roomsAvailability)
         assertEquals(RoomsAvailability.SOLD_OUT, hotels.getValue(3).roomsAvailability)
+    }
+
+    @Test
+    fun currenciesAreAskedForAgainAfterAFailedRequest() {
+        val currencies = CalbelorSdkModule().provideCurrencyRepository(api)
+        server.fail("/currency/info", IOException("offline"))
+        assertEquals(emptyList<Any>(), currencies.observeCurrencies().blockingGet())
+
+        serveSearch()
+        assertEquals(listOf("USD", "EUR"), currencies.observeCurrencies().blockingGet().map { it.code })
+        assertEquals("EUR", currencies.getCurrency("eur")?.code)
     }
 }

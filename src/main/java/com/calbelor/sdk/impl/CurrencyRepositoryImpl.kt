@@ -16,11 +16,11 @@ internal class CurrencyRepositoryImpl(
         val cache = currencyCache
         return if (cache == null) {
             api.currencyList()
-                .onErrorReturnItem(emptyList())
                 .doOnSuccess { list ->
                     currencyCache = list
                     currencyMap = list.associateBy { it.code }
                 }
+                .onErrorReturnItem(emptyList())
         } else {
             Single.just(cache)
         }
