@@ -3,6 +3,7 @@ package com.calbelor.analytics
 import android.os.Bundle
 import com.calbelor.analytics.app.AppAnalytics
 import com.calbelor.analytics.app.AppAnalyticsData
+import com.calbelor.analytics.app.AppAnalyticsEvent
 import com.calbelor.analytics.network.FirebaseTracker
 import com.calbelor.analytics.network.impl.AmplitudeTrackerImpl
 import com.calbelor.analytics.network.impl.AppsflyerTrackerImpl
@@ -43,6 +44,7 @@ class SearchAnalyticsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<Pair<String, JSONObject>>()
     private val searches = BehaviorRelay.create<Search>()
+    private val appAnalytics: AppAnalytics
 
     init {
         val buildInfo = BuildInfo(
@@ -63,6 +65,7 @@ class SearchAnalyticsTest {
         val appAnalyticsData = AppAnalyticsData()
         val searchAnalyticsData = SearchAnalyticsData()
         val searchAnalyticsPreferences = SearchAnalyticsPreferences(app)
+        appAnalytics = AppAnalytics(app, buildInfo, appAnalyticsData, analyticsPreferences, amplitude, flurry)
         SearchAnalyticsInteractor(
             object : SearchRepository {
                 override val searchStream = searches
@@ -80,7 +83,7 @@ class SearchAnalyticsTest {
                 searchAnalyticsPreferences, HlRemoteConfigRepository(RemoteConfigFactory.remoteConfig())
             ),
             searchAnalyticsData,
-            AppAnalytics(app, buildInfo, appAnalyticsData, analyticsPreferences, amplitude, flurry),
+            appAnalytics,
             appAnalyticsData,
             analyticsPreferences,
             searchAnalyticsPreferences,
@@ -117,5 +120,13 @@ class SearchAnalyticsTest {
 
         assertEquals(listOf("Hotels Request", "Hotels Preload", "Hotels Results", "Hotels Error Content"), events.map { it.first })
         assertEquals("no-results", events.last().second.getString("Error Referrer"))
+    }
+
+    @Test
+    fun theHotelsSelectorIsTrackedUnderItsOwnName() {
+        appAnalytics.sendEvent(AppAnalyticsEvent.HotelsSelectorOpened)
+        appAnalytics.sendEvent(AppAnalyticsEvent.AppReopenOnSearchPopup)
+
+        assertEquals(listOf("Hotels Selector", "App Reopen on Search Popup"), events.map { it.first })
     }
 }

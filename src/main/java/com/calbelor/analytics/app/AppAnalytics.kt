@@ -47,7 +47,7 @@ class AppAnalytics(
         amplitude.track("App Reopen on Search Popup")
 
     fun sendHotelsSelectorOpenedEvent() =
-        amplitude.track("App Reopen on Search Popup")
+        amplitude.track("Hotels Selector")
 
     fun sendInstantAppInstallDialogOpenedEvent() =
         amplitude.track("Hotels Instant Install Button")
