@@ -172,13 +172,13 @@ open class CalbelorApi(
         ).map { HotelInfoMapper.map(it) }
 
     fun hotelSuggestions(
-        cityId: Int,
+        hotelId: Int,
         checkIn: LocalDate,
         checkOut: LocalDate,
         guests: Int,
         currency: String
     ): Single<List<HotelSuggestion>> = service.hotelSuggests(
-        cityId,
+        hotelId,
         checkIn.format(dateFormatter),
         checkOut.format(dateFormatter),
         guests,

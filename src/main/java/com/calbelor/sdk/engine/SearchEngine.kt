@@ -250,7 +250,7 @@ class SearchEngine(
         return when (val destinationData = searchParams.destinationData) {
             is DestinationData.Hotel -> {
                 calbelorApi.hotelSuggestions(
-                    cityId = destinationData.hotelId,
+                    hotelId = destinationData.hotelId,
                     checkIn = searchParams.calendarData.checkIn,
                     checkOut = searchParams.calendarData.checkOut,
                     guests = searchParams.guestsData.adults,
