@@ -1,6 +1,10 @@
 package ru.cyvatix.repositories.history
 
+import com.quaberen.travel.sdk.FlightServer
+import java.util.Base64
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -8,15 +12,19 @@ import ru.cyvatix.api.history.converters.HistoryItemConverter
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.core.search.params.Segment
+import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.repositories.profile.ProfileStorage
 
 /**
- * The search history as SearchManager writes it (signed out: kept on the device only) and as the
- * history screens read it back.
+ * The search history as SearchManager writes it (signed out: kept on the device only; signed in:
+ * also on the local stand-in server) and as the history screens read it back.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryStorageTest {
 
+    @get:Rule
+    val flightServer = FlightServer()
     private val history = AppComponent.get().searchHistoryRepository()
 
     @Test
@@ -38,6 +46,19 @@ class HistoryStorageTest {
 
         history.clearHistory()
         assertEquals(emptyList<Any>(), history.fetchLocalHistory().blockingGet())
+    }
+
+    @Test
+    fun signedInANewSearchKeepsTheIdTheServerGaveIt() {
+        CyvatixDependencies.get().profileStorage().apply {
+            saveJwtToken("e30.${Base64.getUrlEncoder().encodeToString("{\"sub\":\"u1\"}".toByteArray())}.sig")
+            authStatus = ProfileStorage.STATUS_LOGGED_IN
+        }
+
+        val id = history.addItemToHistory(HistoryItemConverter.toDbHistoryObject(params("MOW", "LED", "2030-05-01"), null)).blockingGet()
+
+        assertTrue(id > 0)
+        assertEquals(id, history.getLocalHistory().single().serverId)
     }
 
     private fun add(params: SearchParams, at: Long) {

@@ -2,13 +2,10 @@ package ru.cyvatix.api.history.entity
 
 import com.google.gson.annotations.SerializedName
 
-class HistoryAdditionResponse(message: String, info: Info) {
+class HistoryAdditionResponse(message: String, val info: Info) {
+    // Gson fills info and skips the constructor, so the id is read from it; message is never stored.
     val serverId: Long
-
-    init {
-        // Only the nested history_search id is kept; message is never stored.
-        serverId = info.historySearch.id;
-    }
+        get() = info.historySearch.id
 
     class Info(@SerializedName("history_search") val historySearch: HistorySearch)
 
