@@ -60,9 +60,9 @@ class AutocompleteSearchRepository(
     ): Single<List<PlaceAutocompleteItem>> {
         val searchParams = SearchByNameParams(query, LocaleUtil.serverSupportedLocale, placeTypes)
         val placesRequest = if (anywayInSearchableOnly) {
-            placesService.getPlacesByName(searchParams.term, searchParams.locale, *searchParams.types)
-        } else {
             placesService.getFlightablePlacesByName(searchParams.term, searchParams.locale, *searchParams.types)
+        } else {
+            placesService.getPlacesByName(searchParams.term, searchParams.locale, *searchParams.types)
         }
         return placesRequest
             .map { places: List<Place> -> places.map { it.toPlaceAutocompleteItem() } }
