@@ -36,4 +36,22 @@ public class BaseNumericFilter implements Serializable {
     public int getCurrentMaxValue() {
         return currentMaxValue;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof BaseNumericFilter)) return false;
+        BaseNumericFilter that = (BaseNumericFilter) other;
+        return minValue == that.minValue && maxValue == that.maxValue
+                && currentMinValue == that.currentMinValue && currentMaxValue == that.currentMaxValue;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = minValue;
+        result = 31 * result + maxValue;
+        result = 31 * result + currentMinValue;
+        result = 31 * result + currentMaxValue;
+        return result;
+    }
 }
