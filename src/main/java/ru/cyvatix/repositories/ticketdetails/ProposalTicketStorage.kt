@@ -8,9 +8,10 @@ class ProposalTicketStorage(private val searchDataRepository: SearchDataReposito
     var proposalId: String? = null
         set(value) {
             field = value
-            // Changing the id drops the cached proposal, so the next read looks it up again for
-            // the new id.
+            // Changing the id drops the cached proposal and agencies, so the next read looks them
+            // up again for the new id.
             cachedProposal = null
+            agencies = null
         }
 
     //think about threads
@@ -39,8 +40,7 @@ class ProposalTicketStorage(private val searchDataRepository: SearchDataReposito
     fun getAgencies(proposal: Proposal): List<String> {
         val gates = searchDataRepository.getSearchData()?.gatesInfo ?: emptyMap()
 
-        // The list is built on the first call and then returned unchanged, whatever proposal is
-        // passed later.
+        // The list is built on the first call for the current id and then returned unchanged.
         return agencies ?: proposal.sortedAgencyCodes(gates).also { agencies = it }
     }
 }
