@@ -2,10 +2,9 @@ package ru.cyvatix.statistics.data
 
 class VoiceSearchStatsData {
     /**
-     * Each instance owns a fresh copy that is never exposed, so searchText depends only on what
-     * this class fills in.
+     * Each instance owns a fresh copy; the sender fills it with setData, and searchText reads it.
      */
-    private val searchParamsStatsData = SearchParamsStatisticsData()
+    val searchParamsStatsData = SearchParamsStatisticsData()
 
     val searchText: String
         get() = searchParamsStatsData.searchParamsWithSeparator
