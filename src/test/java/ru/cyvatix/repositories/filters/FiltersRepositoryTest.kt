@@ -13,6 +13,7 @@ import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.DaggerAppComponent
 import ru.cyvatix.repositories.StubSearch
 import ru.cyvatix.repositories.filters.domain.PriceFilter
+import ru.cyvatix.repositories.filters.domain.ancillary.OneProposalByAirlineFilter
 
 /**
  * The results' filters as the results screen gets them from the app's FiltersRepository, on
@@ -52,6 +53,19 @@ class FiltersRepositoryTest {
         assertTrue(FlightServer.runUntil(10) { next.hasPrevFilters() })
         next.restorePrevFilters()
         assertEquals(PriceFilter.Params(cheapest, cheapest), next.ticketFilters.findFilter(PriceFilter::class.java)!!.params)
+    }
+
+    @Test
+    fun oneTicketPerAirlineStaysWhenTheFiltersApplyAgain() {
+        val params = engine.params()
+        val data = engine.search(params)
+        filters.createFilters(params, data, null, emptyMap())
+        filters.ticketFilters.findFilter(OneProposalByAirlineFilter::class.java)!!.setEnabled(true)
+
+        val first = filters.ticketFilters.apply(data.proposals).all
+        assertEquals(data.proposals.map { it.validatingCarrier }.distinct(), first.map { it.validatingCarrier })
+        // applied again, as after another filter changes
+        assertEquals(first, filters.ticketFilters.apply(data.proposals).all)
     }
 
     @Test

@@ -30,6 +30,11 @@ class OneProposalByAirlineFilter :
             false
         }
 
+    /**
+     * Called before each pass over the proposals, so carriers from an earlier pass reject nothing.
+     */
+    fun forgetAirlines() = restrictedAirlines.clear()
+
     override fun toggle() {
         super.toggle()
         // Forgetting the remembered carriers lets each one pass once again after a toggle.

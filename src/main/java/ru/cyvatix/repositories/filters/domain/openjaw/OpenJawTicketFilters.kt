@@ -100,6 +100,7 @@ class OpenJawTicketFilters(
     }
 
     override fun apply(proposals: List<Proposal>): FilteredProposals {
+        oneProposalByAirlineFilter.forgetAirlines()
         val filteredProposals = proposals.mapNotNull { proposal ->
             proposal.setFilteredNativePrices(proposal.terms)
             // Segment filters run before proposal filters, so the carrier is claimed only for a

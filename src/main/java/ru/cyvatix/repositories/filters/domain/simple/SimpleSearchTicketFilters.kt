@@ -151,6 +151,7 @@ class SimpleSearchTicketFilters constructor(
     override fun apply(proposals: List<Proposal>): FilteredProposals {
         val filteredProposals = ArrayList<Proposal>()
         var hasDirectFlightVariant = false
+        oneProposalByAirlineFilter.forgetAirlines()
         proposals.forEach { proposal ->
             proposal.setFilteredNativePrices(proposal.terms)
             // When the IATA check is on, proposals whose segments don't contain the searched IATAs
