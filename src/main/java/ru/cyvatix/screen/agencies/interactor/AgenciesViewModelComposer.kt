@@ -41,7 +41,7 @@ class AgenciesViewModelComposer(private val deviceDataProvider: DeviceDataProvid
         }
     }
 
-    fun createTermsViewModels(termsMap: LinkedHashMap<String, Terms>, gateKey: String, proposal: Proposal, isComplex: Boolean, listIndex: Int): List<TermsViewModel> {
+    fun createTermsViewModels(termsMap: LinkedHashMap<String, Terms>, gateKey: String, proposal: Proposal, isComplex: Boolean, passengersCount: Int): List<TermsViewModel> {
         // Iterating the LinkedHashMap keeps the models in the map's insertion order.
         val termsViewModels = ArrayList<TermsViewModel>(termsMap.size)
 
@@ -55,7 +55,7 @@ class AgenciesViewModelComposer(private val deviceDataProvider: DeviceDataProvid
             val item = TermsViewModel(gateKey,
                 key,
                 terms.unifiedPrice,
-                listIndex,
+                passengersCount,
                 hasBaggage(baggageDescriptionList),
                 baggageDescriptionList,
                 proposal.availableSeatsMap[gateKey])

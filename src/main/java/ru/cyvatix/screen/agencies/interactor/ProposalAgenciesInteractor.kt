@@ -74,7 +74,7 @@ abstract class ProposalAgenciesInteractor(
         val isComplex = searchParams.type == 1
         var gateModels = proposal.filteredNativePrices.entries.mapIndexed { index, (gateKey, termsMap) ->
             agenciesComposer.createGateViewModel(gates[gateKey], index,
-                agenciesComposer.createTermsViewModels(termsMap, gateKey, proposal, isComplex, index))
+                agenciesComposer.createTermsViewModels(termsMap, gateKey, proposal, isComplex, searchParams.passengers.passengersCount))
         }
         if (filterOnlyWithBaggage) gateModels = agenciesComposer.filterByBaggage(gateModels)
         GroupedByGateTermsViewModel(isComplex, baggageInfoRepository.isBaggageInfoAvailable, filterOnlyWithBaggage,
