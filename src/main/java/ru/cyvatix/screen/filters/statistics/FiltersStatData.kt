@@ -12,11 +12,7 @@ class FiltersStatData {
     var nothingChanged: Boolean = true
     var previousFiltersRestored: Boolean = false
 
-    /**
-     * Only this class can change this flag. Outside code can read it, and reset() clears it.
-     */
     var sameAirportsFiltered: Boolean = false
-        private set
     var baggageFiltered: Boolean = false
     var overnightFiltered: Boolean = false
     var timeFiltersApplied: Boolean = false

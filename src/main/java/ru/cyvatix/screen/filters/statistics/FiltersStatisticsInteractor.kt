@@ -76,6 +76,7 @@ class FiltersStatisticsInteractor(
             }
             nothingChanged = filters.enabledFilters().isEmpty()
             previousFiltersRestored = filtersRepository.filtersWasApplied
+            sameAirportsFiltered = filters.sameAirportFilter.isEnabled()
             baggageFiltered = filters.baggageFilter.isEnabled()
             overnightFiltered = filters.overnightFilter.isEnabled()
             winterEquipmentFiltered = filters.winterTransitFilter.isEnabled()
