@@ -14,12 +14,13 @@ class ComplexRouteInfoView @JvmOverloads constructor(context: Context, attribute
     @JvmField val segmentViews = ArrayList<ComplexRouteItemView>()
 
     /**
-     * Rows are inflated only on the first call, while the layout has no children. Later calls
-     * reuse those rows, so segments must have at least as many entries as that first list.
+     * Rows are rebuilt whenever the number of segments changes and reused otherwise.
      */
     fun setRoute(segments: List<OpenJawViewSegment>) {
 
-        if (childCount == 0) {
+        if (segmentViews.size != segments.size) {
+            removeAllViews()
+            segmentViews.clear()
             val inflater = LayoutInflater.from(context)
 
             segments.forEach {
