@@ -44,6 +44,17 @@ import ru.cyvatix.screen.ticket.view.InfoBottomSheetFragment
 import ru.cyvatix.screen.ticketdetails.model.TransferHintModel
 import ru.cyvatix.screen.ticketdetails.view.TicketDetailsFragment
 import org.junit.Assert.assertTrue
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import ru.cyvatix.core.search.`object`.Flight
+import ru.cyvatix.core.search.`object`.Proposal
+import ru.cyvatix.core.search.`object`.ProposalSegment
+import ru.cyvatix.di.AppComponent
+import ru.cyvatix.repositories.filters.domain.simple.SimpleSearchTicketFilters
+import ru.cyvatix.screen.agencies.dependency.DaggerResultAgenciesComponent
+import ru.cyvatix.di.FragmentModule
+import ru.cyvatix.screen.filters.statistics.FiltersStatistics
+import ru.cyvatix.screen.filters.statistics.FiltersStatisticsInteractor
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -386,6 +397,38 @@ class SearchScreensTest {
         // the check-in link opens the plain browser
         details.presenter.onCheckInClicked(flightServer.server.url("/checkin").toString(), "Check-in")
         waitForScreen<BrowserFragment>(startedActivity())
+    }
+
+    @Test
+    fun theFiltersStatisticsReportTheSameAirportsFilterWhenItIsOn() {
+        results("MOW")
+        val app = AppComponent.get()
+        val data = app.searchDataRepository().getSearchData()!!
+        val direct = data.proposals.first()
+        val flight = direct.segments.first().flights.first()
+        // one change at the arrival airport and one to another airport make the filter available
+        fun changingAt(airport: String) = Proposal(direct).apply {
+            segments = listOf(ProposalSegment().apply {
+                flights = listOf(flight, Gson().fromJson(Gson().toJson(flight), Flight::class.java).apply { departure = airport })
+            })
+        }
+        val filters = SimpleSearchTicketFilters(listOf(changingAt(flight.arrival), changingAt("DME")), data.gatesInfo,
+            app.searchParamsRepository().getSearchParams().segments, null, data.airports, data.flightInfo, data.airlines, null, emptyMap(), false)
+        filters.sameAirportFilter.setEnabled(true)
+        val statistics = FiltersStatisticsInteractor(app.resultsStatsPersistentData(),
+            FiltersStatistics(app.amplitudeTracker(), app.referringScreenRepository()), app.filtersRepository(),
+            app.searchParamsRepository(), app.filtersStatsPersistentData())
+        assertTrue(statistics.fillInSimpleStatData(filters).sameAirportsFiltered)
+    }
+
+    @Test
+    fun anAgencysOffersArePricedForTheSearchsPassengers() {
+        val ticket = tickets(results("MOW")).first().ticketHash
+        val interactor = (DaggerResultAgenciesComponent.builder().appComponent(AppComponent.get())
+            .fragmentModule(FragmentModule(Fragment())).build() as DaggerResultAgenciesComponent).agenciesInteractor
+        interactor.setDataSourceId(ticket)
+        val terms = interactor.loadAgencies().blockingGet().gateViewModels.flatMap { it.termsViewModels }
+        assertEquals(listOf(1), terms.map { it.passengersCount }.distinct())
     }
 
     @Test

@@ -1,11 +1,14 @@
 package ru.cyvatix.screen.subscriptions
 
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.ixdelia.core.featureflags.FeatureFlag
 import com.quaberen.travel.sdk.AppDriver
 import com.quaberen.travel.sdk.FlightServer
 import com.quaberen.travel.sdk.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -14,17 +17,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
+import ru.cyvatix.api.places.entity.PlaceAutocompleteItem
 import ru.cyvatix.api.subscriptions.objects.PriceGraphItem
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.repositories.searching.models.openjaw.OpenJawViewSegment
 import ru.cyvatix.screen.common.activityprovider.FragmentBaseActivityProvider
+import ru.cyvatix.screen.results.viewmodel.SegmentViewModel
+import ru.cyvatix.screen.subscriptions.model.DirectionInfoPriceViewModel
 import ru.cyvatix.screen.subscriptions.model.legacy.PriceHistoryViewModel
+import ru.cyvatix.screen.subscriptions.model.legacy.TicketSubscriptionViewModel
 import ru.cyvatix.screen.subscriptions.router.DirectionSubscriptionsRouter
 import ru.cyvatix.screen.subscriptions.router.TicketSubscriptionsRouter
+import ru.cyvatix.screen.subscriptions.view.ComplexRouteInfoView
+import ru.cyvatix.screen.subscriptions.view.DirectionNameAndPriceView
 import ru.cyvatix.screen.subscriptions.view.DirectionSubscriptionsFragment
 import ru.cyvatix.screen.subscriptions.view.LegacyTicketSubscriptionsFragment
 import ru.cyvatix.screen.subscriptions.view.PriceHistoryFragment
+import ru.cyvatix.screen.subscriptions.view.TicketSubscriptionViewLegacy
 import ru.cyvatix.screen.subscriptions.view.TicketSubscriptionsFragment
 import ru.cyvatix.screen.ticketdetails.view.SubscriptionTicketFragment
 import ru.cyvatix.ui.activity.MainActivity
@@ -114,5 +125,35 @@ class SubscriptionScreensTest {
             .putExtra("direction_subscription_id", directionId).putExtra("ticket_subscription_id", "1")
         val activity = AppDriver.start<MainActivity>(intent)
         assertShown<SubscriptionTicketFragment>(activity, R.id.rvTicketDetails)
+    }
+
+    /** A multi-city route through [cities], one leg between each two. */
+    private fun route(vararg cities: String) = cities.toList().zipWithNext { from, to ->
+        fun city(name: String) = PlaceAutocompleteItem(type = "city", code = name.take(3).uppercase(), name = name, cityName = name, countryName = "")
+        OpenJawViewSegment(city(from), city(to), "2030-04-01")
+    }
+
+    @Test
+    fun aReboundDirectionHeaderShowsEveryLegOfItsNewRoute() {
+        val activity = AppDriver.launch<MainActivity>("cyvatix://subscriptions")
+        val header = LayoutInflater.from(activity).inflate(R.layout.view_ticket_subscription_header, null) as DirectionNameAndPriceView
+        val rows = header.findViewById<ComplexRouteInfoView>(R.id.complexRoutePreview)
+        for (legs in listOf(route("Moscow", "Paris", "Rome", "Moscow"), route("Moscow", "Paris", "Rome", "Berlin", "Moscow"),
+                route("Paris", "Rome", "Berlin", "Paris"))) {
+            header.setData(DirectionInfoPriceViewModel(legs, 1, emptyList()))
+            assertEquals(legs.map { it.getCitiesTitle(activity) },
+                (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.routeTitle).text.toString() })
+        }
+    }
+
+    @Test
+    fun aReboundLegacyTicketCardShowsTheSegmentsOfItsNewTicket() {
+        val activity = AppDriver.launch<MainActivity>("cyvatix://subscriptions")
+        val card = LayoutInflater.from(activity).inflate(R.layout.view_ticket_subscription_item_legacy, null) as TicketSubscriptionViewLegacy
+        fun ticket(vararg legs: String) = TicketSubscriptionViewModel("ticket", legs.map { SegmentViewModel(it.take(3), it.takeLast(3),
+            "2030-04-01", 0L, 5_100_000L, 85, emptyList()) }, 4200, 0, 1, emptyList(), true, false, false, false, null)
+        card.setData(ticket("SVOLED", "LEDSVO"))
+        card.setData(ticket("SVOLED"))
+        assertEquals(1, card.findViewById<android.view.ViewGroup>(R.id.segmentsContainer).childCount)
     }
 }
