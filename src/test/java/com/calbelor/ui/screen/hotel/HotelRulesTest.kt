@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.hotel
 
 import android.net.Uri
+import com.calbelor.api.model.Coordinates
 import com.calbelor.api.model.TrustYou
 import com.calbelor.core.HotelFixtures
 import com.calbelor.core.hotel.HotelExternalRouter
@@ -11,12 +12,26 @@ import com.calbelor.deeplink.LaunchParams
 import com.calbelor.dependencies.hotelFeatureDependencies
 import com.calbelor.sdk.model.params.GuestsData
 import com.calbelor.ui.screen.hotel.di.DaggerHotelComponent
+import com.calbelor.ui.screen.hotel.main.adapter.HotelScreenAdapter
+import com.calbelor.ui.screen.hotel.main.model.HotelScreenModel
+import com.calbelor.ui.screen.hotel.main.segment.amenities.hotel.HotelAmenitiesModel
+import com.calbelor.ui.screen.hotel.main.segment.amenities.room.RoomAmenitiesModel
+import com.calbelor.ui.screen.hotel.main.segment.appbar.HotelAppBarModel
+import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferModel
+import com.calbelor.ui.screen.hotel.main.segment.hotelbanner.HotelBannerModel
+import com.calbelor.ui.screen.hotel.main.segment.hotelcard.HotelCardModel
+import com.calbelor.ui.screen.hotel.main.segment.hotelinfo.HotelInfoModel
+import com.calbelor.ui.screen.hotel.main.segment.location.HotelLocationModel
 import com.calbelor.ui.screen.hotel.main.segment.ratings.RatingsInteractor
+import com.calbelor.ui.screen.hotel.main.segment.ratings.RatingsModel
+import com.calbelor.ui.screen.hotel.main.segment.reviews.ReviewsModel
 import com.calbelor.ui.screen.hotel.main.segment.ratings.Score
+import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsModel
 import com.calbelor.ui.screen.hotel.repo.entity.HotelRatingsData.VisitorsData.TripTypeSplit
 import com.calbelor.ui.screen.hotel.reviews.ReviewsComponent
 import com.calbelor.ui.screen.hotel.reviews.ReviewsInitialData
 import com.calbelor.ui.screen.hotel.reviews.summarized.SummarizedReviewsModel.Item
+import com.jakewharton.rxrelay2.PublishRelay
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The rules beneath the hotel page, through the classes of a hotel screen's own component as
- * the app builds it: rating and review summaries, and the sharing text and link.
+ * the app builds it: rating and review summaries, the sharing text and link, and the page's rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class HotelRulesTest {
@@ -102,5 +117,26 @@ class HotelRulesTest {
         assertEquals(listOf(42, params.calendarData.checkIn, params.calendarData.checkOut, 2, listOf(5)),
             listOf(opened.hotelId, opened.checkIn, opened.checkOut, opened.adults, opened.children))
         assertEquals("hotels.travel.example", Uri.parse(link.toString()).host)
+    }
+
+    private val location = HotelLocationModel("Hotel 1", "", Coordinates(41.4, 2.2), listOf(), null, listOf(), null)
+
+    private fun content(suggestions: SuggestionsModel) = HotelScreenModel.FullContent(
+        HotelAppBarModel.Empty, HotelCardModel.Empty, HotelBannerModel.Empty, BestOfferModel.Error, location,
+        RatingsModel.Empty, ReviewsModel.Loading, HotelInfoModel.Empty, RoomAmenitiesModel.Empty, HotelAmenitiesModel.Empty, suggestions
+    )
+
+    @Test
+    fun aNewPageAdapterTakesItsFirstContent() {
+        val adapter = HotelScreenAdapter(PublishRelay.create())
+        adapter.setData(content(SuggestionsModel.Loading))
+        assertEquals(listOf(BestOfferModel.Error, location, ReviewsModel.Loading, SuggestionsModel.Loading), adapter.items)
+    }
+
+    @Test
+    fun failedSuggestionsDropOnlyTheirOwnRow() {
+        val adapter = HotelScreenAdapter(PublishRelay.create()).apply { items = listOf() }
+        adapter.setData(content(SuggestionsModel.Error))
+        assertEquals(listOf(BestOfferModel.Error, location, ReviewsModel.Loading), adapter.items)
     }
 }

@@ -91,19 +91,19 @@ class HotelScreenAdapter(screenActions: PublishRelay<Any>) : ListDelegationAdapt
     }
 
     /**
-     * False while ratings are still loading, or when reviews or suggestions failed to load.
+     * False while ratings are still loading, or when reviews failed to load. Failed suggestions
+     * only drop their own row.
      */
     fun contentReady(content: HotelScreenModel.FullContent): Boolean {
         return content.ratingsModel !is RatingsModel.Loading &&
-                content.reviewsModel !is ReviewsModel.Error &&
-                content.suggestionsModel !is SuggestionsModel.Error
+                content.reviewsModel !is ReviewsModel.Error
     }
 
     /**
      * The diff is computed on the calling thread with HotelScreenModelDiffCallback, then applied
      * as granular notifications.
      */
-    fun notifyDataChanged(oldItems: List<Any>, newItems: ArrayList<Any>) {
+    fun notifyDataChanged(oldItems: List<Any>?, newItems: ArrayList<Any>) {
         DiffUtil.calculateDiff(HotelScreenModelDiffCallback(oldItems, newItems)).dispatchUpdatesTo(this)
     }
 }
