@@ -1,11 +1,14 @@
 package com.calbelor.ui.screen.searchform
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.calbelor.HotelServer
 import com.calbelor.core.R
 import com.calbelor.core.filters.di.CoreFiltersComponent
@@ -45,6 +48,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -186,5 +190,19 @@ class HotelSearchScreensTest {
         waitFor("the $stars-star hotels $starred") { reset.takeIf { shownIds() == starred && it.isEnabled } }
         AppDriver.click(reset)
         waitFor("all hotels") { shownIds().takeIf { it == hotels.map { hotel -> hotel.hotel.id }.toSet() && !reset.isEnabled } }
+    }
+
+    @Test
+    fun theFiltersMapLocationPickerComesBackAfterTheAppWasKilled() {
+        activity = HotelServer.search("barcelona").first
+        shown<SearchFragment>().click(R.id.floatingFilterButton)
+        val filterList = shown<FiltersFragment>().requireView().findViewById<RecyclerView>(R.id.filterList)
+        AppDriver.click(filterList.find("distance") { it as? DistanceFilterView }.findViewById(R.id.selectOnMapButtonContainer))
+        shown<LocationPickerFragment>()
+        // the state saved as the app goes to the background, and the activity made again from it as after the app was killed
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        activity = Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup(state).get()
+        val title = waitFor("the picker's title") { AppDriver.shown<LocationPickerFragment>(activity)?.view?.findViewById<TextView>(R.id.title) }
+        assertEquals(activity.getString(R.string.hl_filters_select_on_map), title.text.toString())
     }
 }

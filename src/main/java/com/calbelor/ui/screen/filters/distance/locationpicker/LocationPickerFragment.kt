@@ -28,6 +28,7 @@ import com.calbelor.ui.screen.filters.distance.locationpicker.LocationPickerView
 import com.calbelor.ui.screen.filters.distance.locationpicker.item.LocationPickerItemView
 import com.calbelor.ui.screen.map.BaseMapMvpFragment
 import com.calbelor.utils.di.CoreUtilsComponent
+import com.calbelor.utils.kotlin.withArguments
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.maps.CameraUpdateFactory
 import com.ixdelia.maps.JetMap
@@ -48,7 +49,8 @@ class LocationPickerFragment :
     BaseMapMvpFragment<LocationPickerView, LocationPickerPresenter, LocationPickerFragment.Snapshot>(),
     LocationPickerView {
 
-    private lateinit var openSource: LocationPickerOpenSource
+    private val openSource: LocationPickerOpenSource
+        get() = checkNotNull(arguments).getSerializable(ARG_OPEN_SOURCE) as LocationPickerOpenSource
     private lateinit var component: LocationPickerComponent
 
     private lateinit var renderer: LocationPickerItemRenderer<MapItem>
@@ -337,14 +339,14 @@ class LocationPickerFragment :
     )
 
     companion object {
+        private const val ARG_OPEN_SOURCE = "open_source"
 
         /**
-         * openSource is lateinit and is read in injectDependencies, so the fragment must be built
-         * through this method.
+         * openSource is kept in the arguments, so a fragment the system recreates still has it.
          */
         fun create(openSource: LocationPickerOpenSource): LocationPickerFragment {
             return LocationPickerFragment()
-                .apply { this.openSource = openSource }
+                .withArguments(ARG_OPEN_SOURCE to openSource)
         }
     }
 
