@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment
 
 class AlertDialogFragment : DialogFragment() {
     /**
-     * Must be set through create before the framework asks for the dialog, or access throws
-     * UninitializedPropertyAccessException.
+     * Set through create. A fragment the framework rebuilds after the process was killed has none,
+     * so it removes itself without showing.
      */
     private lateinit var dialog: AlertDialog
     var onCancelListener: (() -> Unit)? = null
@@ -24,6 +24,12 @@ class AlertDialogFragment : DialogFragment() {
         // Kept across configuration changes because the supplied dialog cannot be rebuilt from
         // arguments.
         retainInstance = true
+        // Rebuilt after the process was killed: the supplied dialog and its listeners are gone and
+        // cannot be rebuilt from the saved state.
+        if (!::dialog.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = dialog
@@ -43,7 +49,7 @@ class AlertDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         // Clear the dismiss message so the retained dialog survives view destruction
-        (dialog.takeIf { retainInstance })?.setDismissMessage(null)
+        if (::dialog.isInitialized && retainInstance) dialog.setDismissMessage(null)
         super.onDestroyView()
     }
 

@@ -1,15 +1,18 @@
 package com.calbelor.ui.screen.hotel
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import com.calbelor.HotelServer
 import com.calbelor.core.R
+import com.calbelor.ui.fragment.AlertDialogFragment
 import com.calbelor.ui.screen.hotel.browser.BrowserFragment
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import com.calbelor.ui.screen.hotel.di.DaggerHotelComponent
@@ -44,6 +47,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.cyvatix.ui.activity.MainActivity
@@ -167,5 +171,17 @@ class HotelPageScreensTest {
         // The SDK build hides the share button (no user taps it); its tap sends this in the other builds.
         page.requireView().findViewById<HotelAppBarView>(R.id.appBar).appBarActions.accept(HotelScreenActions.OnShareClick)
         opened<SharingBottomSheetFragment>()
+    }
+
+    @Test
+    fun theFavouriteRemovalDialogIsGoneQuietlyAfterTheAppWasKilledUnderIt() {
+        // as the page asks before removing a favourite (tablets, away from the results)
+        page.showDeleteFromFavoritesDialog("Hotel 1")
+        HotelServer.waitFor("the removal dialog") { activity.supportFragmentManager.fragments.firstOrNull { it is AlertDialogFragment } }
+        // the state saved as the app goes to the background, and the activity made again from it as after the app was killed
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        val restored = Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup(state).get()
+        AppDriver.idle()
+        assertEquals(listOf<Fragment>(), restored.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>())
     }
 }
