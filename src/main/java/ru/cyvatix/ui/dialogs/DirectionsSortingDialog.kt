@@ -16,7 +16,8 @@ import ru.cyvatix.utils.Hacks
 class DirectionsSortingDialog : AsAlertDialog() {
 
     private var onSortingChangedListener: OnSortingChangedListener? = null
-    private var currentSorting: Int = 0
+    private val currentSorting: Int
+        get() = arguments?.getInt(EXTRA_CURRENT_SORTING) ?: 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,9 +79,12 @@ class DirectionsSortingDialog : AsAlertDialog() {
 
     companion object Factory {
 
+        private const val EXTRA_CURRENT_SORTING = "current_sorting"
+
         /**
-         * Both values live only in plain fields. If the fragment is recreated they reset: no
-         * listener, and sorting 0.
+         * The sorting is kept in the arguments, so a recreated dialog still treats it as the
+         * current one. The listener lives only in a plain field: a dialog recreated in a new
+         * process has none, and a choice there only dismisses.
          */
         fun create(
             currentSorting: Int,
@@ -88,7 +92,7 @@ class DirectionsSortingDialog : AsAlertDialog() {
         ): DirectionsSortingDialog {
             return DirectionsSortingDialog().also {
                 it.setOnSortingChangedListener(onSortingChangedListener)
-                it.currentSorting = currentSorting
+                it.arguments = Bundle().apply { putInt(EXTRA_CURRENT_SORTING, currentSorting) }
             }
         }
     }

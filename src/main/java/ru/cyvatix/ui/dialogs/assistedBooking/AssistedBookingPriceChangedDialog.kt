@@ -12,24 +12,32 @@ import ru.cyvatix.utils.PriceUtil
 class AssistedBookingPriceChangedDialog : AsAlertDialog() {
 
     companion object {
+        private const val EXTRA_DELTA = "delta"
+        private const val EXTRA_CURRENCY = "currency"
+
         fun create(
             delta: Double, currency: String,
             positiveClick: (() -> Unit)?,
             negativeClick: (() -> Unit)?
         ): AssistedBookingPriceChangedDialog {
-            // These values are stored in fields rather than in the arguments Bundle. They survive
-            // configuration changes only because the base class sets retainInstance.
+            // The amount and currency are kept in the arguments, so a recreated dialog still has
+            // them. The callbacks live only in fields, which survive configuration changes because
+            // the base class sets retainInstance, but not a new process.
             return AssistedBookingPriceChangedDialog().apply {
-                this.delta = delta
-                this.currency = currency
+                arguments = Bundle().apply {
+                    putDouble(EXTRA_DELTA, delta)
+                    putString(EXTRA_CURRENCY, currency)
+                }
                 this.positiveClick = positiveClick
                 this.negativeClick = negativeClick
             }
         }
     }
 
-    private var delta = 0.0
-    private lateinit var currency: String
+    private val delta: Double
+        get() = requireArguments().getDouble(EXTRA_DELTA)
+    private val currency: String
+        get() = requireArguments().getString(EXTRA_CURRENCY)!!
     private var positiveClick: (() -> Unit)? = null
     private var negativeClick: (() -> Unit)? = null
 

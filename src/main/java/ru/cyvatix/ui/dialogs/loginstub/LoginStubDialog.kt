@@ -36,6 +36,10 @@ class LoginStubDialog : AsAlertDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            type = it.getInt(EXTRA_TYPE)
+            referringScreen = it.getString(EXTRA_REFERRING_SCREEN, referringScreen)
+        }
         // Injection happens in onCreate, so router is set before the view exists or any button can
         // be clicked.
         component = createComponent().also { it.inject(this) }
@@ -58,9 +62,8 @@ class LoginStubDialog : AsAlertDialog() {
     }
 
     override fun onNegativeButtonClick() {
+        // onDialogClose runs from onDismiss, which the dismissal here leads to.
         super.onNegativeButtonClick()
-        // onDialogClose runs both here and from onDismiss.
-        onDialogClose?.invoke()
     }
 
     override fun onDismiss(di: DialogInterface) {
@@ -143,13 +146,22 @@ class LoginStubDialog : AsAlertDialog() {
     }
 
     companion object Factory {
+        private const val EXTRA_TYPE = "type"
+        private const val EXTRA_REFERRING_SCREEN = "referring_screen"
+
+        /**
+         * The type and the referring screen are kept in the arguments, so a recreated dialog still
+         * has them; onDialogClose lives only in a field.
+         */
         fun create(
             type: Int,
             referringScreen: String,
             onDialogClose: (() -> Unit)? = null
         ) = LoginStubDialog().apply {
-            this.type = type
-            this.referringScreen = referringScreen
+            arguments = Bundle().apply {
+                putInt(EXTRA_TYPE, type)
+                putString(EXTRA_REFERRING_SCREEN, referringScreen)
+            }
             this.onDialogClose = onDialogClose
         }
     }

@@ -37,6 +37,11 @@ class SettingsDialog : AsAlertDialog() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            messageRes = it.getInt(EXTRA_MESSAGE_RES)
+            headerImageRes = it.getInt(EXTRA_HEADER_IMAGE_RES)
+            headerBgColorRes = it.getInt(EXTRA_HEADER_BG_COLOR_RES)
+        }
 
         // Injection runs in onCreate so that router is set before the positive button can be
         // clicked.
@@ -77,9 +82,13 @@ class SettingsDialog : AsAlertDialog() {
     }
 
     companion object Factory {
+        private const val EXTRA_MESSAGE_RES = "message_res"
+        private const val EXTRA_HEADER_IMAGE_RES = "header_image_res"
+        private const val EXTRA_HEADER_BG_COLOR_RES = "header_bg_color_res"
+
         /**
-         * All three arguments are resource ids. They are stored on the instance and applied in
-         * onViewCreated.
+         * All three arguments are resource ids. They are kept in the fragment's arguments, so a
+         * recreated dialog still has them, read back in onCreate and applied in onViewCreated.
          */
         @Suppress("LongParameterList")
         fun create(
@@ -88,9 +97,11 @@ class SettingsDialog : AsAlertDialog() {
                 @ColorRes headerBgColorRes: Int
         ): SettingsDialog {
             val dialog = SettingsDialog()
-            dialog.messageRes = messageRes
-            dialog.headerBgColorRes = headerBgColorRes
-            dialog.headerImageRes = headerImageRes
+            dialog.arguments = Bundle().apply {
+                putInt(EXTRA_MESSAGE_RES, messageRes)
+                putInt(EXTRA_HEADER_IMAGE_RES, headerImageRes)
+                putInt(EXTRA_HEADER_BG_COLOR_RES, headerBgColorRes)
+            }
             return dialog
         }
     }
