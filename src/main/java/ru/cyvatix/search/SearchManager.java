@@ -298,11 +298,11 @@ public class SearchManager {
 		// hash.
 		this.searchConfig = searchConfig;
 
+		// isMetropolis is computed before prepareSearchParams, so saveSearchParams inside it reads
+		// the value of this search.
+		isMetropolis = isMetropolisSearch(searchParams.getSegments());
 		searchParams = prepareSearchParams(searchParams, searchSource);
 		SearchSource.lastSearchSource = searchSource;
-		// isMetropolis is computed after prepareSearchParams, so saveSearchParams inside it still
-		// reads the value from the previous search.
-		isMetropolis = isMetropolisSearch(searchParams.getSegments());
 		restartSearch(searchParams);
 
 		sendSearchStartedEvents(searchSource, searchParams);

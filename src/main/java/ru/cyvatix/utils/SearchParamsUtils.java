@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.cyvatix.api.places.entity.PlaceAutocompleteItem;
+import ru.cyvatix.core.utils.CoreDefined;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
 import ru.cyvatix.dependencies.CyvatixDependencies;
@@ -14,7 +15,7 @@ public class SearchParamsUtils {
     /**
      * Swaps each endpoint for the repository's city and its type. The original code and type are
      * kept when the item is empty. Only the date is copied from the old segment. Currency comes
-     * from app preferences, not from the input.
+     * from app preferences, not from the input; the host is the client's, as the engine signs it.
      */
     public static SearchParams generateSearchParamsWithMetropolyAreaIatas(SearchParams searchParams) {
         final SearchParams.Builder builder = new SearchParams.Builder();
@@ -44,7 +45,10 @@ public class SearchParamsUtils {
         builder.segments(newSegmentsList);
         builder.tripClass(searchParams.getTripClass());
         builder.source(searchParams.getSource());
-        return builder.build();
+        final SearchParams metropolySearchParams = builder.build();
+        // The searched params get the client host when the engine signs them; buying reads it here.
+        metropolySearchParams.host = CoreDefined.INSTANCE.getHost(CyvatixDependencies.Companion.get().application());
+        return metropolySearchParams;
     }
 
     /**
