@@ -22,6 +22,8 @@ import ru.cyvatix.core.search.`object`.SearchData
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.core.search.params.Segment
+import ru.cyvatix.di.AppComponent
+import ru.cyvatix.repositories.searching.SearchDataRepository
 import stubs.server.StubServer
 
 /**
@@ -60,6 +62,16 @@ class StubSearch : ExternalResource() {
         events.awaitTerminalEvent(20, TimeUnit.SECONDS)
         events.assertNoErrors()
         return events.values().last().searchData!!
+    }
+
+    /** The app's SearchDataRepository holding the search's tickets through the app's filters, as the results screen gets them. */
+    fun store(params: SearchParams, data: SearchData): SearchDataRepository {
+        val filters = AppComponent.get().filtersRepository()
+        filters.createFilters(params, data, null, emptyMap())
+        val repository = AppComponent.get().searchDataRepository()
+        repository.searchData = data
+        repository.setFilteredProposals(filters.ticketFilters.apply(data.proposals))
+        return repository
     }
 
     override fun after() {

@@ -7,7 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.cyvatix.core.search.`object`.Proposal
-import ru.cyvatix.di.AppComponent
 import ru.cyvatix.proposal.SortType
 import ru.cyvatix.repositories.StubSearch
 
@@ -27,11 +26,7 @@ class ResultsSortingTest {
     fun theStoredTicketsFollowTheChosenSortingAndReachTheResultsScreen() {
         val params = engine.params()
         val data = engine.search(params)
-        val filters = AppComponent.get().filtersRepository()
-        filters.createFilters(params, data, null, emptyMap())
-        val repository = AppComponent.get().searchDataRepository()
-        repository.searchData = data
-        repository.setFilteredProposals(filters.ticketFilters.apply(data.proposals))
+        val repository = engine.store(params, data)
         val shown = repository.observeFilteredProposals().test()
 
         repository.setSortingType(SortType.ByPrice)

@@ -6,7 +6,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.cyvatix.core.utils.sortedAgencyCodes
-import ru.cyvatix.di.AppComponent
 import ru.cyvatix.repositories.StubSearch
 
 /** The ticket screen's proposal and agencies, on tickets found by the local stand-in server. */
@@ -20,11 +19,7 @@ class ProposalTicketStorageTest {
     fun anotherTicketGetsItsOwnAgencies() {
         val params = engine.params()
         val data = engine.search(params)
-        val filters = AppComponent.get().filtersRepository()
-        filters.createFilters(params, data, null, emptyMap())
-        val repository = AppComponent.get().searchDataRepository()
-        repository.searchData = data
-        repository.setFilteredProposals(filters.ticketFilters.apply(data.proposals))
+        val repository = engine.store(params, data)
         val first = data.proposals.first()
         val other = data.proposals.first { it.sortedAgencyCodes(data.gatesInfo) != first.sortedAgencyCodes(data.gatesInfo) }
         val storage = ProposalTicketStorage(repository)
