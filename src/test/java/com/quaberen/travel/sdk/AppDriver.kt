@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +48,12 @@ object AppDriver {
     }
 
     fun <T : Activity> launch(link: String? = null): T = start(intent(link))
+
+    /** The state [activity] saves as the app goes to the background, and the activity made again from it alone, as after the app was killed. */
+    fun <T : Activity> restored(activity: T): T {
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get()
+    }
 
     /** Runs what the main looper holds (posted work, fragment transactions, Rx on the main thread). */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,10 +1,8 @@
 package ru.cyvatix.screen.explore
 
-import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.calbelor.core.remoteconfig.HL_REMOTE_CONFIG_DEFAULTS
 import com.quaberen.travel.sdk.AppDriver
 import com.quaberen.travel.sdk.FlightServer
@@ -15,7 +13,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.cyvatix.core.remoteconfig.AS_REMOTE_CONFIG_DEFAULTS
 import ru.cyvatix.dependencies.CyvatixDependencies
@@ -135,9 +132,7 @@ class ExploreScreensTest {
         tapCard(activity, 1)
         AppDriver.click(assertShown<AnywhereCountriesFragment>(activity, R.id.tvDates).requireView().findViewById(R.id.tvDates))
         assertShown<AnywhereDatePickerFragment>(activity, R.id.viewPager)
-        // the state saved as the app goes to the background, and the activity made again from it as after the app was killed
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
-        val restored = Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup(state).get()
+        val restored = AppDriver.restored(activity)
         AppDriver.idle()
         assertShown<AnywhereDatePickerFragment>(restored, R.id.viewPager)
     }

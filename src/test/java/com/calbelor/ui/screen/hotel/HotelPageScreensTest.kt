@@ -1,14 +1,12 @@
 package com.calbelor.ui.screen.hotel
 
 import android.graphics.Rect
-import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import com.calbelor.HotelServer
 import com.calbelor.core.R
@@ -47,7 +45,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.cyvatix.ui.activity.MainActivity
@@ -178,9 +175,7 @@ class HotelPageScreensTest {
         // as the page asks before removing a favourite (tablets, away from the results)
         page.showDeleteFromFavoritesDialog("Hotel 1")
         HotelServer.waitFor("the removal dialog") { activity.supportFragmentManager.fragments.firstOrNull { it is AlertDialogFragment } }
-        // the state saved as the app goes to the background, and the activity made again from it as after the app was killed
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
-        val restored = Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup(state).get()
+        val restored = AppDriver.restored(activity)
         AppDriver.idle()
         assertEquals(listOf<Fragment>(), restored.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>())
     }

@@ -1,6 +1,5 @@
 package com.calbelor.ui.screen.searchform
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.calbelor.HotelServer
 import com.calbelor.core.R
 import com.calbelor.core.filters.di.CoreFiltersComponent
@@ -48,7 +46,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -199,9 +196,7 @@ class HotelSearchScreensTest {
         val filterList = shown<FiltersFragment>().requireView().findViewById<RecyclerView>(R.id.filterList)
         AppDriver.click(filterList.find("distance") { it as? DistanceFilterView }.findViewById(R.id.selectOnMapButtonContainer))
         shown<LocationPickerFragment>()
-        // the state saved as the app goes to the background, and the activity made again from it as after the app was killed
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
-        activity = Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup(state).get()
+        activity = AppDriver.restored(activity)
         val title = waitFor("the picker's title") { AppDriver.shown<LocationPickerFragment>(activity)?.view?.findViewById<TextView>(R.id.title) }
         assertEquals(activity.getString(R.string.hl_filters_select_on_map), title.text.toString())
     }
