@@ -9,6 +9,7 @@ import com.quaberen.travel.sdk.FlightServer
 import com.quaberen.travel.sdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -104,9 +105,8 @@ class ExploreScreensTest {
         assertShown<JourneyCreationFragment>(activity, R.id.rvJourneySettings)
     }
 
-    @Test
-    fun aCountryOfTheServersPricesOpensItsDirectionsAndADirectionItsCalendarAndOffers() {
-        val activity = hub()
+    /** The hub's anywhere card, the first country of the server's prices, its first direction, once loaded. */
+    private fun openDirection(activity: MainActivity): DirectionFragment {
         tapCard(activity, 1)
         val countries = assertShown<AnywhereCountriesFragment>(activity, R.id.rvCountries).requireView().findViewById<RecyclerView>(R.id.rvCountries)
         // placeholder rows stand until the server's prices come
@@ -116,6 +116,13 @@ class ExploreScreensTest {
         tapRow(assertShown<AnywhereDirectionsFragment>(activity, R.id.rvDirections).requireView().findViewById(R.id.rvDirections), 2)
         val direction = assertShown<DirectionFragment>(activity, R.id.toolbar)
         check(FlightServer.runUntil { AppDriver.texts(activity).isNotEmpty() && direction.adapter.itemCount > 1 })
+        return direction
+    }
+
+    @Test
+    fun aCountryOfTheServersPricesOpensItsDirectionsAndADirectionItsCalendarAndOffers() {
+        val activity = hub()
+        val direction = openDirection(activity)
 
         direction.presenter.viewActions.accept(DirectionView.Action.OnSelectDatesButtonClicked)
         FlightServer.runUntil { AppDriver.shown<AnywhereDirectionCalendarFragment>(activity) != null }
@@ -124,6 +131,29 @@ class ExploreScreensTest {
         direction.presenter.viewActions.accept(DirectionView.Action.OnOtherOffersClick)
         FlightServer.runUntil { AppDriver.shown<DirectionOffersFragment>(activity) != null }
         assertShown<DirectionOffersFragment>(activity, R.id.recyclerView)
+    }
+
+    @Test
+    fun aDirectionsCalendarClosesItselfAfterTheAppWasKilled() {
+        val activity = hub()
+        openDirection(activity).presenter.viewActions.accept(DirectionView.Action.OnSelectDatesButtonClicked)
+        check(FlightServer.runUntil { AppDriver.shown<AnywhereDirectionCalendarFragment>(activity) != null })
+        // the direction and the search it starts were handed over by the direction screen, gone with the process
+        val restored = AppDriver.restored(activity)
+        AppDriver.idle()
+        assertShown<DirectionFragment>(restored, R.id.toolbar)
+        assertTrue(restored.supportFragmentManager.fragments.none { it is AnywhereDirectionCalendarFragment })
+    }
+
+    @Test
+    fun aDirectionsOffersSheetClosesItselfAfterTheAppWasKilled() {
+        val activity = hub()
+        openDirection(activity).presenter.viewActions.accept(DirectionView.Action.OnOtherOffersClick)
+        check(FlightServer.runUntil { AppDriver.shown<DirectionOffersFragment>(activity) != null })
+        val restored = AppDriver.restored(activity)
+        AppDriver.idle()
+        assertShown<DirectionFragment>(restored, R.id.toolbar)
+        assertTrue(restored.supportFragmentManager.fragments.none { it is DirectionOffersFragment })
     }
 
     @Test

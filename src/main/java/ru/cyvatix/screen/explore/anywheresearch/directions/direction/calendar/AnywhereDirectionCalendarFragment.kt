@@ -19,7 +19,8 @@ import ru.cyvatix.utils.Hacks
 
 /**
  * component must be set through create before onCreate runs. Reading the lateinit earlier throws
- * UninitializedPropertyAccessException.
+ * UninitializedPropertyAccessException. A fragment the system rebuilds after the process was
+ * killed has none, so it removes itself.
  */
 class AnywhereDirectionCalendarFragment : BaseMvpFragment<AnywhereDirectionCalendarView, DirectionCalendarPresenter>(), AnywhereDirectionCalendarView {
 
@@ -29,6 +30,13 @@ class AnywhereDirectionCalendarFragment : BaseMvpFragment<AnywhereDirectionCalen
         super.onCreate(bundle)
         // The fragment instance, and so its presenter, is kept across configuration changes.
         retainInstance = true
+        // Rebuilt after the process was killed: the direction and the interactor that create
+        // handed over are gone and cannot be rebuilt from the saved state. The removal runs before
+        // the view is made, so no presenter is asked for.
+        if (!::component.isInitialized) {
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+            return
+        }
         // createPresenter returns this same instance, so it must be assigned here before the base
         // class asks for it.
         presenter = component.presenter

@@ -30,6 +30,10 @@ class DirectionOffersFragment : BaseMvpFragment<DirectionOffersView, DirectionOf
         // The presenter is set only in create, so the retained instance is what keeps it across
         // activity recreation.
         retainInstance = true
+        // Rebuilt after the process was killed: the offers that create handed over are gone and
+        // cannot be rebuilt from the saved state. The removal runs before the view is made, so no
+        // presenter is asked for.
+        if (presenter == null) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
