@@ -15,8 +15,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import ru.cyvatix.api.places.entity.PlaceAutocompleteItem
 import ru.cyvatix.core.remoteconfig.AS_REMOTE_CONFIG_DEFAULTS
 import ru.cyvatix.dependencies.CyvatixDependencies
+import ru.cyvatix.repositories.journeyinfo.JourneyDirectionCacheModel
+import ru.cyvatix.repositories.journeyinfo.JourneyInfoCache
 import ru.cyvatix.screen.discovery.feedback.DiscoverFeedbackFragment
 import ru.cyvatix.screen.discovery.journeycreation.JourneyCreationFragment
 import ru.cyvatix.screen.explore.anywheresearch.calendar.AnywhereDatePickerFragment
@@ -154,6 +158,18 @@ class ExploreScreensTest {
         AppDriver.idle()
         assertShown<DirectionFragment>(restored, R.id.toolbar)
         assertTrue(restored.supportFragmentManager.fragments.none { it is DirectionOffersFragment })
+    }
+
+    @Test
+    fun aTripsDirectionWhoseOffersFailToLoadShowsTheDirectionAndSaysSo() {
+        val activity = hub()
+        // the trip's direction is known from the trip's screen; its variants need a signed-in user, so they fail
+        JourneyInfoCache.putValue("j1", mutableListOf(JourneyDirectionCacheModel("LED", "j1", null, 4200,
+            PlaceAutocompleteItem(code = "MOW", name = "Moscow"), PlaceAutocompleteItem(code = "LED", name = "Saint Petersburg"), emptyList())))
+        open(activity, DirectionFragment.create(journeyId = "j1", directionId = "LED"))
+        val error = activity.getString(R.string.toast_direction_offers_loading_error)
+        check(FlightServer.runUntil { ShadowToast.getTextOfLatestToast() == error }) { "no error shown" }
+        assertTrue(AppDriver.texts(activity).contains("Saint Petersburg"))
     }
 
     @Test

@@ -50,6 +50,7 @@ class JourneyDirectionInteractor(
     private var journeyId = ""
     private var directionId = ""
     private var offers: List<Direction> = emptyList()
+    private var pendingError: DirectionView.DirectionViewError? = null
 
     private val viewModels = BehaviorRelay.create<DirectionView.AnywhereDirectionViewModel>()
 
@@ -79,6 +80,8 @@ class JourneyDirectionInteractor(
                     }.sortedBy { it.price }
                     direction
                 }
+                    .doOnError { pendingError = DirectionView.DirectionViewError.OffersLoadingError }
+                    .onErrorReturnItem(direction)
             }
             .flatMap { direction -> articles(direction.destination.code).map { direction to it } }
             .subscribeOn(Schedulers.io())
@@ -120,9 +123,11 @@ class JourneyDirectionInteractor(
                 title = model.destination.name,
                 subtitle = model.origin.name,
                 iata = model.destination.code,
-                items = items
+                items = items,
+                pendingError = pendingError
             )
         )
+        pendingError = null
     }
 
     override fun createSubscription(): Completable = journeysRepository.toggleNotificationRequired(journeyId)
