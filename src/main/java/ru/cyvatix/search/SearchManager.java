@@ -228,8 +228,6 @@ public class SearchManager {
 		}
 
 		incrementSearchesCount();
-		trackerManager.trackSearch(params);
-		gtmManager.pushSearchEvent(params);
 		// Previous results and search info are cleared before the new search emits anything.
 		searchInfo.reset();
 		searchDataRepository.resetData();

@@ -66,6 +66,7 @@ import ru.cyvatix.screen.airportselector.country_selector.view.CountrySelectorFr
 import ru.cyvatix.screen.calendar.view.CalendarPickerFragment
 import ru.cyvatix.screen.history.view.HistoryView
 import ru.cyvatix.screen.pricecalendar.PriceCalendarFragment
+import ru.cyvatix.repositories.statistics.TrackerManager
 import ru.cyvatix.screen.searchform.SearchFormFragment
 import ru.cyvatix.screen.searchform.openjaw.view.OpenJawView
 import ru.cyvatix.screen.searchform.passtripclass.view.PassengersAndTripClassFragment
@@ -262,10 +263,13 @@ class SearchScreensTest {
         waitFor("origin set") { AppDriver.shown<SelectAirportFragment>(activity) == null }
         pick(R.id.flArrival, paris)
         waitFor("destination set") { AppDriver.shown<SelectAirportFragment>(activity) == null && "Paris" in AppDriver.texts(activity) }
+        TrackerManager.getInstance().lastSearches.clear()
         tap(R.id.searchButton)
         val searching = waitForScreen<SearchingFragment>()
         val shown = AppDriver.texts(searching.requireView())
         assertTrue(shown.toString(), shown.any { "MOW" in it && "PAR" in it })
+        // the search is tracked once
+        assertEquals(1, TrackerManager.getInstance().lastSearches.size)
     }
 
     /** A one-way search from [origin] to Saint Petersburg on a Tuesday two months ahead, run by its link, until its tickets show. */
