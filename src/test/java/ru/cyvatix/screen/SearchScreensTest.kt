@@ -440,6 +440,9 @@ class SearchScreensTest {
         val results = results("MOW")
         AppDriver.click(results.requireView().findViewById<View>(R.id.actionButtons).findViewById(R.id.priceCalendar))
         val calendar = waitForScreen<PriceCalendarFragment>().requireView()
+        // the route shows its codes and its cities
+        assertEquals("MOW – LED", calendar.findViewById<android.widget.TextView>(R.id.tvDirectionIatas).text.toString())
+        assertEquals("Moscow – Saint Petersburg", calendar.findViewById<android.widget.TextView>(R.id.tvDirectionCities).text.toString())
         // the bubble over the chosen day shows its price, a dash while it has none
         val price = calendar.findViewById<android.widget.TextView>(R.id.priceTextView)
         waitFor("the chosen day's price") { price.isShown && price.text.any(Char::isDigit) }

@@ -45,6 +45,8 @@ class PriceCalendarInteractor(
         return PriceCalendarParams().apply {
             origin = placesRepository.getCityCodeForIataSync(departure.origin)
             destination = placesRepository.getCityCodeForIataSync(departure.destination)
+            originName = placesRepository.getCityNameForIataSync(departure.origin)
+            destinationName = placesRepository.getCityNameForIataSync(departure.destination)
             departureDate = selectedDate ?: departure.date
             oneWay = !(roundTrip ?: (segments.size > 1))
             if (segments.size > 1) {

@@ -122,8 +122,8 @@ class PriceCalendarPresenter(
             current.onlyDirectAvailable,
             current.departureDate,
             if (current.oneWay) null else current.returnDate,
-            current.origin to current.origin,
-            current.destination to current.destination
+            current.origin to current.originName,
+            current.destination to current.destinationName
         ))
     }
 

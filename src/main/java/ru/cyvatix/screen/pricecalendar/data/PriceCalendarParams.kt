@@ -10,6 +10,8 @@ class PriceCalendarParams {
      */
     lateinit var origin: String
     lateinit var destination: String
+    lateinit var originName: String
+    lateinit var destinationName: String
     lateinit var departureDate: String
     lateinit var returnDate: String
     var oneWay: Boolean = false
