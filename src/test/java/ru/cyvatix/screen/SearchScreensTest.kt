@@ -66,6 +66,9 @@ import ru.cyvatix.screen.airportselector.country_selector.view.CountrySelectorFr
 import ru.cyvatix.screen.calendar.view.CalendarPickerFragment
 import ru.cyvatix.screen.history.view.HistoryView
 import ru.cyvatix.screen.pricecalendar.PriceCalendarFragment
+import ru.cyvatix.screen.pricemap.filters.PriceMapFiltersFragment
+import ru.cyvatix.screen.pricemap.map.PriceMapFragment
+import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.repositories.statistics.TrackerManager
 import ru.cyvatix.screen.searchform.SearchFormFragment
 import ru.cyvatix.screen.searchform.openjaw.view.OpenJawView
@@ -464,6 +467,18 @@ class SearchScreensTest {
         activity = Robolectric.buildActivity(MainActivity::class.java, AppDriver.intent()).setup(state).get()
         AppDriver.idle()
         waitForScreen<DirectFlightsDialog>()
+    }
+
+    @Test
+    fun thePriceMapsFiltersComeBackAfterTheAppWasKilled() {
+        form()
+        CyvatixDependencies.get().appRouter().openScreen(PriceMapFragment.newInstance())
+        AppDriver.click(waitForScreen<PriceMapFragment>().requireView().findViewById(R.id.btnFilters))
+        waitForScreen<PriceMapFiltersFragment>()
+        activity = AppDriver.restored(activity)
+        AppDriver.idle()
+        AppDriver.click(waitForScreen<PriceMapFiltersFragment>().requireView().findViewById(R.id.btnApply))
+        waitFor("the filters close") { AppDriver.shown<PriceMapFiltersFragment>(activity) == null }
     }
 
     @Test

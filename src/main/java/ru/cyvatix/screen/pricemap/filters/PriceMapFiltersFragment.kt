@@ -15,6 +15,7 @@ import ru.cyvatix.screen.explore.anywheresearch.filters.DirectionPriceFilter
 import ru.cyvatix.screen.explore.anywheresearch.filters.DirectionSchengenVisaFilter
 import ru.cyvatix.screen.explore.anywheresearch.filters.DirectionWithoutVisaFilter
 import ru.cyvatix.screen.explore.anywheresearch.filters.model.DirectionFilterItem
+import ru.cyvatix.screen.pricemap.map.PriceMapFragment
 import ru.cyvatix.screen.pricemap.map.PriceMapInteractor
 import ru.cyvatix.ui.fragment.BaseMvpFragment
 import ru.cyvatix.utils.PriceUtil
@@ -25,12 +26,16 @@ import ru.cyvatix.utils.PriceUtil
  */
 class PriceMapFiltersFragment : BaseMvpFragment<PriceMapFiltersView, PriceMapFiltersPresenter>(), PriceMapFiltersView {
 
-    /** The map's interactor; the instance is retained, as an interactor does not fit in arguments. */
+    /**
+     * The map's interactor; the instance is retained, as an interactor does not fit in arguments.
+     * Made again after the process was killed, the screen takes it from the map under it, made again first.
+     */
     private lateinit var interactor: PriceMapInteractor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         retainInstance = true
         super.onCreate(savedInstanceState)
+        if (!::interactor.isInitialized) interactor = parentFragmentManager.fragments.filterIsInstance<PriceMapFragment>().first().presenter.interactor
         presenter = DaggerPriceMapFiltersComponent.builder()
             .appComponent(appComponent())
             .priceMapInteractorModule(PriceMapInteractorModule(interactor))

@@ -25,7 +25,7 @@ import timber.log.Timber
  * city screen, whose buttons come back here through the bus.
  */
 class PriceMapPresenter(
-    private val interactor: PriceMapInteractor,
+    val interactor: PriceMapInteractor,
     private val router: PriceMapRouter,
     private val statistics: PriceMapStatistics,
     private val exploreStatistics: ExploreStatistics,
