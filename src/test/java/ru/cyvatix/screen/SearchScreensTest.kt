@@ -66,6 +66,10 @@ import ru.cyvatix.screen.airportselector.country_selector.view.CountrySelectorFr
 import ru.cyvatix.screen.calendar.view.CalendarPickerFragment
 import ru.cyvatix.screen.history.view.HistoryView
 import ru.cyvatix.screen.pricecalendar.PriceCalendarFragment
+import ru.cyvatix.screen.pricemap.filters.PriceMapFiltersFragment
+import ru.cyvatix.screen.pricemap.map.PriceMapFragment
+import ru.cyvatix.dependencies.CyvatixDependencies
+import ru.cyvatix.repositories.statistics.TrackerManager
 import ru.cyvatix.screen.searchform.SearchFormFragment
 import ru.cyvatix.screen.searchform.openjaw.view.OpenJawView
 import ru.cyvatix.screen.searchform.passtripclass.view.PassengersAndTripClassFragment
@@ -262,10 +266,13 @@ class SearchScreensTest {
         waitFor("origin set") { AppDriver.shown<SelectAirportFragment>(activity) == null }
         pick(R.id.flArrival, paris)
         waitFor("destination set") { AppDriver.shown<SelectAirportFragment>(activity) == null && "Paris" in AppDriver.texts(activity) }
+        TrackerManager.getInstance().lastSearches.clear()
         tap(R.id.searchButton)
         val searching = waitForScreen<SearchingFragment>()
         val shown = AppDriver.texts(searching.requireView())
         assertTrue(shown.toString(), shown.any { "MOW" in it && "PAR" in it })
+        // the search is tracked once
+        assertEquals(1, TrackerManager.getInstance().lastSearches.size)
     }
 
     /** A one-way search from [origin] to Saint Petersburg on a Tuesday two months ahead, run by its link, until its tickets show. */
@@ -436,6 +443,9 @@ class SearchScreensTest {
         val results = results("MOW")
         AppDriver.click(results.requireView().findViewById<View>(R.id.actionButtons).findViewById(R.id.priceCalendar))
         val calendar = waitForScreen<PriceCalendarFragment>().requireView()
+        // the route shows its codes and its cities
+        assertEquals("MOW – LED", calendar.findViewById<android.widget.TextView>(R.id.tvDirectionIatas).text.toString())
+        assertEquals("Moscow – Saint Petersburg", calendar.findViewById<android.widget.TextView>(R.id.tvDirectionCities).text.toString())
         // the bubble over the chosen day shows its price, a dash while it has none
         val price = calendar.findViewById<android.widget.TextView>(R.id.priceTextView)
         waitFor("the chosen day's price") { price.isShown && price.text.any(Char::isDigit) }
@@ -457,6 +467,18 @@ class SearchScreensTest {
         activity = Robolectric.buildActivity(MainActivity::class.java, AppDriver.intent()).setup(state).get()
         AppDriver.idle()
         waitForScreen<DirectFlightsDialog>()
+    }
+
+    @Test
+    fun thePriceMapsFiltersComeBackAfterTheAppWasKilled() {
+        form()
+        CyvatixDependencies.get().appRouter().openScreen(PriceMapFragment.newInstance())
+        AppDriver.click(waitForScreen<PriceMapFragment>().requireView().findViewById(R.id.btnFilters))
+        waitForScreen<PriceMapFiltersFragment>()
+        activity = AppDriver.restored(activity)
+        AppDriver.idle()
+        AppDriver.click(waitForScreen<PriceMapFiltersFragment>().requireView().findViewById(R.id.btnApply))
+        waitFor("the filters close") { AppDriver.shown<PriceMapFiltersFragment>(activity) == null }
     }
 
     @Test
