@@ -111,6 +111,22 @@ class SubscriptionScreensTest {
     }
 
     @Test
+    fun thePriceHistoryIsGoneQuietlyAfterTheAppWasKilledUnderIt() {
+        val activity = AppDriver.launch<MainActivity>("cyvatix://subscriptions")
+        val directions = assertShown<DirectionSubscriptionsFragment>(activity, R.id.recyclerView)
+        TicketSubscriptionsRouter(FragmentBaseActivityProvider(directions), app.appRouter())
+            .showPriceHistory(PriceHistoryViewModel("MOW", "LED", "1 May", true, 4800, listOf(object : PriceGraphItem {
+                override val date = "2030-04-01"
+                override val value = 4800L
+            })))
+        AppDriver.idle()
+        assertShown<PriceHistoryFragment>(activity, R.id.vPriceGraph)
+        val restored = AppDriver.restored(activity)
+        AppDriver.idle()
+        assertEquals(listOf<Fragment>(), restored.supportFragmentManager.fragments.filterIsInstance<PriceHistoryFragment>())
+    }
+
+    @Test
     fun theLegacyTicketsScreenWhenTheRedesignIsOff() {
         val directionId = subscribedDirection()
         val activity = AppDriver.launch<MainActivity>("cyvatix://subscriptions")

@@ -19,8 +19,8 @@ import ru.cyvatix.utils.DateUtils
 class PriceHistoryFragment : BaseFragment() {
 
     /**
-     * Set only through create(). It is not saved in arguments, so it must be assigned before
-     * onViewCreated or reading it throws UninitializedPropertyAccessException.
+     * Set only through create(). It is not saved in arguments, so a fragment the system rebuilds
+     * after the process was killed has none and removes itself without showing.
      */
     lateinit var priceHistory: PriceHistoryViewModel
 
@@ -29,6 +29,8 @@ class PriceHistoryFragment : BaseFragment() {
         // Keeps this instance, and with it priceHistory, across configuration changes, because the
         // field is not restored from a Bundle.
         retainInstance = true
+        // Rebuilt after the process was killed: the sheet around this fragment comes back closed.
+        if (!::priceHistory.isInitialized) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_price_history, container, false)
