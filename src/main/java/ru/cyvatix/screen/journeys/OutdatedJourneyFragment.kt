@@ -17,8 +17,8 @@ class OutdatedJourneyFragment : BaseFragment() {
 
     companion object {
         /**
-         * The journey and callbacks live in fields, not in arguments. The fragment must be built
-         * through create, or onViewCreated reads uninitialized lateinit fields.
+         * The journey and callbacks live in fields, not in arguments. A fragment the system rebuilds
+         * after the process was killed has none of them, so it removes itself without showing.
          */
         fun create(
                 journey: JourneysListItem.Journey,
@@ -39,6 +39,9 @@ class OutdatedJourneyFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Retaining the instance keeps the journey and lambdas through configuration changes.
         retainInstance = true
+        // Rebuilt after the process was killed: the callbacks cannot be rebuilt from saved state
+        // and the sheet around this fragment comes back closed.
+        if (!::journey.isInitialized) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = with(inflater) {

@@ -1,14 +1,36 @@
 package ru.cyvatix.screen.discovery
 
+import androidx.fragment.app.Fragment
+import com.quaberen.travel.sdk.AppDriver
+import com.quaberen.travel.sdk.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.DayOfWeek
+import ru.cyvatix.di.AppComponent
+import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
+import ru.cyvatix.screen.discovery.journeycreation.destination_selection.model.JourneyDestinationItemModel
+import ru.cyvatix.screen.discovery.journeycreation.destination_selection.router.JourneyDestinationSelectionRouter
 import ru.cyvatix.screen.discovery.journeycreation.createWeekDaysModel
 import ru.cyvatix.screen.discovery.journeycreation.filterWeekDaysOutOfRange
 import ru.cyvatix.screen.discovery.journeycreation.getDurationRangeBarMaxValue
+import ru.cyvatix.screen.journeys.JourneyType
+import ru.cyvatix.screen.journeys.JourneysListItem
+import ru.cyvatix.screen.journeys.JourneysRouter
+import ru.cyvatix.screen.journeys.OutdatedJourneyFragment
+import ru.cyvatix.ui.activity.BaseActivity
+import ru.cyvatix.ui.activity.MainActivity
 import ru.cyvatix.ui.views.weekdays.viewmodel.WeekDayState
+import java.util.Date
 
-/** The trip form's rules: the days of the week a trip may start on and the longest trip the dates allow. */
+/**
+ * The trip form's rules: the days of the week a trip may start on and the longest trip the dates
+ * allow; and the trip sheets after the app was killed under them.
+ */
+@RunWith(RobolectricTestRunner::class)
 class JourneyValidationTest {
 
     @Test
@@ -33,5 +55,30 @@ class JourneyValidationTest {
         assertEquals(10, getDurationRangeBarMaxValue("2030-05-01", "2030-05-11"))
         assertEquals(30, getDurationRangeBarMaxValue("2030-05-01", "2030-08-01"))
         assertEquals(30, getDurationRangeBarMaxValue(null, "2030-08-01"))
+    }
+
+    @Test
+    fun theTripSheetsAreGoneQuietlyAfterTheAppWasKilledUnderThem() {
+        var activity = AppDriver.launch<MainActivity>()
+        val provider = object : BaseActivityProvider { override val activity: BaseActivity get() = activity }
+        val appRouter = AppComponent.get().appRouter()
+        val journey = JourneysListItem.Journey(Date(), "1", JourneyType.SINGLE_DESTINATION, "Rome", "2020-05-01", "2020-05-08", true, false)
+        JourneysRouter(provider, appRouter).showOutdatedJourneyDialog(journey, {}, {})
+        AppDriver.idle()
+        activity = AppDriver.restored(activity)
+        AppDriver.idle()
+        assertEquals(listOf<Fragment>(), activity.supportFragmentManager.fragments.filterIsInstance<OutdatedJourneyFragment>())
+
+        val router = JourneyDestinationSelectionRouter(provider, appRouter)
+        val rome = listOf(JourneyDestinationItemModel("Rome", "ROM", "city"))
+        router.openSelectedDestinationsScreen(rome, false) {}
+        AppDriver.idle()
+        activity = AppDriver.restored(activity)
+        AppDriver.idle()
+        // opened again, the sheet shows the destinations alone, not also an emptied one from before
+        router.openSelectedDestinationsScreen(rome, false) {}
+        AppDriver.idle()
+        assertTrue("Rome" in AppDriver.texts(activity))
+        assertFalse(activity.getString(R.string.no_destinations_selected_title) in AppDriver.texts(activity))
     }
 }

@@ -36,6 +36,9 @@ class JourneySelectedDestinationsFragment : BaseFragment() {
         // The retained instance keeps selectedDestinations, isAllSelected and the callback across
         // configuration changes while the view is rebuilt.
         retainInstance = true
+        // Rebuilt after the process was killed: the destinations and the callback are gone and the
+        // sheet around this fragment comes back closed, so it removes itself without showing.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
