@@ -158,7 +158,7 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
             calendarType = it.getInt("extra_calendar_type")
 
             presenter.apply {
-                setCalendarType(calendarType)
+                setCalendarType(this@CalendarPickerFragment.calendarType)
                 setRequestCode(it.getString("extra_request_code"))
                 setAddBtnText(it.getInt("extra_additional_button_string_id"))
                 setMinDateString(it.getString("extra_min_available_date"))
