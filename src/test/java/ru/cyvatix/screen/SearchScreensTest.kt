@@ -247,16 +247,31 @@ class SearchScreensTest {
         val before = date.text.toString()
         tap(R.id.departureDateView)
         val picker = waitForScreen<CalendarPickerFragment>()
-        // a day that can be chosen, other than the form's, wholly on the screen: the days are the calendar's tappable texts
-        fun days(view: View): List<android.widget.TextView> = when {
-            view is android.widget.TextView && view.hasOnClickListeners() && view.isShown &&
-                android.graphics.Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && it.width() == view.width } -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { days(view.getChildAt(it)) }
-            else -> emptyList()
-        }
+        // a day that can be chosen, other than the form's
         val day = days(picker.requireView().findViewById(R.id.calendarPickerView)).first { !before.startsWith("${it.text} ") }
         AppDriver.click(day)
         waitFor("the form shows the chosen day") { date.text.startsWith("${day.text} ") }
+    }
+
+    @Test
+    fun anotherScreensPickerLeavesTheFormsReturnDate() {
+        form()
+        val returnDate = view<View>(R.id.returnDateView).findViewById<android.widget.TextView>(R.id.tvDate)
+        tap(R.id.returnDateView)
+        val picker = waitForScreen<CalendarPickerFragment>()
+        AppDriver.click(days(picker.requireView().findViewById(R.id.calendarPickerView)).last())
+        waitFor("a return date") { AppDriver.shown<CalendarPickerFragment>(activity) == null && returnDate.text.toString() != activity.getString(R.string.return_disabled_text) }
+        val chosen = returnDate.text.toString()
+        // this form's picker closed without a choice
+        tap(R.id.departureDateView)
+        waitForScreen<CalendarPickerFragment>()
+        back()
+        // the trip planner's picker, whose extra button is "don't care when"
+        CyvatixDependencies.get().appRouter().openOverlay(CalendarPickerFragment.newInstance(4, selectClosestDefaultDate = true,
+            mustSelectTwoDates = false, selectedDates = emptyList(), emptyValueTextResId = R.string.dont_care_when))
+        AppDriver.click(waitForScreen<CalendarPickerFragment>().requireView().findViewById(R.id.btnAdditionalFirst))
+        waitFor("the picker closes") { AppDriver.shown<CalendarPickerFragment>(activity) == null }
+        assertEquals(chosen, returnDate.text.toString())
     }
 
     @Test
@@ -313,6 +328,14 @@ class SearchScreensTest {
         waitFor("the filters' rows") { !(list.adapter as FiltersListAdapter).items.isNullOrEmpty() }
         val items = (list.adapter as FiltersListAdapter).items
         return AppDriver.shownRow(list, items.indexOfFirst { it is T }.also { assertTrue("$items", it >= 0) })
+    }
+
+    /** The days that can be chosen wholly on the screen: the calendar's tappable texts. */
+    private fun days(view: View): List<android.widget.TextView> = when {
+        view is android.widget.TextView && view.hasOnClickListeners() && view.isShown &&
+            android.graphics.Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && it.width() == view.width } -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { days(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun back() {

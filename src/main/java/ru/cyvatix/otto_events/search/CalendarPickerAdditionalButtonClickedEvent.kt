@@ -1,3 +1,6 @@
 package ru.cyvatix.otto_events.search
 
-class CalendarPickerAdditionalButtonClickedEvent
+/**
+ * Holds the request code of the picker whose extra button was tapped, as CalendarPickerDateSelectedEvent does.
+ */
+class CalendarPickerAdditionalButtonClickedEvent(val requestCode: String?)

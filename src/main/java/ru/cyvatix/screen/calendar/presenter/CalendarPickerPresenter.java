@@ -297,7 +297,7 @@ public class CalendarPickerPresenter extends BasePresenter<CalendarPickerMvpView
 
     public void firstButtonClicked() {
         closeCalendar();
-        eventBus.post(new CalendarPickerAdditionalButtonClickedEvent());
+        eventBus.post(new CalendarPickerAdditionalButtonClickedEvent(requestCode));
     }
 
     public void setCurrentDate(String currentDate) {

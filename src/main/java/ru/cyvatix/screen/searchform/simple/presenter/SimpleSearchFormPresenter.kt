@@ -37,8 +37,8 @@ class SimpleSearchFormPresenter(
     private var registered = false
 
     /**
-     * Set while this page's date picker is open, so the extra button of another screen's picker
-     * does not touch this form.
+     * Set when this page's date picker opens; a picker closed without a choice leaves it set, so
+     * the extra button's request code is what tells another screen's picker apart.
      */
     private var datePickerOpened = false
 
@@ -151,10 +151,12 @@ class SimpleSearchFormPresenter(
     }
 
     /**
-     * The return calendar's extra button is "without return ticket".
+     * The return calendar's extra button is "without return ticket"; only this page's picker
+     * sends this page's request code.
      */
     @Subscribe
     fun onCalendarAdditionalButtonClicked(event: CalendarPickerAdditionalButtonClickedEvent) {
+        if (event.requestCode != REQUEST_KEY_DATES) return
         if (datePickerOpened) {
             datePickerOpened = false
             onRemoveReturnClicked()
