@@ -111,6 +111,16 @@ class SubscriptionScreensTest {
     }
 
     @Test
+    fun aPriceHistoryWithNoPricesShowsItsPlaceholder() {
+        val activity = AppDriver.launch<MainActivity>("cyvatix://subscriptions")
+        val directions = assertShown<DirectionSubscriptionsFragment>(activity, R.id.recyclerView)
+        TicketSubscriptionsRouter(FragmentBaseActivityProvider(directions), app.appRouter())
+            .showPriceHistory(PriceHistoryViewModel("MOW", "LED", "1 May", true, 4800, emptyList()))
+        AppDriver.idle()
+        assertShown<PriceHistoryFragment>(activity, R.id.placeholderGroup)
+    }
+
+    @Test
     fun thePriceHistoryIsGoneQuietlyAfterTheAppWasKilledUnderIt() {
         val activity = AppDriver.launch<MainActivity>("cyvatix://subscriptions")
         val directions = assertShown<DirectionSubscriptionsFragment>(activity, R.id.recyclerView)

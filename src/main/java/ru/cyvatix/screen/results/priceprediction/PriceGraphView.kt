@@ -236,8 +236,8 @@ class PriceGraphView constructor(context: Context, attrs: AttributeSet?) : View(
      * values are widened by half the average, so all 1000 gives 500..1500.
      */
     private fun calculateExtremums(values: List<Long>) {
-        minValue = values.min() ?: 0
-        maxValue = values.max() ?: 0
+        minValue = values.minOrNull() ?: 0
+        maxValue = values.maxOrNull() ?: 0
         val avg = values.average()
         if (minValue == maxValue) {
             val value = (avg / 2).toLong()
