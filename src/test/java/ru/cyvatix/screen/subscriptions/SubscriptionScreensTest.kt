@@ -110,26 +110,28 @@ class SubscriptionScreensTest {
         assertShown<PriceHistoryFragment>(activity, R.id.vPriceGraph)
     }
 
-    @Test
-    fun aPriceHistoryWithNoPricesShowsItsPlaceholder() {
+    /** The price history sheet of [prices], opened over the directions list as the tickets screen's router opens it. */
+    private fun priceHistoryOverTheDirections(prices: List<PriceGraphItem>): MainActivity {
         val activity = AppDriver.launch<MainActivity>("cyvatix://subscriptions")
         val directions = assertShown<DirectionSubscriptionsFragment>(activity, R.id.recyclerView)
         TicketSubscriptionsRouter(FragmentBaseActivityProvider(directions), app.appRouter())
-            .showPriceHistory(PriceHistoryViewModel("MOW", "LED", "1 May", true, 4800, emptyList()))
+            .showPriceHistory(PriceHistoryViewModel("MOW", "LED", "1 May", true, 4800, prices))
         AppDriver.idle()
+        return activity
+    }
+
+    @Test
+    fun aPriceHistoryWithNoPricesShowsItsPlaceholder() {
+        val activity = priceHistoryOverTheDirections(emptyList())
         assertShown<PriceHistoryFragment>(activity, R.id.placeholderGroup)
     }
 
     @Test
     fun thePriceHistoryIsGoneQuietlyAfterTheAppWasKilledUnderIt() {
-        val activity = AppDriver.launch<MainActivity>("cyvatix://subscriptions")
-        val directions = assertShown<DirectionSubscriptionsFragment>(activity, R.id.recyclerView)
-        TicketSubscriptionsRouter(FragmentBaseActivityProvider(directions), app.appRouter())
-            .showPriceHistory(PriceHistoryViewModel("MOW", "LED", "1 May", true, 4800, listOf(object : PriceGraphItem {
-                override val date = "2030-04-01"
-                override val value = 4800L
-            })))
-        AppDriver.idle()
+        val activity = priceHistoryOverTheDirections(listOf(object : PriceGraphItem {
+            override val date = "2030-04-01"
+            override val value = 4800L
+        }))
         assertShown<PriceHistoryFragment>(activity, R.id.vPriceGraph)
         val restored = AppDriver.restored(activity)
         AppDriver.idle()
